@@ -1,0 +1,44 @@
+package com.belrovo.showki.model;
+
+import unnamed.JsonName;
+
+/**
+ * 商品分类
+ */
+
+public class GoodClassifyModel {
+
+    /**
+     * selected starts false and changes only through setSelected.
+     */
+    @JsonName(name = "name")
+    private String classifyName; // 分类名
+    @JsonName(name = "url")
+    private String linkUrl;      // 链接地址
+    private boolean selected = false;
+
+    public String getClassifyName() {
+        return classifyName;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setClassifyName(String classifyName) {
+        this.classifyName = classifyName;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+}

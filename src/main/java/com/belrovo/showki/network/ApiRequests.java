@@ -1,0 +1,331 @@
+package com.belrovo.showki.network;
+
+import android.text.TextUtils;
+
+import com.belrovo.showki.model.CacheModel;
+import com.belrovo.showki.model.UploadFileModel;
+import com.belrovo.showki.network.api.Api;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.litepal.crud.DataSupport;
+
+import unnamed.ApiException;
+import unnamed.EmptyCacheException;
+import unnamed.JsonUtil;
+import unnamed.acn;
+import unnamed.act;
+import unnamed.acx;
+import unnamed.adl;
+import unnamed.ahd;
+import unnamed.za;
+import unnamed.zb;
+import unnamed.zg;
+
+public class ApiRequests {
+
+    private static Api api;
+
+    private static Api getApi() {
+        if (null == api) {
+            api = RetrofitClient.create(Api.class);
+        }
+        return api;
+    }
+
+    private static <T> acn<T> toObservable(final HttpResult<T> result) {
+        return acn.a(new acn.a<T>() {
+            @Override
+            public void call(act<? super T> subscriber) {
+                if (result.isSuccess()) {
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onNext(result.getBody());
+                    }
+
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onCompleted();
+                    }
+                } else {
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onError(new ApiException(result.getResultCode(),
+                                result.getResultMessage()));
+                    }
+
+                }
+            }
+        });
+    }
+
+
+    public static acn<Object> getData2(Map params) {
+        return getApi().getData(params)
+                .b(ahd.b())
+                .a(acx.a())
+                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                    @Override
+                    public acn<Object> call(HttpResult<Object> result) {
+                        return toObservable(result);
+                    }
+                });
+    }
+
+    public static <T> acn<T> requestData(Map params, final Class<T> clazz) {
+        return getApi().getData(params)
+                .b(ahd.b())
+                .a(acx.a())
+                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                    @Override
+                    public acn<Object> call(HttpResult<Object> result) {
+                        return toObservable(result);
+                    }
+                })
+                .a(ahd.b())
+                .a(new CacheSaveSubscriber(params))
+                .a(acx.a())
+                .c(new adl<Object, T>() {
+                    @Override
+                    public T call(Object body) {
+                        String data = JsonUtil.toJson(body);
+                        if (TextUtils.isEmpty(data) || "[]".equals(data)) {
+                            return null;
+                        }
+
+                        return JsonUtil.fromJson(data, clazz);
+                    }
+                });
+    }
+
+    public static <T> acn<T> requestDataWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
+        if (!onlyCache) {
+            return requestData(params, clazz);
+        }
+
+        return acn
+                .a(new acn.a<CacheModel>() {
+                    @Override
+                    public void call(act<? super CacheModel> subscriber) {
+                        CacheModel cacheModel = DataSupport
+                                .where("key = ?", params.toString())
+                                .findFirst(CacheModel.class);
+
+                        subscriber.onNext(cacheModel);
+                        if (null == cacheModel) {
+                            subscriber.onError(new EmptyCacheException("Cache data is null!"));
+                        } else {
+                            subscriber.onCompleted();
+                        }
+                    }
+                })
+                .b(ahd.b())
+                .a(acx.a())
+                .c(new adl<CacheModel, T>() {
+                    @Override
+                    public T call(CacheModel cacheModel) {
+                        String content = cacheModel.getContent();
+                        if (TextUtils.isEmpty(content) || "[]".equals(content)) {
+                            return null;
+                        }
+
+                        T t = JsonUtil.fromJson(content, clazz);
+                        return t;
+                    }
+                });
+    }
+
+    public static <T> acn<List<T>> requestList(Map params, final Class<T> clazz) {
+        return getApi().getData(params)
+                .b(ahd.b())
+                .a(acx.a())
+                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                    @Override
+                    public acn<Object> call(HttpResult<Object> result) {
+                        return toObservable(result);
+                    }
+                })
+                .a(ahd.b())
+                .a(new CacheSaveSubscriber(params))
+                .a(acx.a())
+                .c(new adl<Object, List<T>>() {
+
+                    @Override
+                    public List<T> call(Object body) {
+                        String data = JsonUtil.toJson(body);
+                        List<T> list = new ArrayList<>();
+                        if (TextUtils.isEmpty(data) || "[]".equals(data)) {
+                            return list;
+                        }
+
+                        try {
+                            JSONArray jsonArray = new JSONArray(data);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                String json = jsonArray.get(i).toString();
+                                T t = JsonUtil.fromJson(json, clazz);
+                                list.add(t);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return list;
+                    }
+                });
+    }
+
+    public static <T> acn<List<T>> requestListWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
+        if (!onlyCache) {
+            return requestList(params, clazz);
+        }
+
+        return acn
+                .a(new acn.a<CacheModel>() {
+                    @Override
+                    public void call(act<? super CacheModel> subscriber) {
+                        CacheModel cacheModel = DataSupport
+                                .where("key = ?", params.toString())
+                                .findFirst(CacheModel.class);
+                        subscriber.onNext(cacheModel);
+                        subscriber.onCompleted();
+                    }
+                })
+                .b(ahd.b())
+                .a(acx.a())
+                .c(new adl<CacheModel, List<T>>() {
+                    @Override
+                    public List<T> call(CacheModel cacheModel) {
+                        List<T> list = new ArrayList<>();
+                        if (null == cacheModel) {
+                            return list;
+                        }
+                        String content = cacheModel.getContent();
+
+                        if (TextUtils.isEmpty(content) || "[]".equals(content)) {
+                            return list;
+                        }
+
+                        try {
+                            JSONArray jsonArray = new JSONArray(content);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                String json = jsonArray.get(i).toString();
+                                T t = JsonUtil.fromJson(json, clazz);
+                                list.add(t);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return list;
+                    }
+                });
+    }
+
+    public static <T> acn<List<T>> requestPagedList(Map params, final Class<T> clazz) {
+        return getApi().getData(params)
+                .b(ahd.b())
+                .a(acx.a())
+                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                    @Override
+                    public acn<Object> call(HttpResult<Object> result) {
+                        return toObservable(result);
+                    }
+                })
+                .a(ahd.b())
+                .a(new CacheSaveSubscriber(params))
+                .a(acx.a())
+                .c(new adl<Object, List<T>>() {
+
+                    @Override
+                    public List<T> call(Object body) {
+                        String data = JsonUtil.toJson(body);
+                        List<T> list = new ArrayList<>();
+
+                        try {
+                            String json = new JSONObject(data).getString("list");
+                            if (TextUtils.isEmpty(json) || "[]".equals(json)) {
+                                return list;
+                            }
+
+                            JSONArray jsonArray = new JSONArray(json);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                String item = jsonArray.get(i).toString();
+                                T t = JsonUtil.fromJson(item, clazz);
+                                list.add(t);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return list;
+                    }
+                });
+    }
+
+    public static <T> acn<List<T>> requestPagedListWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
+        if (!onlyCache) {
+            return requestPagedList(params, clazz);
+        }
+
+        return acn
+                .a(new acn.a<CacheModel>() {
+                    @Override
+                    public void call(act<? super CacheModel> subscriber) {
+                        CacheModel cacheModel = DataSupport
+                                .where("key = ?", params.toString())
+                                .findFirst(CacheModel.class);
+                        subscriber.onNext(cacheModel);
+                        subscriber.onCompleted();
+                    }
+                })
+                .b(ahd.b())
+                .a(acx.a())
+                .c(new adl<CacheModel, List<T>>() {
+                    @Override
+                    public List<T> call(CacheModel cacheModel) {
+                        List<T> list = new ArrayList<>();
+                        if (null == cacheModel) {
+                            return list;
+                        }
+
+                        String content = cacheModel.getContent();
+                        try {
+                            String json = new JSONObject(content).getString("list");
+                            if (TextUtils.isEmpty(json) || "[]".equals(json)) {
+                                return list;
+                            }
+
+                            JSONArray jsonArray = new JSONArray(json);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                String item = jsonArray.get(i).toString();
+                                T t = JsonUtil.fromJson(item, clazz);
+                                list.add(t);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return list;
+                    }
+                });
+    }
+
+    /**
+     * Upload file
+     */
+    public static acn<UploadFileModel> uploadFile(String path) {
+        File file = new File(path);
+        zg requestFile = zg.create(za.a("multipart/form-data"), file);
+        zb.b body = zb.b.a("file[]", file.getName(), requestFile);
+
+        return getApi().uploadImage(body)
+                .b(ahd.b())
+                .a(acx.a())
+                .b(new adl<HttpResult<UploadFileModel>, acn<UploadFileModel>>() {
+                    @Override
+                    public acn<UploadFileModel> call(HttpResult<UploadFileModel> result) {
+                        return toObservable(result);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.belrovo.showki.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
+import com.belrovo.showki.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills MessageActivity's bound view fields from the layout ids.
+ */
+public class MessageActivity_ViewBinding implements Unbinder {
+    private MessageActivity target;
+
+    public MessageActivity_ViewBinding(MessageActivity target, View source) {
+        this.target = target;
+
+        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.rvMessage = ViewFinder.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+        target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MessageActivity target = this.target;
+        // Bindings can be cleared only once; afterwards every bound field is null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgBack = null;
+        target.textTitle = null;
+        target.rvMessage = null;
+        target.textEmpty = null;
+        target.prScrollView = null;
+    }
+}

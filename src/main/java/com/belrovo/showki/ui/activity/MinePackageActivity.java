@@ -1,0 +1,222 @@
+package com.belrovo.showki.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
+import com.squareup.otto.Subscribe;
+import com.belrovo.showki.R;
+import com.belrovo.showki.event.RefreshEvent;
+import com.belrovo.showki.exception.ApiException;
+import com.belrovo.showki.listener.PackageItemListener;
+import com.belrovo.showki.util.DataManager;
+import com.belrovo.showki.util.EventBusHelper;
+import com.belrovo.showki.util.ListUtil;
+import com.belrovo.showki.util.ToastUtil;
+import com.belrovo.showki.model.PetModel;
+import com.belrovo.showki.model.UserInfoModel;
+import com.belrovo.showki.network.ApiClient;
+import com.belrovo.showki.network.api.PetClaimApi;
+import com.belrovo.showki.network.api.PetListApi;
+import com.belrovo.showki.ui.adapter.MinePackageAdapter;
+import com.belrovo.showki.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Paged two-column grid of the user's pets, with claim, give and shop actions. It also reloads
+ * whenever a RefreshEvent is posted on the bus.
+ */
+public class MinePackageActivity extends BaseActivity {
+
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.text_title)
+    TextView textTitle;
+    @BindView(R.id.text_actionbar_right_title)
+    TextView textActionbarRightTitle;
+    @BindView(R.id.rv_pet)
+    RecyclerView rvPet;
+    @BindView(R.id.text_empty)
+    TextView textEmpty;
+    @BindView(R.id.pr_scrollView)
+    PullToRefreshNestedScrollView prScrollView;
+
+    /**
+     * Page numbers start at 1. Pull-down resets to 1 and pull-up moves to the next page.
+     */
+    private int page = 1;
+    private View footView;
+
+    private UserInfoModel user;
+    private List<PetModel> pets;
+    private MinePackageAdapter adapter;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MinePackageActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine_package;
+    }
+
+    @Override
+    protected void initData() {
+        // Registering lets refresh receive RefreshEvent. It is paired with unregister in
+        // onDestroy.
+        EventBusHelper.getInstance().register(this);
+        textTitle.setText(getString(R.string.activity_mine_package_title));
+        user = DataManager.getInstance().getUserInfo();
+        footView = getLayoutInflater().inflate(R.layout.load_footview_default, null);
+        pets = new ArrayList<PetModel>();
+        // The adapter is created on the empty list before any load, so later loads only notify it.
+        updateAdapter();
+        prScrollView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                prScrollView.setRefreshing();
+            }
+        }, 300L);
+    }
+
+    @Override
+    protected void initListener() {
+        imgBack.setOnClickListener(v -> finish());
+        prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                // Pull-down starts paging over. It removes the end-of-list footer and re-enables
+                // pull-up, which the last page turned off.
+                page = 1;
+                if (adapter != null)
+                    adapter.removeAllFooterView();
+                prScrollView.setMode(Mode.BOTH);
+                loadPets();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                // The page number is raised before the request is sent.
+                page++;
+                loadPets();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.getInstance().unregister(this);
+    }
+
+    private void loadPets() {
+        ApiClient.requestList(PetListApi.getPets(user.getUser_id(), page), PetModel.class).compose(bindToLifecycle()).subscribe(new Action1<List<PetModel>>() {
+            @Override
+            public void call(List<PetModel> pets) {
+                prScrollView.onRefreshComplete();
+                // Only page 1 replaces the list; later pages append to it.
+                if (page == 1) {
+                    // The callback parameter shadows the field, so the field is reached through
+                    // MinePackageActivity.this.
+                    MinePackageActivity.this.pets.clear();
+                    // An empty first page shows the empty text and turns off pull-up.
+                    if (ListUtil.isEmpty(pets)) {
+                        updateAdapter();
+                        prScrollView.setMode(Mode.PULL_FROM_START);
+                        textEmpty.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                }
+                textEmpty.setVisibility(View.GONE);
+                MinePackageActivity.this.pets.addAll(pets);
+                updateAdapter();
+                // A page with fewer than 30 items is the last one
+                if (pets.size() < 30) {
+                    // For example, 65 pets arrive as pages of 30, 30 and 5. The third page adds
+                    // the footer and stops pull-up.
+                    adapter.addFooterView(footView);
+                    prScrollView.setMode(Mode.PULL_FROM_START);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                prScrollView.onRefreshComplete();
+                if (throwable instanceof ApiException) {
+                    ToastUtil.show(MinePackageActivity.this, throwable.getMessage());
+                }
+                // Here pets is the field. If nothing has loaded yet, the empty text shows and
+                // pull-up stays off.
+                if (ListUtil.isEmpty(pets)) {
+                    textEmpty.setVisibility(View.VISIBLE);
+                    prScrollView.setMode(Mode.PULL_FROM_START);
+                }
+            }
+        });
+    }
+
+    private void claimPet(int position) {
+        showLoading();
+        // position indexes the pets list. A successful claim re-runs the refresh so the grid shows
+        // the new state; errors go to the shared errorAction.
+        ApiClient.request(PetClaimApi.claimPet(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle()).subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+                hideLoading();
+                prScrollView.setRefreshing();
+                ToastUtil.show(MinePackageActivity.this, getString(R.string.activity_mine_package_get_success));
+            }
+        }, errorAction);
+    }
+
+    private void updateAdapter() {
+        if (adapter == null) {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+            rvPet.setLayoutManager(gridLayoutManager);
+            adapter = new MinePackageAdapter(pets);
+            rvPet.setAdapter(adapter);
+            // Nested scrolling is off, so the grid moves with the outer pull-to-refresh scroll
+            // view instead of scrolling on its own.
+            rvPet.setNestedScrollingEnabled(false);
+            adapter.setPackageItemListener(new PackageItemListener() {
+                @Override
+                public void onClaim(int position) {
+                    claimPet(position);
+                }
+
+                @Override
+                public void onShop(int position) {
+                    MainActivity.start(MinePackageActivity.this, 2);
+                }
+
+                @Override
+                public void onGive(int position) {
+                    GiveFriendsActivity.start(MinePackageActivity.this, pets.get(position).getId());
+                }
+            });
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Subscribe
+    public void refresh(RefreshEvent event) {
+        prScrollView.setRefreshing();
+    }
+}

@@ -1,0 +1,74 @@
+package com.belrovo.showki.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
+import com.belrovo.showki.R;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+public class PKActivity_ViewBinding implements Unbinder {
+  private PKActivity target;
+
+  private View viewImgBack;
+
+  private View viewImgRank;
+
+  private View viewImgRecording;
+
+  public PKActivity_ViewBinding(final PKActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvPk = ViewFinder.findRequiredViewAsType(source, R.id.rv_pk, "field 'rvPk'", RecyclerView.class);
+    target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+    view = ViewFinder.findRequiredView(source, R.id.img_back, "method 'onClick'");
+    viewImgBack = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.img_rank, "method 'onClick'");
+    viewImgRank = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.img_recording, "method 'onClick'");
+    viewImgRecording = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PKActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvPk = null;
+    target.textEmpty = null;
+    target.prScrollView = null;
+
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewImgRank.setOnClickListener(null);
+    viewImgRank = null;
+    viewImgRecording.setOnClickListener(null);
+    viewImgRecording = null;
+  }
+}

@@ -1,0 +1,280 @@
+package com.belrovo.showki.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.belrovo.showki.App;
+import com.belrovo.showki.R;
+import com.belrovo.showki.model.PersonalCenterModel;
+import com.belrovo.showki.model.UploadFileModel;
+import com.belrovo.showki.model.UserInfoModel;
+import com.belrovo.showki.network.ApiRequests;
+import com.belrovo.showki.ui.pop.CupidPop;
+import com.belrovo.showki.ui.widget.CheckImageView;
+
+import unnamed.acn;
+import unnamed.adi;
+import unnamed.adl;
+import unnamed.BasePhotoActivity;
+import unnamed.CollectionUtil;
+import unnamed.CupidListener;
+import unnamed.ImageLoader;
+import unnamed.PersonalCenterParams;
+import unnamed.SelfDefineWishParams;
+import unnamed.ToastUtils;
+import unnamed.UserPrefs;
+
+/**
+ * 发布自定义许愿页
+ */
+public class ReleaseCustomWishActivity extends BasePhotoActivity {
+
+  /**
+   * Takes no extras; the user comes from UserPrefs in initViews.
+   */
+  public static void start(Context context) {
+    Intent intent = new Intent(context, ReleaseCustomWishActivity.class);
+    context.startActivity(intent);
+  }
+
+  @BindView
+  ImageView imgBack;
+  @BindView
+  TextView textTitle;
+  @BindView
+  EditText editWishTitle;
+  @BindView
+  TextView textWishValue;
+  @BindView
+  EditText editWishGold;
+  @BindView
+  CheckImageView ckFriendPay;
+  @BindView
+  CheckImageView ckStrangerPay;
+  @BindView
+  EditText editWishMessage;
+  @BindView
+  TextView textReleaseWish;
+  @BindView
+  ImageView imgPhoto;
+  @BindView
+  TextView textCupid;
+
+  private final String TAG = getClass().getName();
+
+  private UserInfoModel user;
+  private PersonalCenterModel personalCenter;
+
+  private String imagePath;
+  /**
+   * Resolved through the application instance because this initializer runs while the activity is
+   * constructed, before its own context is attached.
+   */
+  private final String cupidText = App.getInstance().getString(R.string.activity_release_wish_cupid);
+  /**
+   * 0 means no cupid value; reset whenever stranger pay is unchecked.
+   */
+  private int cupidValue = 0;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_release_custom_wish;
+  }
+
+  @Override
+  protected void initViews() {
+    textTitle.setText(getString(R.string.release_wish));
+    user = UserPrefs.getInstance().getUserInfo();
+    personalCenter = UserPrefs.getInstance().getPersonalCenter();
+    // The cached personal center fills the wish count at once; loadPersonalCenter then refreshes
+    // it.
+    if (personalCenter != null)
+      textWishValue.setText(String.valueOf(personalCenter.getWish_nu()));
+    ckFriendPay.setChecked(true);
+    ckStrangerPay.setCanCancelCheck(true);
+    loadPersonalCenter();
+  }
+
+  @Override
+  protected void initData() {
+    imgBack.setOnClickListener(new View.OnClickListener() {
+      @Override
+      @Instrumented
+      public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        finish();
+      }
+    });
+
+    imgPhoto.setOnClickListener(new View.OnClickListener() {
+      @Override
+      @Instrumented
+      public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        showPhotoPop(v);
+      }
+    });
+
+    ckStrangerPay.setOnClickListener(new View.OnClickListener() {
+      @Override
+      @Instrumented
+      public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        // A checked box is unchecked and its cupid value cleared. An unchecked one opens the pop,
+        // and it becomes checked only on onConfirm.
+        if (ckStrangerPay.isChecked()) {
+          ckStrangerPay.setChecked(false);
+          cupidValue = 0;
+          textCupid.setVisibility(View.INVISIBLE);
+        } else {
+          showCupidPop(ckStrangerPay);
+        }
+      }
+    });
+  }
+
+  @OnClick
+  public void releaseWish() {
+    // Checks title, gold, message, image and then network in that order. The first failure toasts
+    // and stops.
+    final String title = editWishTitle.getText().toString();
+    if (TextUtils.isEmpty(title)) {
+      ToastUtils.show(this, getString(R.string.activity_release_wish_title_hint));
+      return;
+    }
+    final String gold = editWishGold.getText().toString();
+    if (TextUtils.isEmpty(gold)) {
+      ToastUtils.show(this, getString(R.string.activity_release_wish_gold_hint));
+      return;
+    }
+    // A non-positive gold such as "0" or "-5" is reset to "0" and rejected.
+    if (Double.valueOf(gold) <= 0) {
+      editWishGold.setText("0");
+      ToastUtils.show(this, getString(R.string.activity_release_wish_gold_hint));
+      return;
+    }
+    final String message = editWishMessage.getText().toString();
+    if (TextUtils.isEmpty(message)) {
+      ToastUtils.show(this, getString(R.string.activity_release_wish_message_hint));
+      return;
+    }
+    if (TextUtils.isEmpty(imagePath)) {
+      ToastUtils.show(this, getString(R.string.activity_release_wish_image_prompt));
+      return;
+    }
+    if (!checkNetwork()) return;
+    showLoadingWithMessage(getString(R.string.loading_release_wish));
+    // The image is uploaded first. The wish request runs only if the upload result has a non-empty
+    // list, and it sends the list's first entry.
+    ApiRequests
+        .uploadFile(imagePath)
+        .a(new adl<UploadFileModel, Boolean>() {
+          @Override
+          public Boolean call(UploadFileModel uploadFileModel) {
+            return uploadFileModel != null
+                && !CollectionUtil.isEmpty(uploadFileModel.getList());
+          }
+        })
+        .b(new adl<UploadFileModel, acn<UserInfoModel>>() {
+          @Override
+          public acn<UserInfoModel> call(UploadFileModel uploadFileModel) {
+            return ApiRequests
+                .requestData(
+                    SelfDefineWishParams.buildSelfDefineWishParams(user.getUser_id(), title, gold, message,
+                        uploadFileModel.getList().get(0), ckStrangerPay.isChecked() ? cupidValue : 0),
+                    UserInfoModel.class);
+          }
+        })
+        .a(new adi<UserInfoModel>() {
+          @Override
+          public void call(UserInfoModel userInfoModel) {
+            dismissLoading();
+            // Success requires a non-empty user_id in the response. The screen finishes either
+            // way.
+            if (userInfoModel != null
+                && !TextUtils.isEmpty(userInfoModel.getUser_id())) {
+              ToastUtils.show(ReleaseCustomWishActivity.this, getString(R.string.release_wish_success));
+              MyWishListActivity.start(ReleaseCustomWishActivity.this);
+            } else {
+              ToastUtils.show(ReleaseCustomWishActivity.this, getString(R.string.release_wish_failure));
+            }
+            finish();
+          }
+        }, errorHandler);
+  }
+
+  @Override
+  protected void onKeyboardShow() {
+    // The release button is hidden while the keyboard is up and shown again when it closes.
+    textReleaseWish.setVisibility(View.GONE);
+  }
+
+  @Override
+  protected void onKeyboardHide() {
+    textReleaseWish.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onImageSelected(String imagePath) {
+    ImageLoader.loadLocalImage(this, imgPhoto, imagePath);
+    // This path is what releaseWish requires to be non-empty.
+    this.imagePath = imagePath;
+  }
+
+  private void showCupidPop(View parent) {
+    CupidPop pop = new CupidPop(this, new CupidListener() {
+      @Override
+      public void onConfirm() {
+        ckStrangerPay.setChecked(true);
+      }
+
+      @Override
+      public void onCupidSelected(int value) {
+        cupidValue = value;
+        textCupid.setVisibility(View.VISIBLE);
+        // Label is cupidText with the number appended, e.g. value 5 gives cupidText + "5".
+        textCupid.setText(cupidText.concat(String.valueOf(cupidValue)));
+      }
+    });
+    // Shown centred over parent either way; PopupWindow instances go through VdsAgent.
+    if (!(pop instanceof PopupWindow)) {
+      pop.showAtLocation(parent, Gravity.CENTER, 0, 0);
+    } else {
+      VdsAgent.showAtLocation((PopupWindow) pop, parent, Gravity.CENTER, 0, 0);
+    }
+  }
+
+  private void loadPersonalCenter() {
+    showLoading();
+    ApiRequests
+        .requestData(PersonalCenterParams.buildPersonalCenterParams(user.getUser_id()), PersonalCenterModel.class)
+        .a(bindToLifecycle())
+        .a(new adi<PersonalCenterModel>() {
+          @Override
+          public void call(PersonalCenterModel personalCenterModel) {
+            dismissLoading();
+            personalCenter = personalCenterModel;
+            // Cached so the next visit can show the count before this request returns.
+            UserPrefs.getInstance().savePersonalCenter(personalCenter);
+            textWishValue.setText(String.valueOf(personalCenter.getWish_nu()));
+          }
+        }, errorHandler);
+  }
+
+  @Override
+  protected String getPageName() {
+    return getString(R.string.statistics_release_custom_wish);
+  }
+}

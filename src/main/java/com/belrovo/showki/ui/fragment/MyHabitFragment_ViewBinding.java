@@ -1,0 +1,90 @@
+package com.belrovo.showki.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
+import com.belrovo.showki.R;
+import com.belrovo.showki.ui.widget.HorizontalProgressView;
+import com.belrovo.showki.ui.widget.PolygonGridView;
+
+import unnamed.ViewFinder;
+
+public class MyHabitFragment_ViewBinding implements Unbinder {
+    private MyHabitFragment target;
+
+    public MyHabitFragment_ViewBinding(MyHabitFragment target, View source) {
+        this.target = target;
+
+        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textStateOne = ViewFinder.findRequiredViewAsType(source, R.id.text_state_one, "field 'textStateOne'", TextView.class);
+        target.hpStateOne = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_one, "field 'hpStateOne'", HorizontalProgressView.class);
+        target.textStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_state_two, "field 'textStateTwo'", TextView.class);
+        target.hpStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_two, "field 'hpStateTwo'", HorizontalProgressView.class);
+        target.textStateThree = ViewFinder.findRequiredViewAsType(source, R.id.text_state_three, "field 'textStateThree'", TextView.class);
+        target.hpStateThree = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_three, "field 'hpStateThree'", HorizontalProgressView.class);
+        target.textStateFour = ViewFinder.findRequiredViewAsType(source, R.id.text_state_four, "field 'textStateFour'", TextView.class);
+        target.hpStateFour = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_four, "field 'hpStateFour'", HorizontalProgressView.class);
+        target.imgTriangle = ViewFinder.findRequiredViewAsType(source, R.id.img_triangle, "field 'imgTriangle'", ImageView.class);
+        target.textState = ViewFinder.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
+        target.textDay = ViewFinder.findRequiredViewAsType(source, R.id.text_day, "field 'textDay'", TextView.class);
+        target.textScore = ViewFinder.findRequiredViewAsType(source, R.id.text_score, "field 'textScore'", TextView.class);
+        target.textShineNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_shine_number, "field 'textShineNumber'", TextView.class);
+        target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        target.imgQuestionMark = ViewFinder.findRequiredViewAsType(source, R.id.img_question_mark, "field 'imgQuestionMark'", ImageView.class);
+        target.textStar = ViewFinder.findRequiredViewAsType(source, R.id.text_star, "field 'textStar'", TextView.class);
+        target.textReward = ViewFinder.findRequiredViewAsType(source, R.id.text_reward, "field 'textReward'", TextView.class);
+        target.textAddHabit = ViewFinder.findRequiredViewAsType(source, R.id.text_add_habit, "field 'textAddHabit'", TextView.class);
+        target.llPk = ViewFinder.findRequiredViewAsType(source, R.id.ll_pk, "field 'llPk'", LinearLayout.class);
+        target.textPkNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_pk_number, "field 'textPkNumber'", TextView.class);
+        target.rvHabit = ViewFinder.findRequiredViewAsType(source, R.id.rv_habit, "field 'rvHabit'", RecyclerView.class);
+        target.pgHabit = ViewFinder.findRequiredViewAsType(source, R.id.pg_habit, "field 'pgHabit'", PolygonGridView.class);
+        // The order one to five matters because updateStars fills imgStars from index 0. The list
+        // must keep exactly five entries, since updateStars writes indexes up to 4.
+        target.imgStars = ViewFinder.listOf(new ImageView[]{ViewFinder.findRequiredViewAsType(source, R.id.img_star_one, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_two, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_three, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_four, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_five, "field 'imgStars'", ImageView.class)});
+    }
+
+    /**
+     * This method can be called only once. target is cleared before the fields, so a second call
+     * throws IllegalStateException. Nulling every field leaves the fragment holding no views from
+     * this layout.
+     */
+    @Override
+    public void unbind() {
+        MyHabitFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgBack = null;
+        target.textTitle = null;
+        target.textStateOne = null;
+        target.hpStateOne = null;
+        target.textStateTwo = null;
+        target.hpStateTwo = null;
+        target.textStateThree = null;
+        target.hpStateThree = null;
+        target.textStateFour = null;
+        target.hpStateFour = null;
+        target.imgTriangle = null;
+        target.textState = null;
+        target.textDay = null;
+        target.textScore = null;
+        target.textShineNumber = null;
+        target.prScrollView = null;
+        target.imgQuestionMark = null;
+        target.textStar = null;
+        target.textReward = null;
+        target.textAddHabit = null;
+        target.llPk = null;
+        target.textPkNumber = null;
+        target.rvHabit = null;
+        target.pgHabit = null;
+        target.imgStars = null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.belrovo.showki.ui.pop;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belrovo.showki.R;
+
+import unnamed.ViewFinder;
+
+public class GiveShinePop_ViewBinding implements Unbinder {
+  private GiveShinePop target;
+
+  /**
+   * Every required view is looked up under source here in the constructor, so all of the target's
+   * fields are set once it returns.
+   */
+  public GiveShinePop_ViewBinding(GiveShinePop target, View source) {
+    this.target = target;
+
+    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.imgShineOne = ViewFinder.findRequiredViewAsType(source, R.id.img_shine_one, "field 'imgShineOne'", ImageView.class);
+    target.imgShineThree = ViewFinder.findRequiredViewAsType(source, R.id.img_shine_three, "field 'imgShineThree'", ImageView.class);
+    target.imgShineFive = ViewFinder.findRequiredViewAsType(source, R.id.img_shine_five, "field 'imgShineFive'", ImageView.class);
+    target.llSelect = ViewFinder.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
+    target.textGiveShine = ViewFinder.findRequiredViewAsType(source, R.id.text_give_shine, "field 'textGiveShine'", TextView.class);
+    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GiveShinePop target = this.target;
+    // A second unbind throws instead of passing silently. The target is cleared first, so every
+    // later call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textTitle = null;
+    target.imgShineOne = null;
+    target.imgShineThree = null;
+    target.imgShineFive = null;
+    target.llSelect = null;
+    target.textGiveShine = null;
+    target.imgClose = null;
+  }
+}

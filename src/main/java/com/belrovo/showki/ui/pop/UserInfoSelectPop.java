@@ -1,0 +1,61 @@
+package com.belrovo.showki.ui.pop;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ac;
+
+import butterknife.BindView;
+
+import com.belrovo.showki.R;
+import com.belrovo.showki.ui.adapter.UserInfoSelectAdapter;
+
+import unnamed.BaseActivity;
+import unnamed.BasePopup;
+import unnamed.BaseRecyclerAdapter;
+
+public class UserInfoSelectPop extends BasePopup {
+    @BindView
+    RecyclerView rvData;
+
+    private String[] options;
+    private int selectedIndex;
+    private BaseRecyclerAdapter.OnItemClickListener listener;
+
+    /**
+     * The list is built inside the constructor, so rvData must already be bound by
+     * super(activity). selectedIndex and listener are passed to the adapter as given.
+     */
+    public UserInfoSelectPop(BaseActivity activity, String[] options, int selectedIndex, BaseRecyclerAdapter.OnItemClickListener listener) {
+        super(activity);
+        setAnimationStyle(R.style.Pop_Bottom_Style);
+        this.options = options;
+        this.selectedIndex = selectedIndex;
+        this.listener = listener;
+        setupList();
+    }
+
+    private void setupList() {
+        LinearLayoutManager llm = new LinearLayoutManager(activity);
+        // vertical
+        llm.b(1);
+        rvData.setLayoutManager(llm);
+
+        UserInfoSelectAdapter adapter = new UserInfoSelectAdapter(options, selectedIndex, listener);
+        rvData.setAdapter(adapter);
+
+        // vertical
+        rvData.a(new ac(activity, 1));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.pop_user_info_select;
+    }
+
+    /**
+     * Nothing to wire here; item clicks reach the caller's listener through the adapter.
+     */
+    @Override
+    protected void initViews() {
+    }
+}

@@ -1,0 +1,47 @@
+package com.belrovo.showki.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.belrovo.showki.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills PKRecordHolder's view fields from a row view by id, and clears them again in unbind.
+ */
+public class PKRecordAdapter$PKRecordHolder_ViewBinding implements Unbinder {
+  private PKRecordAdapter.PKRecordHolder target;
+
+  public PKRecordAdapter$PKRecordHolder_ViewBinding(PKRecordAdapter.PKRecordHolder target,
+      View source) {
+    this.target = target;
+
+    // Each field is looked up by its id in the row view and cast to the given type. The text names
+    // the field being filled.
+    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textUserName = ViewFinder.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
+    target.textTime = ViewFinder.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.imgResult = ViewFinder.findRequiredViewAsType(source, R.id.img_result, "field 'imgResult'", ImageView.class);
+    target.textWishValue = ViewFinder.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PKRecordAdapter.PKRecordHolder target = this.target;
+    // A second unbind throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so a repeated call is caught by the check above.
+    this.target = null;
+
+    target.imgAvatar = null;
+    target.textUserName = null;
+    target.textTime = null;
+    target.imgResult = null;
+    target.textWishValue = null;
+  }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.belrovo.showki.R;
+import com.belrovo.showki.ui.activity.CropImageActivity;
+import com.belrovo.showki.ui.pop.SelectPhotoPop;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @desc base ui photo activity
+ */
+
+public abstract class BasePhotoActivity extends BaseActivity {
+
+    /**
+     * Camera output target. It must still be set when the capture and crop results come back,
+     * since both read it.
+     */
+    private File photoFile;
+    private SelectPhotoPop photoPop;
+    /**
+     * Capture and pick results both lead to the crop screen, which is started with
+     * REQUEST_CODE_CROP.
+     */
+    private final int REQUEST_CODE_CAPTURE = 1000;
+    private final int REQUEST_CODE_PICK = 1001;
+    private final int REQUEST_CODE_CROP = 1002;
+
+    protected abstract void onImageSelected(String path);
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == REQUEST_CODE_CROP) {
+            cropImage(data.getStringExtra("key_result_crop"), data.getBooleanExtra("key_image_is_camera", false),
+                    data.getBooleanExtra("key_image_is_original", false));
+        }
+        switch (requestCode) {
+            case REQUEST_CODE_CAPTURE:
+                if (resultCode == RESULT_OK) {
+                    CropImageActivity.start(this, photoFile.getPath(), REQUEST_CODE_CROP, true);
+                }
+                break;
+            case REQUEST_CODE_PICK:
+                if (resultCode == RESULT_OK) {
+                    String path;
+                    // A content URI is resolved to a file path through the MediaStore DATA column
+                    // of the first row. Other URIs use their path directly.
+                    if (data.getData().toString().startsWith("content")) {
+                        String[] proj = { MediaStore.Images.Media.DATA };
+                        Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        cursor.moveToFirst();
+                        path = cursor.getString(column_index);
+                        cursor.close();
+                    } else {
+                        path = data.getData().getPath();
+                    }
+                    CropImageActivity.start(BasePhotoActivity.this, path, REQUEST_CODE_CROP, false);
+                }
+                break;
+        }
+    }
+
+    private void cropImage(final String path, final boolean isFromCamera, final boolean isOriginal) {
+        showLoading();
+        // A missing file ends with the image_null toast, and onImageSelected is not called.
+        if (!new File(path).exists()) {
+            dismissLoading();
+            ToastUtils.show(this, getString(R.string.image_null));
+        } else {
+            // Compression runs on the io scheduler and results arrive on the main thread, where
+            // onImageSelected is called.
+            ImageCompressor.with(this).load(new File(path)).setMode(1).toObservable().b(SchedulerProvider.io()).a(MainThreadScheduler.mainThread()).a(new Action1<File>() {
+                @Override
+                public void call(File file) {
+                    onImageSelected(file.getPath());
+                    // 如果是拍摄的图片，需删除。
+                    if (isFromCamera) {
+                        PhotoFiles.deleteFile(photoFile.getPath());
+                    }
+                    // The crop output is also deleted unless it is flagged as the original.
+                    if (!isOriginal) {
+                        PhotoFiles.deleteFile(path);
+                    }
+                    dismissLoading();
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable e) {
+                    dismissLoading();
+                    ToastUtils.show(BasePhotoActivity.this, getString(R.string.image_null));
+                }
+            });
+        }
+    }
+
+    public final void openCamera() {
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // Without a camera app, or when the image file cannot be created, nothing starts and the
+        // user gets no feedback.
+        if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+            photoFile = PhotoFiles.createImageFile();
+            if (photoFile != null) {
+                Uri imageUri;
+                // Android 7.0 及以上通过 FileProvider 提供 Uri
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    imageUri = FileProvider.getUriForFile(this, "com.belrovo.showki.fileProvider", photoFile);
+                    takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    takePictureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                } else {
+                    imageUri = Uri.fromFile(photoFile);
+                }
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                startActivityForResult(takePictureIntent, REQUEST_CODE_CAPTURE);
+            }
+        }
+    }
+
+    // 从系统相册选择图片
+    public final void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, REQUEST_CODE_PICK);
+    }
+
+    private void showPhotoPop(View view) {
+        // Created once and reused for later requests.
+        if (photoPop == null) {
+            photoPop = new SelectPhotoPop(this);
+        }
+        SelectPhotoPop pop = photoPop;
+        // PopupWindow instances go through VdsAgent so GrowingIO sees the popup. Both paths show
+        // it at the bottom of the anchor view's window.
+        if (!(pop instanceof PopupWindow)) {
+            pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        } else {
+            VdsAgent.showAtLocation((PopupWindow) pop, view, Gravity.BOTTOM, 0, 0);
+        }
+    }
+
+    protected final void requestPhotoPermission(final View view) {
+        List<me.weyye.hipermission.d> permissions = new ArrayList<>();
+        permissions.add(new me.weyye.hipermission.d(Manifest.permission.CAMERA,
+                getString(R.string.permission_cus_item_camera), R.drawable.permission_ic_camera));
+        permissions.add(new me.weyye.hipermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
+
+        // Only the b() callback acts, showing the photo popup anchored to the given view.
+        me.weyye.hipermission.a.a(this)
+                .a(getString(R.string.permission_cus_title))
+                .a(permissions)
+                .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+                .b(getString(R.string.permission_cus_photo))
+                .b(R.style.PermissionBlueStyle)
+                .a(new me.weyye.hipermission.c() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(String permission, int position) {
+
+                    }
+
+                    @Override
+                    public void b() {
+                        showPhotoPop(view);
+                    }
+
+                    @Override
+                    public void b(String permission, int position) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.belrovo.showki.R;
+
+import java.io.File;
+
+/**
+ * 加载图片
+ */
+public class ImageLoader
+{
+
+    /** 从TabFragment中加载图片 **/
+
+    public static void loadImage(TabFragment fragment, ImageView imageView, String url)
+    {
+        // Bound to the TabFragment. The placeholder also stands in when loading fails.
+        ImageRequests
+                .withFragment(fragment)
+                .load(url)
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
+                .applyDefaultOptions()
+                .into(imageView);
+    }
+
+    /** 从Context中加载图片 **/
+
+    public static void loadImage(Context context, ImageView imageView, String url)
+    {
+        // Same request as the fragment overload, but bound to the given context.
+        ImageRequests
+                .withContext(context instanceof Activity ? ((Activity) context) : context)
+                .load(url)
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
+                .applyDefaultOptions()
+                .into(imageView);
+    }
+
+    /** 从TabFragment中加载头像 **/
+
+    public static void loadAvatar(TabFragment fragment, ImageView imageView, String url)
+    {
+        // Avatar variants use ic_avatar for both the placeholder and the error image.
+        ImageRequests
+                .withFragment(fragment)
+                .load(url)
+                .placeholder(R.drawable.ic_avatar)
+                .error(R.drawable.ic_avatar)
+                .applyDefaultOptions()
+                .into(imageView);
+    }
+
+    /** 从Context中加载头像 **/
+
+    public static void loadAvatar(Context context, ImageView imageView, String url)
+    {
+        ImageRequests
+                .withContext(context instanceof Activity ? ((Activity) context) : context)
+                .load(url)
+                .placeholder(R.drawable.ic_avatar)
+                .error(R.drawable.ic_avatar)
+                .applyDefaultOptions()
+                .into(imageView);
+    }
+
+    public static void loadLocalImage(Context context, ImageView imageView, String path)
+    {
+        // A null or empty path sets the placeholder directly without starting a request; otherwise
+        // the path is loaded as a local file.
+        if (TextUtils.isEmpty(path))
+        {
+            imageView.setImageResource(R.drawable.ic_placeholder);
+        } else
+        {
+            ImageRequests
+                    .withContext(context)
+                    .load(new File(path))
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
+                    .applyDefaultOptions()
+                    .into(imageView);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MyInviteRequest {
+
+
+
+
+    public static Map<String, String> buildParams(String userId){
+        Map<String, String> params = new HashMap<>();
+        // Only userId and the salt are signed; userId must not be null.
+        String verify = RequestSigner.sign((userId.concat("YOUR_SIGN_SALT")));
+        params.put("cmd",   "MyInvite");
+        params.put("user_id",   userId);
+        params.put("verify",    verify);
+        return  params;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TreeUpgradeParams {
+
+    public static Map<String, String> buildTreeUpgradeParams(String userId) {
+        Map<String, String> params = new HashMap<>();
+        String verify = RequestSigner.sign(userId.concat("showki"));
+        params.put("cmd", "treeUpgrade");
+        params.put("user_id", userId);
+        params.put("verify", verify);
+        return params;
+    }
+}
