@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import rx.functions.Action1;
 
 import com.baidu.mobstat.StatService;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -34,7 +36,7 @@ import java.util.List;
  * @desc: [m][c](基类Activity)
  */
 
-public abstract class BaseActivity extends RootActivity
+public abstract class BaseActivity extends RxAppCompatActivity
                           implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Created on first showLoading and then kept for reuse; dismissLoading hides the dialog but
@@ -97,15 +99,15 @@ public abstract class BaseActivity extends RootActivity
      *
      * [M]检查当前网络[需要刷新的检查]
      */
-    public boolean checkNetworkForRefresh(final com.handmark.pulltorefresh.library.c view) {
-        // When offline, the view's c() is posted 500 ms later instead of being called now. The
+    public boolean checkNetworkForRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase view) {
+        // When offline, the view's onRefreshComplete() is posted 500 ms later instead of being called now. The
         // offline toast still comes from checkNetwork.
         boolean is = checkNetwork();
         if (!is) {
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    view.c();
+                    view.onRefreshComplete();
                 }
             }, 500);
         }
@@ -186,10 +188,10 @@ public abstract class BaseActivity extends RootActivity
         // The negative button only dismisses the dialog. The positive button runs the caller's
         // listener.
         new AlertDialog.Builder(this)
-                .a(title)
-                .b(message)
-                .a(false)
-                .b(negative, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setNegativeButton(negative, new DialogInterface.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(DialogInterface dialog, int which) {
@@ -197,8 +199,8 @@ public abstract class BaseActivity extends RootActivity
                         VdsAgent.onClick(this, dialog, which);
                         dialog.dismiss();
                     }
-                }).a(positive, onClickListener)
-                .b()
+                }).setPositiveButton(positive, onClickListener)
+                .create()
                 .show();
     }
 
@@ -207,7 +209,7 @@ public abstract class BaseActivity extends RootActivity
      * [M]权限被拒绝提示
      */
     private void showPermissionDeniedDialog(List<me.weyye.hipermission.d> permissions) {
-        String app = getString(org.litepal.R.string.app_name);
+        String app = getString(R.string.app_name);
         // Joins each entry's a field with "/" and then drops the trailing slash, so "X/Y/" becomes
         // "X/Y". The list must not be empty, or deleteCharAt(-1) throws
         // StringIndexOutOfBoundsException.
@@ -253,7 +255,7 @@ public abstract class BaseActivity extends RootActivity
     /**
      * [M]识别键盘
      */
-    private boolean isKeyboardVisible(View contentView) {
+    protected boolean isKeyboardVisible(View contentView) {
         //获取界面可视部分的位置
         Rect r = new Rect();
         // The visible frame excludes what the soft keyboard covers, so the gap below it is the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.trello.rxlifecycle.components.support.RxFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import rx.functions.Action1;
 
 import com.baidu.mobstat.StatService;
 
@@ -15,7 +17,7 @@ import com.baidu.mobstat.StatService;
  * @desc: [m][c](Fragment基类)
  */
 
-public abstract class BaseFragment extends RootFragment{
+public abstract class BaseFragment extends RxFragment{
     /**
      * Set in onCreateView and released in onDestroyView.
      */
@@ -63,7 +65,7 @@ public abstract class BaseFragment extends RootFragment{
     /**
      * [m]检查网络
      */
-    protected boolean checkNetworkForRefresh(final com.handmark.pulltorefresh.library.c view) {
+    protected boolean checkNetworkForRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase view) {
         return activity.checkNetworkForRefresh(view);
     }
 

@@ -20,6 +20,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * @desc base ui photo activity
  */
@@ -85,7 +89,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
         } else {
             // Compression runs on the io scheduler and results arrive on the main thread, where
             // onImageSelected is called.
-            ImageCompressor.with(this).load(new File(path)).setMode(1).toObservable().b(SchedulerProvider.io()).a(MainThreadScheduler.mainThread()).a(new Action1<File>() {
+            ImageCompressor.with(this).load(new File(path)).setMode(1).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<File>() {
                 @Override
                 public void call(File file) {
                     onImageSelected(file.getPath());

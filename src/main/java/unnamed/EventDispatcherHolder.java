@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
 /**
  * EventDispatcher 的单例
  */
@@ -8,7 +11,7 @@ public class EventDispatcherHolder
 
     private static MainThreadDispatcher instance = null;
 
-    public static EventDispatcher getInstance()
+    public static Bus getInstance()
     {
         if (instance == null)
         {
@@ -18,7 +21,7 @@ public class EventDispatcherHolder
                 {
                     // Built once on first use; every event it posts is delivered on the main
                     // thread.
-                    instance = new MainThreadDispatcher(ThreadPolicy.DEFAULT);
+                    instance = new MainThreadDispatcher(ThreadEnforcer.MAIN);
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.belrovo.showki.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -20,12 +21,12 @@ public class ImageLoader
     public static void loadImage(TabFragment fragment, ImageView imageView, String url)
     {
         // Bound to the TabFragment. The placeholder also stands in when loading fails.
-        ImageRequests
-                .withFragment(fragment)
+        Glide
+                .with(fragment)
                 .load(url)
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder)
-                .applyDefaultOptions()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -34,12 +35,12 @@ public class ImageLoader
     public static void loadImage(Context context, ImageView imageView, String url)
     {
         // Same request as the fragment overload, but bound to the given context.
-        ImageRequests
-                .withContext(context instanceof Activity ? ((Activity) context) : context)
+        Glide
+                .with(context instanceof Activity ? ((Activity) context) : context)
                 .load(url)
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder)
-                .applyDefaultOptions()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -48,12 +49,12 @@ public class ImageLoader
     public static void loadAvatar(TabFragment fragment, ImageView imageView, String url)
     {
         // Avatar variants use ic_avatar for both the placeholder and the error image.
-        ImageRequests
-                .withFragment(fragment)
+        Glide
+                .with(fragment)
                 .load(url)
                 .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)
-                .applyDefaultOptions()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -61,12 +62,12 @@ public class ImageLoader
 
     public static void loadAvatar(Context context, ImageView imageView, String url)
     {
-        ImageRequests
-                .withContext(context instanceof Activity ? ((Activity) context) : context)
+        Glide
+                .with(context instanceof Activity ? ((Activity) context) : context)
                 .load(url)
                 .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)
-                .applyDefaultOptions()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -79,12 +80,12 @@ public class ImageLoader
             imageView.setImageResource(R.drawable.ic_placeholder);
         } else
         {
-            ImageRequests
-                    .withContext(context)
+            Glide
+                    .with(context)
                     .load(new File(path))
                     .placeholder(R.drawable.ic_placeholder)
                     .error(R.drawable.ic_placeholder)
-                    .applyDefaultOptions()
+                    .crossFade()
                     .into(imageView);
         }
     }

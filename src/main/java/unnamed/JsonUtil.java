@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 /**
  * Json解析与编码
  */
 public class JsonUtil
 {
-    private static JsonCodec parser = new JsonCodec();
-    private static JsonCodecBuilder encoder = new JsonCodecBuilder();
+    private static Gson parser = new Gson();
+    private static GsonBuilder encoder = new GsonBuilder();
 
     public static <T> T fromJson(String json, Class<T> classz)
     {
@@ -16,7 +19,7 @@ public class JsonUtil
     public static String toJson(Object src)
     {
         // Options are applied to the shared builder and a new codec is built on every call.
-        encoder.applyOptions();
-        return encoder.build().toJson(src);
+        encoder.disableHtmlEscaping();
+        return encoder.create().toJson(src);
     }
 }

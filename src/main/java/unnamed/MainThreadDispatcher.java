@@ -3,15 +3,18 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
 /**
  * 主线程事件分发者
  */
-public class MainThreadDispatcher extends EventDispatcher
+public class MainThreadDispatcher extends Bus
 {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public MainThreadDispatcher(ThreadPolicy pingEventBus)
+    public MainThreadDispatcher(ThreadEnforcer pingEventBus)
     {
         super(pingEventBus);
     }

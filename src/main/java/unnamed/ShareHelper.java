@@ -19,9 +19,9 @@ import com.belrovo.showki.ui.pop.SharePop;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.weyye.hipermission.HiPermission;
-import me.weyye.hipermission.PermissionCallback;
-import me.weyye.hipermission.PermissionItem;
+import me.weyye.hipermission.a;
+import me.weyye.hipermission.c;
+import me.weyye.hipermission.d;
 
 /**
  * ShareHelper
@@ -153,18 +153,18 @@ public class ShareHelper
         {
             // Asks for phone state and storage. The share happens only from callback b() with no
             // arguments; the other three callbacks do nothing.
-            List<PermissionItem> permissionItems = new ArrayList<>();
-            permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE,
+            List<d> permissionItems = new ArrayList<>();
+            permissionItems.add(new d(Manifest.permission.READ_PHONE_STATE,
                     activity.getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            permissionItems.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     activity.getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
-            HiPermission.create(activity)
+            a.a(activity)
                     .a(activity.getString(R.string.permission_cus_title))
-                    .permissions(permissionItems)
+                    .a(permissionItems)
                     .a(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
                     .b(activity.getString(R.string.permission_cus_wechat_share))
                     .b(R.style.PermissionBlueStyle)
-                    .checkMutiPermission(new PermissionCallback()
+                    .a(new c()
                     {
                         @Override
                         public void a()
@@ -201,18 +201,18 @@ public class ShareHelper
     public final void showSharePopup(final View view, final ShareModel model)
     {
         // The popup always goes through this permission prompt and appears only from callback b().
-        List<PermissionItem> permissionItems = new ArrayList<>();
-        permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE,
+        List<d> permissionItems = new ArrayList<>();
+        permissionItems.add(new d(Manifest.permission.READ_PHONE_STATE,
                 activity.getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-        permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        permissionItems.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
-        HiPermission.create(activity)
+        a.a(activity)
                 .a(activity.getString(R.string.permission_cus_title))
-                .permissions(permissionItems)
+                .a(permissionItems)
                 .a(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
                 .b(activity.getString(R.string.permission_cus_share))
                 .b(R.style.PermissionBlueStyle)
-                .checkMutiPermission(new PermissionCallback()
+                .a(new c()
                 {
                     @Override
                     public void a()
@@ -276,16 +276,16 @@ public class ShareHelper
         } else
         {
             // Sina asks only for storage, not phone state.
-            List<PermissionItem> permissionItems = new ArrayList<>();
-            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            List<d> permissionItems = new ArrayList<>();
+            permissionItems.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     activity.getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
-            HiPermission.create(activity)
+            a.a(activity)
                     .a(activity.getString(R.string.permission_cus_title))
-                    .permissions(permissionItems)
+                    .a(permissionItems)
                     .a(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
                     .b(activity.getString(R.string.permission_cus_sina_share))
                     .b(R.style.PermissionBlueStyle)
-                    .checkMutiPermission(new PermissionCallback()
+                    .a(new c()
                     {
                         @Override
                         public void a()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belrovo.showki.App;
+import com.belrovo.showki.model.MyInviteModel;
 import com.belrovo.showki.model.PersonalCenterModel;
 import com.belrovo.showki.model.UserInfoModel;
 
@@ -27,6 +28,7 @@ public class UserPrefs {
     private final String keyIsInitAddress;
     private final String keyVersionCode;
     private final String keyShowGuide;
+    private final String keyInvite;
 
     private UserPrefs() {
 
@@ -36,6 +38,7 @@ public class UserPrefs {
         keyIsInitAddress = "key_is_init_address";
         keyVersionCode = "key_version_code";
         keyShowGuide = "key_show_guide";
+        keyInvite = "key_invite";
 
         prefs = App.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // One editor is reused for every write, so pending edits from any method go out with the
@@ -80,6 +83,12 @@ public class UserPrefs {
         return editor.commit();
     }
 
+    public boolean saveInvite(MyInviteModel invite)
+    {
+        editor.putString(keyInvite, JsonUtil.toJson(invite));
+        return editor.commit();
+    }
+
     public boolean saveIsInitAddress(boolean isInitAddress)
     {
         editor.putBoolean(keyIsInitAddress, isInitAddress);
@@ -101,6 +110,11 @@ public class UserPrefs {
     public PersonalCenterModel getPersonalCenter()
     {
         return JsonUtil.fromJson(prefs.getString(keyPersonCenter, ""), PersonalCenterModel.class);
+    }
+
+    public MyInviteModel getInvite()
+    {
+        return JsonUtil.fromJson(prefs.getString(keyInvite, ""), MyInviteModel.class);
     }
 
     public boolean isInitAddress()

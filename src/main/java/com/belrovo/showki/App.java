@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.ContextInstaller;
+import android.support.multidex.MultiDex;
 import unnamed.ChannelReader;
 
 /**
@@ -45,7 +45,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this install happens before any of the setup
         // in onCreate.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     static {

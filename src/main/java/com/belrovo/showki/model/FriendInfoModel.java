@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 好友信息
@@ -16,7 +16,7 @@ public class FriendInfoModel implements Serializable{
      * Every point value is stored as a double and floored to int by its getter. For example 12.9
      * gives 12 and -0.5 gives -1.
      */
-    @JsonName(name = "user_pic", alternate = "head_img")
+    @SerializedName(value = "user_pic", alternate = "head_img")
     private String user_pic;
     private String content; // 留言
     private double live; // 活跃值

@@ -1,6 +1,6 @@
 package com.belrovo.showki.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 商品分类
@@ -11,9 +11,9 @@ public class GoodClassifyModel {
     /**
      * selected starts false and changes only through setSelected.
      */
-    @JsonName(name = "name")
+    @SerializedName(value = "name")
     private String classifyName; // 分类名
-    @JsonName(name = "url")
+    @SerializedName(value = "url")
     private String linkUrl;      // 链接地址
     private boolean selected = false;
 

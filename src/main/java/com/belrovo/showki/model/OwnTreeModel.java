@@ -1,6 +1,6 @@
 package com.belrovo.showki.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 树木信息
@@ -11,7 +11,7 @@ public class OwnTreeModel {
     /**
      * tree_grade, tree_type and tree_progress have no setters in this class.
      */
-    @JsonName(name = "tree_stage")
+    @SerializedName(value = "tree_stage")
     private int tree_grade; // 树木等阶
     private int tree_habit; // 关联习惯
     /**

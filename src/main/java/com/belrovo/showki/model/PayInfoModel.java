@@ -1,6 +1,6 @@
 package com.belrovo.showki.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 支付信息
@@ -11,7 +11,7 @@ public class PayInfoModel {
     /**
      * Each payment field stays null until filled, so callers must check the one they need.
      */
-    @JsonName(name = "wx_info")
+    @SerializedName(value = "wx_info")
     private PayWeChatModel payWeChatModel;
     private String aliPayOrderStr;
 

@@ -2,7 +2,7 @@ package com.belrovo.showki.model;
 
 import android.text.TextUtils;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 个人中心
@@ -28,7 +28,7 @@ public class PersonalCenterModel {
     /**
      * Named packageX because package is a reserved word in Java and cannot be a field name.
      */
-    @JsonName(name = "package")
+    @SerializedName(value = "package")
     private int packageX;
     private int friend;
     private int tree_nu;

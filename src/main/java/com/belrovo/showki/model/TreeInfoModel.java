@@ -1,6 +1,6 @@
 package com.belrovo.showki.model;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class TreeInfoModel {
     //type介于 1~6
@@ -12,7 +12,7 @@ public class TreeInfoModel {
     /**
      * The annotation gives "pet" as the name and "pet_own" as the alternate key.
      */
-    @FieldAlias(name = "pet",alternate = "pet_own")
+    @SerializedName(value = "pet",alternate = "pet_own")
     private int pet;
     private int friend_nu = 0;
     private String nick_name, user_id, user_pic;

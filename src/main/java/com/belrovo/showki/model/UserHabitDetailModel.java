@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so any List set into sign must itself be a serializable list for the object to
@@ -18,7 +18,7 @@ public class UserHabitDetailModel implements Serializable{
     /**
      * The annotation maps habitPic to the "poster" key.
      */
-    @FieldAlias(name = "poster")
+    @SerializedName(value = "poster")
     private String habitPic;
     private int is_sign,sign_nu,sign_today;
     private String name, num, target, unit, unit_sort,title;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable. All fields are strings or ints, so adding another type means that type must
@@ -16,7 +16,7 @@ public class WishDetailModel implements Serializable {
     /**
      * The annotation ties like to the "is_praise" key. It starts at 0, which reads as not liked.
      */
-    @FieldAlias(name = "is_praise")
+    @SerializedName(value = "is_praise")
     private int like = 0;
     private String wish_nu;
     private String collect_wish_nu;

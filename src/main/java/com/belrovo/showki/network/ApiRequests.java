@@ -19,14 +19,14 @@ import org.litepal.crud.DataSupport;
 import unnamed.ApiException;
 import unnamed.EmptyCacheException;
 import unnamed.JsonUtil;
-import unnamed.acn;
-import unnamed.act;
-import unnamed.acx;
-import unnamed.adl;
-import unnamed.ahd;
-import unnamed.za;
-import unnamed.zb;
-import unnamed.zg;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ApiRequests {
 
@@ -39,10 +39,10 @@ public class ApiRequests {
         return api;
     }
 
-    private static <T> acn<T> toObservable(final HttpResult<T> result) {
-        return acn.a(new acn.a<T>() {
+    private static <T> Observable<T> toObservable(final HttpResult<T> result) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(act<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 if (result.isSuccess()) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(result.getBody());
@@ -63,32 +63,32 @@ public class ApiRequests {
     }
 
 
-    public static acn<Object> getData2(Map params) {
+    public static Observable<Object> getData2(Map params) {
         return getApi().getData(params)
-                .b(ahd.b())
-                .a(acx.a())
-                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<HttpResult<Object>, Observable<Object>>() {
                     @Override
-                    public acn<Object> call(HttpResult<Object> result) {
+                    public Observable<Object> call(HttpResult<Object> result) {
                         return toObservable(result);
                     }
                 });
     }
 
-    public static <T> acn<T> requestData(Map params, final Class<T> clazz) {
+    public static <T> Observable<T> requestData(Map params, final Class<T> clazz) {
         return getApi().getData(params)
-                .b(ahd.b())
-                .a(acx.a())
-                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<HttpResult<Object>, Observable<Object>>() {
                     @Override
-                    public acn<Object> call(HttpResult<Object> result) {
+                    public Observable<Object> call(HttpResult<Object> result) {
                         return toObservable(result);
                     }
                 })
-                .a(ahd.b())
-                .a(new CacheSaveSubscriber(params))
-                .a(acx.a())
-                .c(new adl<Object, T>() {
+                .observeOn(Schedulers.io())
+                .doOnNext(new CacheSaveSubscriber(params))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Object, T>() {
                     @Override
                     public T call(Object body) {
                         String data = JsonUtil.toJson(body);
@@ -101,15 +101,15 @@ public class ApiRequests {
                 });
     }
 
-    public static <T> acn<T> requestDataWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
+    public static <T> Observable<T> requestDataWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
         if (!onlyCache) {
             return requestData(params, clazz);
         }
 
-        return acn
-                .a(new acn.a<CacheModel>() {
+        return Observable
+                .create(new Observable.OnSubscribe<CacheModel>() {
                     @Override
-                    public void call(act<? super CacheModel> subscriber) {
+                    public void call(Subscriber<? super CacheModel> subscriber) {
                         CacheModel cacheModel = DataSupport
                                 .where("key = ?", params.toString())
                                 .findFirst(CacheModel.class);
@@ -122,9 +122,9 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(ahd.b())
-                .a(acx.a())
-                .c(new adl<CacheModel, T>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<CacheModel, T>() {
                     @Override
                     public T call(CacheModel cacheModel) {
                         String content = cacheModel.getContent();
@@ -138,20 +138,20 @@ public class ApiRequests {
                 });
     }
 
-    public static <T> acn<List<T>> requestList(Map params, final Class<T> clazz) {
+    public static <T> Observable<List<T>> requestList(Map params, final Class<T> clazz) {
         return getApi().getData(params)
-                .b(ahd.b())
-                .a(acx.a())
-                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<HttpResult<Object>, Observable<Object>>() {
                     @Override
-                    public acn<Object> call(HttpResult<Object> result) {
+                    public Observable<Object> call(HttpResult<Object> result) {
                         return toObservable(result);
                     }
                 })
-                .a(ahd.b())
-                .a(new CacheSaveSubscriber(params))
-                .a(acx.a())
-                .c(new adl<Object, List<T>>() {
+                .observeOn(Schedulers.io())
+                .doOnNext(new CacheSaveSubscriber(params))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Object, List<T>>() {
 
                     @Override
                     public List<T> call(Object body) {
@@ -176,15 +176,15 @@ public class ApiRequests {
                 });
     }
 
-    public static <T> acn<List<T>> requestListWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
+    public static <T> Observable<List<T>> requestListWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
         if (!onlyCache) {
             return requestList(params, clazz);
         }
 
-        return acn
-                .a(new acn.a<CacheModel>() {
+        return Observable
+                .create(new Observable.OnSubscribe<CacheModel>() {
                     @Override
-                    public void call(act<? super CacheModel> subscriber) {
+                    public void call(Subscriber<? super CacheModel> subscriber) {
                         CacheModel cacheModel = DataSupport
                                 .where("key = ?", params.toString())
                                 .findFirst(CacheModel.class);
@@ -192,9 +192,9 @@ public class ApiRequests {
                         subscriber.onCompleted();
                     }
                 })
-                .b(ahd.b())
-                .a(acx.a())
-                .c(new adl<CacheModel, List<T>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<CacheModel, List<T>>() {
                     @Override
                     public List<T> call(CacheModel cacheModel) {
                         List<T> list = new ArrayList<>();
@@ -222,20 +222,20 @@ public class ApiRequests {
                 });
     }
 
-    public static <T> acn<List<T>> requestPagedList(Map params, final Class<T> clazz) {
+    public static <T> Observable<List<T>> requestPagedList(Map params, final Class<T> clazz) {
         return getApi().getData(params)
-                .b(ahd.b())
-                .a(acx.a())
-                .b(new adl<HttpResult<Object>, acn<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<HttpResult<Object>, Observable<Object>>() {
                     @Override
-                    public acn<Object> call(HttpResult<Object> result) {
+                    public Observable<Object> call(HttpResult<Object> result) {
                         return toObservable(result);
                     }
                 })
-                .a(ahd.b())
-                .a(new CacheSaveSubscriber(params))
-                .a(acx.a())
-                .c(new adl<Object, List<T>>() {
+                .observeOn(Schedulers.io())
+                .doOnNext(new CacheSaveSubscriber(params))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Object, List<T>>() {
 
                     @Override
                     public List<T> call(Object body) {
@@ -262,15 +262,15 @@ public class ApiRequests {
                 });
     }
 
-    public static <T> acn<List<T>> requestPagedListWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
+    public static <T> Observable<List<T>> requestPagedListWithCache(final Map params, final Class<T> clazz, boolean onlyCache) {
         if (!onlyCache) {
             return requestPagedList(params, clazz);
         }
 
-        return acn
-                .a(new acn.a<CacheModel>() {
+        return Observable
+                .create(new Observable.OnSubscribe<CacheModel>() {
                     @Override
-                    public void call(act<? super CacheModel> subscriber) {
+                    public void call(Subscriber<? super CacheModel> subscriber) {
                         CacheModel cacheModel = DataSupport
                                 .where("key = ?", params.toString())
                                 .findFirst(CacheModel.class);
@@ -278,9 +278,9 @@ public class ApiRequests {
                         subscriber.onCompleted();
                     }
                 })
-                .b(ahd.b())
-                .a(acx.a())
-                .c(new adl<CacheModel, List<T>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<CacheModel, List<T>>() {
                     @Override
                     public List<T> call(CacheModel cacheModel) {
                         List<T> list = new ArrayList<>();
@@ -312,17 +312,17 @@ public class ApiRequests {
     /**
      * Upload file
      */
-    public static acn<UploadFileModel> uploadFile(String path) {
+    public static Observable<UploadFileModel> uploadFile(String path) {
         File file = new File(path);
-        zg requestFile = zg.create(za.a("multipart/form-data"), file);
-        zb.b body = zb.b.a("file[]", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file[]", file.getName(), requestFile);
 
         return getApi().uploadImage(body)
-                .b(ahd.b())
-                .a(acx.a())
-                .b(new adl<HttpResult<UploadFileModel>, acn<UploadFileModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<HttpResult<UploadFileModel>, Observable<UploadFileModel>>() {
                     @Override
-                    public acn<UploadFileModel> call(HttpResult<UploadFileModel> result) {
+                    public Observable<UploadFileModel> call(HttpResult<UploadFileModel> result) {
                         return toObservable(result);
                     }
                 });

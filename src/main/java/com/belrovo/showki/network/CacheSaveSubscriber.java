@@ -9,9 +9,9 @@ import java.util.Map;
 import org.litepal.crud.DataSupport;
 
 import unnamed.JsonUtil;
-import unnamed.adi;
+import rx.functions.Action1;
 
-class CacheSaveSubscriber implements adi {
+class CacheSaveSubscriber implements Action1<Object> {
 
     private final String tag = getClass().getName();
     private Map params;

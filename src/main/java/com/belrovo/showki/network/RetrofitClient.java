@@ -6,21 +6,21 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.zc;
+import okhttp3.OkHttpClient;
 
 class RetrofitClient {
 
     private static final Retrofit retrofit;
 
     static {
-        zc client = new zc.a()
-                .b(20L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .a(30L, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .build();
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://api.server.example")
+                .baseUrl(System.getProperty("showki.base_url", "http://api.server.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

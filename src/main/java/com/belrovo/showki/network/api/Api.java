@@ -11,8 +11,8 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import unnamed.acn;
-import unnamed.zb;
+import okhttp3.MultipartBody;
+import rx.Observable;
 
 /**
  * 接口
@@ -21,9 +21,9 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("/index.php")
-    acn<HttpResult<Object>> getData(@FieldMap Map<String, String> params);
+    Observable<HttpResult<Object>> getData(@FieldMap Map<String, String> params);
 
     @Multipart
     @POST("/index.php/upload")
-    acn<HttpResult<UploadFileModel>> uploadImage(@Part zb.b body);
+    Observable<HttpResult<UploadFileModel>> uploadImage(@Part MultipartBody.Part body);
 }

@@ -43,15 +43,15 @@ import unnamed.PersonalCenterParams;
 import unnamed.PayInfoParams;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.WeChatPayResult;
-import unnamed.WishUpdateEvent;
-import unnamed.acn;
-import unnamed.acx;
-import unnamed.adi;
-import unnamed.adl;
-import unnamed.ahd;
-import unnamed.bu;
-import unnamed.sc;
+import unnamed.WechatPayResultEvent;
+import unnamed.WishListRefreshEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import unnamed.ColorUtil;
+import com.squareup.otto.Subscribe;
 
 /**
  * 帮TA实现心愿
@@ -113,10 +113,10 @@ public class AchieveWishActivity extends BaseActivity {
     }
 
     private void startAlipay(PayInfoModel payInfoModel) {
-        acn.a(payInfoModel.getAliPayOrderStr())
-                .b(acx.a())
-                .a(ahd.b())
-                .c(new adl<String, PayResultAlipayModel>() {
+        Observable.just(payInfoModel.getAliPayOrderStr())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .map(new Func1<String, PayResultAlipayModel>() {
                     @Override
                     public PayResultAlipayModel call(String orderString) {
 // 构造PayTask 对象, 调用支付宝的支付方法.
@@ -126,14 +126,14 @@ public class AchieveWishActivity extends BaseActivity {
                         return null == result ? null : new PayResultAlipayModel(result);
                     }
                 })
-                .a(new adl<PayResultAlipayModel, Boolean>() {
+                .filter(new Func1<PayResultAlipayModel, Boolean>() {
                     @Override
                     public Boolean call(PayResultAlipayModel result) {
                         return null != result;
                     }
                 })
-                .a(acx.a())
-                .a(new adi<PayResultAlipayModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PayResultAlipayModel>() {
                     @Override
                     public void call(PayResultAlipayModel model) {
                         if (model.isSuccess()) {//success
@@ -155,8 +155,8 @@ public class AchieveWishActivity extends BaseActivity {
         showLoadingWithMessage(getString(R.string.loading_achieve_wish));
         Map params = PersonalCenterParams.buildPersonalCenterParams(userInfo.getUser_id());
         ApiRequests.requestData(params, PersonalCenterModel.class)
-                .a(transformer())
-                .a(new adi<PersonalCenterModel>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<PersonalCenterModel>() {
                     @Override
                     public void call(PersonalCenterModel personalCenterModel) {
                         dismissLoading();
@@ -187,7 +187,7 @@ public class AchieveWishActivity extends BaseActivity {
         a.a(this)
                 .a(getString(R.string.permission_cus_title))
                 .a(permissions)
-                .a(bu.b(getResources(), R.color.colorPrimary, getTheme()))
+                .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
                 .b(getString(R.string.permission_cus_pay))
                 .b(R.style.PermissionBlueStyle)
                 .a(new c() {
@@ -253,8 +253,8 @@ public class AchieveWishActivity extends BaseActivity {
         Map params = PayInfoParams.buildPayInfoParams(userInfo.getUser_id(), wishGold,
                 payType, wishDetail.getId(), wishMessage);
         ApiRequests.requestData(params, PayInfoModel.class)
-                .a(transformer())
-                .a(new adi<PayInfoModel>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<PayInfoModel>() {
                     @Override
                     public void call(PayInfoModel payInfoModel) {
                         dismissLoading();
@@ -264,7 +264,7 @@ public class AchieveWishActivity extends BaseActivity {
                             requestPermissionAndPay(false, payInfoModel);
                         } else {
                             //emit wish update event
-                            EventDispatcherHolder.getInstance().post(new WishUpdateEvent());
+                            EventDispatcherHolder.getInstance().post(new WishListRefreshEvent());
                             EventDispatcherHolder.getInstance().post(new PaySuccessEvent());
                             ToastUtils.show(AchieveWishActivity.this, getString(R.string.pay_success));
                             finish();
@@ -357,13 +357,13 @@ public class AchieveWishActivity extends BaseActivity {
         EventDispatcherHolder.getInstance().unregister(this);
     }
 
-    @sc
-    public void wechatPayResult(WeChatPayResult result) {
-        if (1 == result.getResultCode()) {
+    @Subscribe
+    public void wechatPayResult(WechatPayResultEvent result) {
+        if (1 == result.getResult()) {
             EventDispatcherHolder.getInstance().post(new PaySuccessEvent());
             ToastUtils.show(AchieveWishActivity.this, getString(R.string.pay_success));
             AchieveWishActivity.this.finish();
-        } else if (2 == result.getResultCode()) {
+        } else if (2 == result.getResult()) {
             ToastUtils.show(AchieveWishActivity.this, getString(R.string.pay_failure));
         }
     }

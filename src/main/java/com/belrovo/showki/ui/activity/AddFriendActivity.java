@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddFriendParams;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.FriendListRequest;
-import unnamed.ItemClickListener;
 import unnamed.Logger;
+import unnamed.OnPositionClickListener;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
@@ -121,16 +121,16 @@ public class AddFriendActivity extends BaseActivity {
                 page = 1;
                 prRecommendFriend.setMode(PullToRefreshBase.Mode.BOTH);
                 if (adapter != null)
-                    adapter.removeFootView();
+                    adapter.removeFooterView();
                 // The cache is requested exactly when checkNetwork() returns false.
                 loadRecommendedFriends(!checkNetwork());
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // page advances only when isKeyboardVisible(prRecommendFriend) returns true.
+                // page advances only when checkNetworkForRefresh(prRecommendFriend) returns true.
                 // Otherwise the pull-up sends no request.
-                if (isKeyboardVisible(prRecommendFriend)) {
+                if (checkNetworkForRefresh(prRecommendFriend)) {
                     page++;
                     reloadRecommended();
                 }
@@ -139,7 +139,7 @@ public class AddFriendActivity extends BaseActivity {
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                Logger.d(tag, String.valueOf(actionId));
+                Logger.logDebug(tag, String.valueOf(actionId));
                 // Only the IME search action is consumed. Other actions return false so the
                 // editor's default handling runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -207,9 +207,9 @@ public class AddFriendActivity extends BaseActivity {
             rvList.setAdapter(adapter);
             rvList.addItemDecoration(new DividerItemDecoration(this,
                     LinearLayoutManager.VERTICAL));
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setListener(new OnPositionClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onPositionClick(int position) {
                     addFriend(position);
                 }
             });
@@ -251,7 +251,7 @@ public class AddFriendActivity extends BaseActivity {
      */
     private void loadRecommendedFriends(boolean useCache) {
         ApiRequests.requestDataWithCache(
-                FriendListRequest.buildRequest("RecommendedFriend", user.getUser_id(), page),
+                FriendListRequest.buildParams("RecommendedFriend", user.getUser_id(), page),
                 FriendInfoListModel.class, useCache)
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1<FriendInfoListModel>() {
@@ -278,7 +278,7 @@ public class AddFriendActivity extends BaseActivity {
                             if (resultList.size() < 30) {
                                 prRecommendFriend.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 if (adapter != null) {
-                                    adapter.addFootView(footView);
+                                    adapter.addFooterView(footView);
                                 }
                             }
                             // Page 1 replaces the list so that a pull-down does not duplicate

@@ -26,11 +26,11 @@ import com.belrovo.showki.ui.adapter.AddFriendAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AddFriendParams;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
-import unnamed.ItemClickListener;
+import unnamed.OnPositionClickListener;
 import unnamed.SearchFriendParams;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
@@ -136,9 +136,9 @@ public class AddFriendSearchActivity extends BaseActivity {
             adapter = new AddFriendAdapter(this, results);
             rvResult.setAdapter(adapter);
             rvResult.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setListener(new OnPositionClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onPositionClick(int position) {
                     addFriend(position);
                 }
             });

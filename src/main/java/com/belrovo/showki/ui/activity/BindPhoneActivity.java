@@ -23,13 +23,14 @@ import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
 
-import unnamed.ResultAction;
+import rx.functions.Action1;
 import unnamed.EventDispatcherHolder;
 import unnamed.JoinLoginRequest;
-import unnamed.RegexUtils;
+import unnamed.ValidateUtils;
 import unnamed.SendVerifyCodeRequest;
-import unnamed.OnEvent;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.UserUpdateEvent;
@@ -173,7 +174,7 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * Any UserUpdateEvent closes this screen, whichever screen posted it.
      */
-    @OnEvent
+    @Subscribe
     public void loginSuccess(UserUpdateEvent event) {
         finish();
     }
@@ -185,7 +186,7 @@ public class BindPhoneActivity extends BaseActivity {
         final String cellPhone = editCellPhone.getText().toString();
         if (TextUtils.isEmpty(cellPhone)) {
             ToastUtils.showToast(this, getString(R.string.cell_phone_empty));
-        } else if (!RegexUtils.isPhone(cellPhone)) {
+        } else if (!ValidateUtils.isPhone(cellPhone)) {
             ToastUtils.showToast(this, getString(R.string.cell_phone_error));
         } else {
             if (checkNetwork()) {
@@ -194,9 +195,9 @@ public class BindPhoneActivity extends BaseActivity {
                 // message stays up at least that long.
                 ApiRequests.requestData(SendVerifyCodeRequest.buildParams(cellPhone,
                         token, loginType), UserInfoModel.class)
-                        .delay(800L, TimeUnit.MILLISECONDS)
-                        .compose(bindLifecycle())
-                        .subscribe(new ResultAction<UserInfoModel>() {
+                        .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe(new Action1<UserInfoModel>() {
                             @Override
                             public void call(UserInfoModel userInfoModel) {
                                 dismissLoading();
@@ -228,7 +229,7 @@ public class BindPhoneActivity extends BaseActivity {
         final String cellPhone = editCellPhone.getText().toString();
         if (TextUtils.isEmpty(cellPhone)) {
             ToastUtils.showToast(this, getString(R.string.cell_phone_empty));
-        } else if (!RegexUtils.isPhone(cellPhone)) {
+        } else if (!ValidateUtils.isPhone(cellPhone)) {
             ToastUtils.showToast(this, getString(R.string.cell_phone_error));
         } else {
             String verifyCode = editVerify.getText().toString();
@@ -250,7 +251,7 @@ public class BindPhoneActivity extends BaseActivity {
                         ToastUtils.showToast(this, getString(R.string.password_length_error));
                         return;
                     }
-                    if (!RegexUtils.isPassword(password)) {
+                    if (!ValidateUtils.isPassword(password)) {
                         ToastUtils.showToast(this, getString(R.string.password_error));
                         return;
                     }
@@ -261,9 +262,9 @@ public class BindPhoneActivity extends BaseActivity {
                     ApiRequests.requestData(JoinLoginRequest.buildParams(userId,
                             cellPhone, token, password, verifyCode, headImage,
                             nickName, loginType), UserInfoModel.class)
-                            .delay(800L, TimeUnit.MILLISECONDS)
-                            .compose(bindLifecycle())
-                            .subscribe(new ResultAction<UserInfoModel>() {
+                            .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .compose(bindToLifecycle())
+                            .subscribe(new Action1<UserInfoModel>() {
                                 @Override
                                 public void call(final UserInfoModel userInfoModel) {
                                     // Home is opened and this screen closed only when saving the

@@ -25,7 +25,7 @@ import com.belrovo.showki.ui.widget.HorizontalProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
 import unnamed.FeedPetParams;

@@ -32,31 +32,31 @@ public class ButterflyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBack = ViewFinder.findRequiredView(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredView(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textActionbarRightTitle = ViewFinder.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-    target.rlStateOne = ViewFinder.findRequiredView(source, R.id.rl_state_one, "field 'rlStateOne'", RelativeLayout.class);
-    target.hpStateOne = ViewFinder.findRequiredView(source, R.id.hp_state_one, "field 'hpStateOne'", HorizontalProgressView.class);
-    target.rlStateTwo = ViewFinder.findRequiredView(source, R.id.rl_state_two, "field 'rlStateTwo'", RelativeLayout.class);
-    target.hpStateTwo = ViewFinder.findRequiredView(source, R.id.hp_state_two, "field 'hpStateTwo'", HorizontalProgressView.class);
-    target.rlStateThree = ViewFinder.findRequiredView(source, R.id.rl_state_three, "field 'rlStateThree'", RelativeLayout.class);
-    target.hpStateThree = ViewFinder.findRequiredView(source, R.id.hp_state_three, "field 'hpStateThree'", HorizontalProgressView.class);
-    target.rlStateFour = ViewFinder.findRequiredView(source, R.id.rl_state_four, "field 'rlStateFour'", RelativeLayout.class);
-    target.textStateOne = ViewFinder.findRequiredView(source, R.id.text_state_one, "field 'textStateOne'", TextView.class);
-    target.textStateTwo = ViewFinder.findRequiredView(source, R.id.text_state_two, "field 'textStateTwo'", TextView.class);
-    target.textStateThree = ViewFinder.findRequiredView(source, R.id.text_state_three, "field 'textStateThree'", TextView.class);
-    target.textStateFour = ViewFinder.findRequiredView(source, R.id.text_state_four, "field 'textStateFour'", TextView.class);
-    target.imgState = ViewFinder.findRequiredView(source, R.id.img_state, "field 'imgState'", ImageView.class);
-    target.textState = ViewFinder.findRequiredView(source, R.id.text_state, "field 'textState'", TextView.class);
-    target.hpValue = ViewFinder.findRequiredView(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
-    target.textValue = ViewFinder.findRequiredView(source, R.id.text_value, "field 'textValue'", TextView.class);
-    target.textMaxValue = ViewFinder.findRequiredView(source, R.id.text_max_value, "field 'textMaxValue'", TextView.class);
-    target.textSurplusLife = ViewFinder.findRequiredView(source, R.id.text_surplus_life, "field 'textSurplusLife'", TextView.class);
-    target.textSurplusWish = ViewFinder.findRequiredView(source, R.id.text_surplus_wish, "field 'textSurplusWish'", TextView.class);
-    target.textStateOneNumber = ViewFinder.findRequiredView(source, R.id.text_state_one_number, "field 'textStateOneNumber'", TextView.class);
-    target.textStateTwoNumber = ViewFinder.findRequiredView(source, R.id.text_state_two_number, "field 'textStateTwoNumber'", TextView.class);
-    target.textStateThreeNumber = ViewFinder.findRequiredView(source, R.id.text_state_three_number, "field 'textStateThreeNumber'", TextView.class);
-    target.textStateFourNumber = ViewFinder.findRequiredView(source, R.id.text_state_four_number, "field 'textStateFourNumber'", TextView.class);
+    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textActionbarRightTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    target.rlStateOne = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_one, "field 'rlStateOne'", RelativeLayout.class);
+    target.hpStateOne = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_one, "field 'hpStateOne'", HorizontalProgressView.class);
+    target.rlStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_two, "field 'rlStateTwo'", RelativeLayout.class);
+    target.hpStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_two, "field 'hpStateTwo'", HorizontalProgressView.class);
+    target.rlStateThree = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_three, "field 'rlStateThree'", RelativeLayout.class);
+    target.hpStateThree = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_three, "field 'hpStateThree'", HorizontalProgressView.class);
+    target.rlStateFour = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_four, "field 'rlStateFour'", RelativeLayout.class);
+    target.textStateOne = ViewFinder.findRequiredViewAsType(source, R.id.text_state_one, "field 'textStateOne'", TextView.class);
+    target.textStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_state_two, "field 'textStateTwo'", TextView.class);
+    target.textStateThree = ViewFinder.findRequiredViewAsType(source, R.id.text_state_three, "field 'textStateThree'", TextView.class);
+    target.textStateFour = ViewFinder.findRequiredViewAsType(source, R.id.text_state_four, "field 'textStateFour'", TextView.class);
+    target.imgState = ViewFinder.findRequiredViewAsType(source, R.id.img_state, "field 'imgState'", ImageView.class);
+    target.textState = ViewFinder.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
+    target.hpValue = ViewFinder.findRequiredViewAsType(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
+    target.textValue = ViewFinder.findRequiredViewAsType(source, R.id.text_value, "field 'textValue'", TextView.class);
+    target.textMaxValue = ViewFinder.findRequiredViewAsType(source, R.id.text_max_value, "field 'textMaxValue'", TextView.class);
+    target.textSurplusLife = ViewFinder.findRequiredViewAsType(source, R.id.text_surplus_life, "field 'textSurplusLife'", TextView.class);
+    target.textSurplusWish = ViewFinder.findRequiredViewAsType(source, R.id.text_surplus_wish, "field 'textSurplusWish'", TextView.class);
+    target.textStateOneNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_one_number, "field 'textStateOneNumber'", TextView.class);
+    target.textStateTwoNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_two_number, "field 'textStateTwoNumber'", TextView.class);
+    target.textStateThreeNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_three_number, "field 'textStateThreeNumber'", TextView.class);
+    target.textStateFourNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_four_number, "field 'textStateFourNumber'", TextView.class);
     // The same view serves as the textFeed field and as the click target for feed(), so both
     // fields are looked up once.
     view = ViewFinder.findRequiredView(source, R.id.text_feed, "field 'textFeed' and method 'feed'");
@@ -78,7 +78,7 @@ public class ButterflyActivity_ViewBinding implements Unbinder {
         target.save();
       }
     });
-    target.imgValue = ViewFinder.findRequiredView(source, R.id.img_value, "field 'imgValue'", ImageView.class);
+    target.imgValue = ViewFinder.findRequiredViewAsType(source, R.id.img_value, "field 'imgValue'", ImageView.class);
   }
 
   /**

@@ -26,11 +26,11 @@ import com.belrovo.showki.ui.adapter.HabitListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
-import unnamed.HabitChangedEvent;
+import unnamed.HabitListChangedEvent;
 import unnamed.HabitListRequest;
 import unnamed.HabitSelectRequest;
 import unnamed.ToastUtils;
@@ -102,7 +102,7 @@ public class ChoiceHabitActivity extends BaseActivity {
 
                        @Override
                        public void call(HabitListModel habitListModel) {
-                           prHabit.c();
+                           prHabit.onRefreshComplete();
                            List<HabitListModel.ListBean> listBeans = habitListModel.getList();
                            // An empty response leaves the current items in place and turns off
                            // pulling from the end.
@@ -134,7 +134,7 @@ public class ChoiceHabitActivity extends BaseActivity {
                    }, new Action1<Throwable>() {
                        @Override
                        public void call(Throwable throwable) {
-                           prHabit.c();
+                           prHabit.onRefreshComplete();
                            handleError(throwable);
                        }
                    });
@@ -150,7 +150,7 @@ public class ChoiceHabitActivity extends BaseActivity {
         if (habitAdapter == null) {
             RecyclerView refreshableView = prHabit.getRefreshableView();
             final GridLayoutManager manager = new GridLayoutManager(this, 2);
-            manager.b(1);
+            manager.setOrientation(1);
             refreshableView.setLayoutManager(manager);
             habitAdapter = new HabitListAdapter(this, habits);
             refreshableView.setAdapter(habitAdapter);
@@ -174,13 +174,13 @@ public class ChoiceHabitActivity extends BaseActivity {
                                 selectedCount++;
                             }
                             bean.setSelected(!bean.isSelected());
-                            habitAdapter.c(position);
+                            habitAdapter.notifyItemChanged(position);
                         }
                     }
                 }
             });
         } else {
-            habitAdapter.c();
+            habitAdapter.notifyDataSetChanged();
         }
     }
 
@@ -222,7 +222,7 @@ public class ChoiceHabitActivity extends BaseActivity {
         prHabit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prHabit.d();
+                prHabit.setRefreshing();
             }
         }, 300);
     }
@@ -231,7 +231,7 @@ public class ChoiceHabitActivity extends BaseActivity {
     protected void initData() {
         prHabit.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Without a network only a toast is shown, and page stays unchanged.
                 if (!checkNetworkForRefresh(prHabit)) {
                     ToastUtils.show(ChoiceHabitActivity.this, getString(R.string.not_network));
@@ -245,7 +245,7 @@ public class ChoiceHabitActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 if (!checkNetworkForRefresh(prHabit)) {
                     ToastUtils.show(ChoiceHabitActivity.this, getString(R.string.not_network));
                 } else {
@@ -307,7 +307,7 @@ public class ChoiceHabitActivity extends BaseActivity {
             } else {
                 showLoadingWithMessage(getString(R.string.loading_choice_habit));
             }
-            ApiRequests.request(HabitSelectRequest.buildParams(userInfoModel.getUser_id(), habitIds.toString(), null))
+            ApiRequests.getData2(HabitSelectRequest.buildParams(userInfoModel.getUser_id(), habitIds.toString(), null))
                        .compose(this.<Object>bindToLifecycle())
                        .subscribe(new Action1<Object>() {
                            @Override
@@ -324,7 +324,7 @@ public class ChoiceHabitActivity extends BaseActivity {
                                        finish();
                                    } else {
                                        //刷新习惯
-                                       EventDispatcherHolder.getInstance().post(new HabitChangedEvent());
+                                       EventDispatcherHolder.getInstance().post(new HabitListChangedEvent());
                                        finishDelayed();
                                    }
                                }

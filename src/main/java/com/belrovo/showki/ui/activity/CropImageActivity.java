@@ -17,18 +17,18 @@ import com.belrovo.showki.R;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
-import unnamed.Func1;
+import rx.functions.Func1;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
-import unnamed.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import unnamed.PhotoFiles;
-import unnamed.SchedulerProvider;
+import rx.schedulers.Schedulers;
 import unnamed.ScreenUtil;
 import unnamed.StatusBarUtil;
-import unnamed.Subscriber;
+import rx.Subscriber;
 
 /**
  * Shows an image in a zoomable view under a square frame as wide as the screen. Complete returns,
@@ -91,8 +91,8 @@ public class CropImageActivity extends BaseActivity {
                         subscriber.onCompleted();
                     }
                 })
-                    .subscribeOn(MainThreadScheduler.get())
-                    .subscribeOn(SchedulerProvider.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .map(new Func1<Bitmap, Bitmap>() {
                         @Override
                         public Bitmap call(Bitmap bitmap) {
@@ -143,7 +143,7 @@ public class CropImageActivity extends BaseActivity {
                             return PhotoFiles.saveBitmap(bitmap);
                         }
                     })
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String result) {

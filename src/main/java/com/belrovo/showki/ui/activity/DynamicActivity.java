@@ -26,7 +26,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.UserPrefs;
@@ -77,14 +77,14 @@ public class DynamicActivity extends BaseActivity {
     }
 
     private void loadDynamics(boolean useCache) {
-        ApiRequests.requestList(dynamicType == 1 ? WaterOwnRequest
+        ApiRequests.requestListWithCache(dynamicType == 1 ? WaterOwnRequest
                         .buildParams(userInfo.getUser_id(), null, false,
                                 pageIndex) : WishRecentParams
                         .buildWishRecentParams(userInfo.getUser_id(), pageIndex), DynamicModel.class,
-                useCache).a(bindToLifecycle()).a(new Action1<List<DynamicModel>>() {
+                useCache).compose(bindToLifecycle()).subscribe(new Action1<List<DynamicModel>>() {
             @Override
             public void call(List<DynamicModel> dynamicModels) {
-                prScrollView.c();
+                prScrollView.onRefreshComplete();
                 if (pageIndex == 1) {
                     dynamics.clear();
                     if (CollectionUtil.isEmpty(dynamicModels)) {
@@ -98,14 +98,14 @@ public class DynamicActivity extends BaseActivity {
                 dynamics.addAll(dynamicModels);
                 refreshList();
                 if (dynamicModels.size() < 30) {
-                    adapter.addFootView(footView);
+                    adapter.addFooterView(footView);
                     prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                prScrollView.c();
+                prScrollView.onRefreshComplete();
                 if (CollectionUtil.isEmpty(dynamics)) {
                     textEmpty.setVisibility(View.VISIBLE);
                     prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -122,11 +122,11 @@ public class DynamicActivity extends BaseActivity {
     private void refreshList() {
         if (null == adapter) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvDynamic.setLayoutManager(manager);
             adapter = new DynamicAdapter(this, dynamics);
             rvDynamic.setAdapter(adapter);
-            rvDynamic.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            rvDynamic.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -156,7 +156,7 @@ public class DynamicActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -173,18 +173,18 @@ public class DynamicActivity extends BaseActivity {
         });
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 pageIndex = 1;
                 prScrollView.setMode(PullToRefreshBase.Mode.BOTH);
                 if (null != adapter) {
-                    adapter.removeFootView();
+                    adapter.removeFooterView();
                 }
                 loadDynamics(!checkNetwork());
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
-                if (isKeyboardVisible(prScrollView)) {
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                if (checkNetworkForRefresh(prScrollView)) {
                     pageIndex++;
                     loadMore();
                 }

@@ -18,17 +18,17 @@ public class DynamicActivity_ViewBinding implements Unbinder {
 
     public DynamicActivity_ViewBinding(DynamicActivity target, View view) {
         this.target = target;
-        target.imgBack = ViewFinder.findViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findViewAsType(view, R.id.text_title,
+        target.imgBack = ViewFinder.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title,
                 "field 'textTitle'", TextView.class);
-        target.textActionbarRightTitle = ViewFinder.findViewAsType(view,
+        target.textActionbarRightTitle = ViewFinder.findRequiredViewAsType(view,
                 R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'",
                 TextView.class);
-        target.rvDynamic = ViewFinder.findViewAsType(view, R.id.rv_dynamic,
+        target.rvDynamic = ViewFinder.findRequiredViewAsType(view, R.id.rv_dynamic,
                 "field 'rvDynamic'", RecyclerView.class);
-        target.textEmpty = ViewFinder.findViewAsType(view, R.id.text_empty,
+        target.textEmpty = ViewFinder.findRequiredViewAsType(view, R.id.text_empty,
                 "field 'textEmpty'", TextView.class);
-        target.prScrollView = ViewFinder.findViewAsType(view, R.id.pr_scrollView,
+        target.prScrollView = ViewFinder.findRequiredViewAsType(view, R.id.pr_scrollView,
                 "field 'prScrollView'", PullToRefreshNestedScrollView.class);
     }
 

@@ -17,7 +17,7 @@ import com.belrovo.showki.R;
 import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
 import unnamed.LoadFinishedEvent;
@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity {
         }
         showLoadingWithMessage(getString(R.string.loading_feedback));
         ApiRequests.getData2(SuggestionParams.buildSuggestionParams(userInfo
-                .getUser_id(), content)).a(bindToLifecycle()).a(new Action1<Object>() {
+                .getUser_id(), content)).compose(bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object response) {
                 dismissLoading();

@@ -2,6 +2,7 @@ package com.belrovo.showki.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,9 +16,8 @@ import com.belrovo.showki.ui.fragment.ForgetPwdTwoFragment;
 
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
-import unnamed.FragmentTxn;
 import unnamed.StepFragmentEvent;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * 找回密码
@@ -33,7 +33,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Subscribe
     public void changeStep(StepFragmentEvent stepFragmentEvent) {
-        FragmentTxn txn = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction txn = getSupportFragmentManager().beginTransaction();
         if (stepFragmentEvent.getStep() == 1) {
             txn.replace(R.id.fl_fragment, ForgetPwdOneFragment.newInstance());
         } else if (stepFragmentEvent.getStep() == 2) {

@@ -41,7 +41,7 @@ import com.belrovo.showki.ui.widget.RoundRectDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CloseAllEvent;
 import unnamed.CollectionUtil;
@@ -52,7 +52,7 @@ import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.OwnTreeRequest;
 import unnamed.ShineEvent;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.TreeWaterParams;
 import unnamed.UserPrefs;
@@ -118,7 +118,7 @@ public class FriendLifeTreeActivity extends BaseActivity
       // The third argument picks the action: 2 here, 1 for watering, 3 for a comment with text.
       ApiRequests.getData2(
           TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(), friendInfo.getUser_id(),
-              2, null)).compose(bindLifecycle()).subscribe(
+              2, null)).compose(bindToLifecycle()).subscribe(
           new Action1<Object>()
           {
             @Override public void call(Object baseModel)
@@ -142,7 +142,7 @@ public class FriendLifeTreeActivity extends BaseActivity
       showLoadingWithMessage(getString(R.string.loading_watering));
       ApiRequests.getData2(
           TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(), friendInfo.getUser_id(),
-              1, null)).compose(bindLifecycle()).subscribe(
+              1, null)).compose(bindToLifecycle()).subscribe(
           new Action1<Object>()
           {
             @Override public void call(Object baseModel)
@@ -182,7 +182,7 @@ public class FriendLifeTreeActivity extends BaseActivity
     showLoading();
     ApiRequests.getData2(
         GiveShineRequest.buildParams(currentUser.getUser_id(), friendInfo.getUser_id(),
-            event.getValue())).compose(bindLifecycle()).subscribe(
+            event.getValue())).compose(bindToLifecycle()).subscribe(
         new Action1<Object>()
         {
           @Override public void call(Object stateModel)
@@ -221,8 +221,8 @@ public class FriendLifeTreeActivity extends BaseActivity
     final float uint = getResources().getDimension(R.dimen.oneDP);
     // uint is one dp in pixels, so the radius and stroke are 5 dp, the shadow 3 dp and the padding
     // 0.5 dp.
-    RoundRectDrawable drawable = new RoundRectDrawable.Builder().setShape(2)
-        .setRadius(5 * uint)
+    RoundRectDrawable drawable = new RoundRectDrawable.Builder().setStyle(2)
+        .setCornerRadius(5 * uint)
         .setStrokeWidth(5 * uint)
         .setShadowRadius(3 * uint)
         .setPadding(uint / 2)
@@ -250,9 +250,9 @@ public class FriendLifeTreeActivity extends BaseActivity
     {
       @Override public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView)
       {
-        // With the keyboard hidden, the load may use cache. Otherwise pull-up is re-enabled and
-        // both loads go straight to the network.
-        if (!isKeyboardVisible(prScrollView))
+        // Without a network both loads read the cache. Otherwise pull-up is re-enabled and both
+        // loads go straight to the network.
+        if (!checkNetworkForRefresh(prScrollView))
         {
           loadTree(true);
           loadDynamics(true);
@@ -268,8 +268,8 @@ public class FriendLifeTreeActivity extends BaseActivity
 
       @Override public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView)
       {
-        // A further page is requested only when isKeyboardVisible returns true.
-        if (isKeyboardVisible(prScrollView))
+        // A further page is requested only when the network is there.
+        if (checkNetworkForRefresh(prScrollView))
         {
           refreshDynamics(false);
         }
@@ -338,7 +338,7 @@ public class FriendLifeTreeActivity extends BaseActivity
   }
 
   /**
-   * true restarts at page 1 and empties the adapter; false moves to the next page. Either way the
+   * true restarts at page 1 and drops the adapter's footer; false moves to the next page. Either way the
    * request skips the cache.
    */
   private void refreshDynamics(boolean refresh)
@@ -348,7 +348,7 @@ public class FriendLifeTreeActivity extends BaseActivity
       pageIndex = 1;
       if (dynamicAdapter != null)
       {
-        dynamicAdapter.clear();
+        dynamicAdapter.removeFooterView();
       }
     }
     else
@@ -363,7 +363,7 @@ public class FriendLifeTreeActivity extends BaseActivity
     ApiRequests.requestDataWithCache(
         OwnTreeRequest.buildParams(currentUser.getUser_id(), friendInfo.getUser_id()),
         OwnTreeModel.class, useCache)
-        .compose(bindLifecycle())
+        .compose(bindToLifecycle())
         .subscribe(new Action1()
         {
           @Override public void call(Object o)
@@ -382,7 +382,7 @@ public class FriendLifeTreeActivity extends BaseActivity
     ApiRequests.requestListWithCache(
         WaterOwnRequest.buildParams(currentUser.getUser_id(), friendInfo.getUser_id(), false,
             pageIndex), DynamicModel.class, useCache)
-        .compose(bindLifecycle())
+        .compose(bindToLifecycle())
         .subscribe(new Action1()
         {
           @Override public void call(Object o)
@@ -597,7 +597,7 @@ public class FriendLifeTreeActivity extends BaseActivity
       showLoadingWithMessage(getString(R.string.loading_add_discuss));
       ApiRequests.getData2(
           TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(), friendInfo.getUser_id(),
-              3, content)).compose(bindLifecycle()).subscribe(
+              3, content)).compose(bindToLifecycle()).subscribe(
           new Action1()
           {
             @Override public void call(Object o)

@@ -35,7 +35,7 @@ import com.belrovo.showki.ui.widget.RoundRectDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
@@ -43,12 +43,12 @@ import unnamed.ImageLoader;
 import unnamed.LikeWishRequest;
 import unnamed.NetworkUtil;
 import unnamed.ScreenUtil;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.WishAchievedEvent;
+import unnamed.PaySuccessEvent;
 import unnamed.WishDetailRequest;
-import unnamed.WishDiscussRequest;
+import unnamed.WishDiscussParams;
 
 /**
  * Shows one friend's wish: its details, like count, progress toward the target amount, and a paged
@@ -151,7 +151,7 @@ public class FriendWishDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Needed so refresh(WishAchievedEvent) is called. It is paired with unregister in
+        // Needed so refresh(PaySuccessEvent) is called. It is paired with unregister in
         // onDestroy.
         EventDispatcherHolder.getInstance().register(this);
         Intent intent = getIntent();
@@ -165,14 +165,14 @@ public class FriendWishDetailActivity extends BaseActivity {
         oneDp = getResources().getDimension(R.dimen.oneDP);
         // The two backgrounds differ only in colour. bindWishDetail swaps between them depending
         // on whether the wish is still in progress.
-        conductBackground = new RoundRectDrawable.Builder().style(0).radius(8 * oneDp)
-                .arrowWidth(4 * oneDp).arrowHeight(3 * oneDp).color(0xff677c9b).arrowOffset(8 * oneDp).build();
-        completeBackground = new RoundRectDrawable.Builder().style(0).radius(8 * oneDp)
-                .arrowWidth(4 * oneDp).arrowHeight(3 * oneDp).color(getResources().getColor(R.color.colorPrimary)).arrowOffset(8 * oneDp).build();
+        conductBackground = new RoundRectDrawable.Builder().setStyle(0).setCornerRadius(8 * oneDp)
+                .setArrowWidth(4 * oneDp).setArrowHeight(3 * oneDp).setColor(0xff677c9b).setArrowOffset(8 * oneDp).build();
+        completeBackground = new RoundRectDrawable.Builder().setStyle(0).setCornerRadius(8 * oneDp)
+                .setArrowWidth(4 * oneDp).setArrowHeight(3 * oneDp).setColor(getResources().getColor(R.color.colorPrimary)).setArrowOffset(8 * oneDp).build();
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -240,9 +240,9 @@ public class FriendWishDetailActivity extends BaseActivity {
         // the wish is already liked, or if there is no network.
         if (wishDetail != null && !wishDetail.isLiked() && checkNetwork()) {
             showLoading();
-            ApiRequests.request(LikeWishRequest.create(userInfo.getUser_id(), wishId))
-                    .a(bindToLifecycle())
-                    .a(new Action1<Object>() {
+            ApiRequests.getData2(LikeWishRequest.create(userInfo.getUser_id(), wishId))
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object data) {
                             dismissLoading();
@@ -264,8 +264,8 @@ public class FriendWishDetailActivity extends BaseActivity {
     private void loadWishDetail() {
         ApiRequests
                 .requestData(WishDetailRequest.create(userInfo.getUser_id(), friendId, wishId), WishDetailModel.class)
-                .a(bindToLifecycle())
-                .a(new Action1<WishDetailModel>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<WishDetailModel>() {
                     @Override
                     public void call(WishDetailModel data) {
                         dismissLoading();
@@ -286,8 +286,8 @@ public class FriendWishDetailActivity extends BaseActivity {
      * success popup centred in the window.
      */
     @Subscribe
-    public void refresh(WishAchievedEvent event) {
-        prScrollView.d();
+    public void refresh(PaySuccessEvent event) {
+        prScrollView.setRefreshing();
         if (wishDetail != null && !TextUtils.isEmpty(wishDetail.getName())) {
             AchieveWishSuccessPop viewPop = new AchieveWishSuccessPop(FriendWishDetailActivity.this, wishDetail.getName());
             viewPop.showAtLocation(imgBack, Gravity.CENTER, 0, 0);
@@ -299,12 +299,12 @@ public class FriendWishDetailActivity extends BaseActivity {
      * Later pages are appended.
      */
     private void loadDiscuss() {
-        ApiRequests.requestPagedList(WishDiscussRequest.create(friendId, wishId, wishId, page), WishDiscussModel.class)
-                .a(bindToLifecycle())
-                .a(new Action1<List<WishDiscussModel>>() {
+        ApiRequests.requestPagedList(WishDiscussParams.buildWishDiscussParams(friendId, wishId, wishId, page), WishDiscussModel.class)
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<List<WishDiscussModel>>() {
                     @Override
                     public void call(List<WishDiscussModel> data) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         dismissLoading();
                         if (page == 1) {
                             loadedAll = false;
@@ -324,7 +324,7 @@ public class FriendWishDetailActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         handleError(throwable);
                     }
                 });
@@ -345,7 +345,7 @@ public class FriendWishDetailActivity extends BaseActivity {
         // divider are set once and dividers do not stack.
         if (adapter == null) {
             NoScrollLinearLayoutManager noScrollLinearLayoutManager = new NoScrollLinearLayoutManager(this);
-            noScrollLinearLayoutManager.b(RecyclerView.VERTICAL);
+            noScrollLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvDiscuss.setLayoutManager(noScrollLinearLayoutManager);
             rvDiscuss.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         }

@@ -2,6 +2,7 @@ package com.belrovo.showki.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import com.belrovo.showki.ui.fragment.WishListFragment;
 import unnamed.BaseActivity;
 import unnamed.CloseAllEvent;
 import unnamed.EventDispatcherHolder;
-import unnamed.FragmentTxn;
 
 /**
  * Shows the wish list of one friend, who is passed in as a serialized FriendInfoModel under
@@ -46,7 +46,7 @@ public class FriendWishListActivity extends BaseActivity {
         FriendInfoModel friendInfoModel = (FriendInfoModel) getIntent().getSerializableExtra("key_friend");
         textTitle.setText(String.format(getString(R.string.activity_friend_wish_list_title), friendInfoModel.getName()));
 
-        FragmentTxn fragmentTxn = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTxn = getSupportFragmentManager().beginTransaction();
         // The friend's user_id scopes the list that the fragment shows in fl_fragment.
         fragmentTxn.replace(R.id.fl_fragment, WishListFragment.newInstanceWithFriend(4, friendInfoModel.getUser_id()));
         fragmentTxn.commit();

@@ -26,7 +26,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.RefreshFriendsEvent;
 import unnamed.FriendListRequest;
 import unnamed.GiveButterflyRequestBuilder;
@@ -70,10 +70,10 @@ public class GiveFriendsActivity extends BaseActivity {
             // nothing selected, just shows the prompt.
             if (adapter != null && adapter.getSelectedPosition() != -1) {
                 showLoadingWithMessage(getString(R.string.loading_give_butterfly));
-                ApiRequests.request(GiveButterflyRequestBuilder.create(user.getUser_id(),
+                ApiRequests.getData2(GiveButterflyRequestBuilder.build(user.getUser_id(),
                     friendList.get(adapter.getSelectedPosition()).getUser_id(), butterflyId))
-                    .a(this.f())
-                    .a(new Action1<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object object) {
                             dismissLoading();
@@ -106,7 +106,7 @@ public class GiveFriendsActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -128,7 +128,7 @@ public class GiveFriendsActivity extends BaseActivity {
                 page = 1;
                 selectedPosition = -1;
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.removeFooterView();
                     adapter.setSelectedPosition(-1);
                 }
 
@@ -152,13 +152,13 @@ public class GiveFriendsActivity extends BaseActivity {
      * stops further pull-ups.
      */
     private void loadFriends() {
-        ApiRequests.requestData(FriendListRequest.create("MyFriend", user.getUser_id(), page),
+        ApiRequests.requestData(FriendListRequest.buildParams("MyFriend", user.getUser_id(), page),
             FriendInfoListModel.class)
-            .a(this.f())
-            .a(new Action1<FriendInfoListModel>() {
+            .compose(bindToLifecycle())
+            .subscribe(new Action1<FriendInfoListModel>() {
                 @Override
                 public void call(FriendInfoListModel friendInfoListModel) {
-                    prScrollView.c();
+                    prScrollView.onRefreshComplete();
                     List<FriendInfoModel> list = friendInfoListModel.getList();
                     if (page == 1) {
                         friendList.clear();
@@ -176,7 +176,7 @@ public class GiveFriendsActivity extends BaseActivity {
                     updateList();
                     if (list.size() < 30) {
                         prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                        adapter.a(footView);
+                        adapter.addFooterView(footView);
                     }
                 }
             }, new Action1<Throwable>() {
@@ -184,7 +184,7 @@ public class GiveFriendsActivity extends BaseActivity {
                 public void call(Throwable throwable) {
                     // On failure the empty text shows only when nothing has been loaded yet. Rows
                     // already on screen stay.
-                    prScrollView.c();
+                    prScrollView.onRefreshComplete();
                     if (CollectionUtil.isEmpty(friendList)) {
                         textEmpty.setVisibility(View.VISIBLE);
                         prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -201,13 +201,13 @@ public class GiveFriendsActivity extends BaseActivity {
     private void updateList() {
         if (adapter == null) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvFriends.setLayoutManager(manager);
             adapter = new GiveFriendsAdapter(this, friendList);
             rvFriends.setAdapter(adapter);
             rvFriends.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

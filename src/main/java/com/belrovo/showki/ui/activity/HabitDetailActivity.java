@@ -25,10 +25,10 @@ import com.belrovo.showki.ui.widget.RoundRectDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.SignDate;
 import unnamed.CalendarView;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.HabitShareEvent;
 import unnamed.HabitDetailRequestBuilder;
 import unnamed.BaseActivity;
@@ -156,8 +156,8 @@ public class HabitDetailActivity extends BaseActivity {
             ApiRequests.requestData(
                 HabitDetailRequestBuilder.create(userInfo.getUser_id(), habitDetail.getHabit_id(), null),
                 UserHabitDetailModel.class)
-                .a(this.f())
-                .a(new Action1<UserHabitDetailModel>() {
+                .compose(this.bindToLifecycle())
+                .subscribe(new Action1<UserHabitDetailModel>() {
                     @Override
                     public void call(UserHabitDetailModel newHabitDetail) {
                         // A month "03" becomes 2 because SignDate months are zero-based.

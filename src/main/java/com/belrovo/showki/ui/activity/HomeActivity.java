@@ -22,6 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.App;
 import com.belrovo.showki.R;
@@ -36,13 +38,12 @@ import com.belrovo.showki.ui.widget.ZoomView;
 
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CloseAllEvent;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.Logger;
 import unnamed.LoginTimeRequest;
 import unnamed.PlaceTreeParams;
@@ -50,7 +51,7 @@ import unnamed.RefreshEvent;
 import unnamed.RefreshFriendsEvent;
 import unnamed.RefreshTreeEvent;
 import unnamed.ScreenUtil;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.TreeInfoParams;
 import unnamed.TreeWaterParams;
@@ -66,21 +67,21 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
     private final int petTwoType = 2;
     private final int petThreeType = 3;
     private final int petFourType = 4;
-    @BindView
+    @BindView(R.id.fl_parent)
     FrameLayout flParent;
-    @BindView
+    @BindView(R.id.zoom_view)
     ZoomView zoomView;
-    @BindView
+    @BindView(R.id.img_background)
     ImageView imgBackground;
-    @BindView
+    @BindView(R.id.rl_location)
     RelativeLayout rlLocation;
-    @BindView
+    @BindView(R.id.ll_friend_tree)
     LinearLayout llFriendTree;
-    @BindView
+    @BindView(R.id.ll_mine_tree)
     LinearLayout llMineTree;
-    @BindView
+    @BindView(R.id.text_mine_friend_number)
     TextView textMineFriendNumber;
-    @BindView
+    @BindView(R.id.text_other_friend_number)
     TextView textOtherFriendNumber;
     private Handler handler;
     private UserInfoModel currentUser;
@@ -292,7 +293,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                             refreshHoleViews();
                         }
                     }
-                }, requestErrorHandler);
+                }, errorHandler);
     }
 
     /**
@@ -464,10 +465,10 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                     } else {
                         petGifUri = "file:///android_asset/ic_state_four.gif";
                     }
-                    ImageRequest.with(HomeActivity.this)
+                    Glide.with(HomeActivity.this)
                             .load(petGifUri)
                             .asGif()
-                            .diskCacheOnly()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(imageView);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, 0,
                             holeBounds[roar + 2] * scaleX);
@@ -515,7 +516,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
             friendTreeAnimator = ObjectAnimator.ofFloat(llFriendTree, View.TRANSLATION_X, contentCloseSize, 0);
             friendTreeAnimator.setDuration(400);
             friendTreeAnimator.setInterpolator(new LinearInterpolator());
-            ImageRequest.with(HomeActivity.this)
+            Glide.with(HomeActivity.this)
                     .load("file:///android_asset/" + "bg_home" + ".webp")
                     .into(imgBackground);
             // 基于模板比计算当前屏幕的缩放比率
@@ -814,7 +815,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                             dismissLoading();
                             ToastUtils.showToast(HomeActivity.this, getString(R.string.watering_success));
                         }
-                    }, requestErrorHandler);
+                    }, errorHandler);
         }
     }
 
@@ -830,7 +831,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                             dismissLoading();
                             ToastUtils.showToast(HomeActivity.this, getString(R.string.apply_fertilizer_success));
                         }
-                    }, requestErrorHandler);
+                    }, errorHandler);
         }
     }
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
 
 import me.weyye.hipermission.c;
 import me.weyye.hipermission.d;
@@ -38,9 +39,9 @@ import unnamed.ColorUtil;
 import unnamed.EventDispatcherHolder;
 import unnamed.JoinLoginRequest;
 import unnamed.LoginRequest;
-import unnamed.PhoneUtils;
-import unnamed.ResultAction;
-import unnamed.Subscribe;
+import unnamed.ValidateUtils;
+import rx.functions.Action1;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.UserUpdateEvent;
@@ -200,7 +201,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
       ToastUtils.show(LoginActivity.this, getString(R.string.cell_phone_empty));
       return;
     }
-    if (!PhoneUtils.isCellPhone(cellPhone)) {
+    if (!ValidateUtils.isPhone(cellPhone)) {
       ToastUtils.show(LoginActivity.this, getString(R.string.cell_phone_error));
       return;
     }
@@ -213,9 +214,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
     showLoadingWithMessage(getString(R.string.loading_login));
     //延时登录
     ApiRequests.requestData(LoginRequest.buildParams(cellPhone, password),UserInfoModel.class)
-        .delay(800L, TimeUnit.MILLISECONDS)
-        .compose(getPage())
-        .subscribe(new ResultAction<UserInfoModel>() {
+        .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(new Action1<UserInfoModel>() {
           @Override
           public void call(UserInfoModel user) {
             dismissLoading();
@@ -382,7 +383,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
       loginType = 4;
     }
     ApiRequests.requestData(JoinLoginRequest.buildParams(null, null, uid, null, null, null, null,loginType),
-        UserInfoModel.class).compose(getPage()).subscribe(new ResultAction<UserInfoModel>() {
+        UserInfoModel.class).compose(bindToLifecycle()).subscribe(new Action1<UserInfoModel>() {
       @Override
       public void call(UserInfoModel user) {
         dismissLoading();

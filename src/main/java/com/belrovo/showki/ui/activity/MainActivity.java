@@ -3,6 +3,7 @@ package com.belrovo.showki.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,8 +25,7 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.CloseAllEvent;
 import unnamed.EventDispatcherHolder;
-import unnamed.FragmentTxn;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.TabFragment;
 import unnamed.TabSelectedEvent;
 
@@ -35,9 +35,9 @@ import unnamed.TabSelectedEvent;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindViews
+    @BindViews({R.id.view_habit, R.id.view_tree, R.id.view_goods, R.id.view_mine})
     List<View>        views;
-    @BindViews
+    @BindViews({R.id.img_habit, R.id.img_tree, R.id.img_goods, R.id.img_mine})
     List<ImageView>   imgBottoms;
 
     private int                   tabType;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe
     public void changeTab(TabSelectedEvent event) {
-        FragmentTxn txn = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction txn = getSupportFragmentManager().beginTransaction();
         if (currentTab != -1) {
             views.get(currentTab).setVisibility(View.GONE);
             imgBottoms.get(currentTab).setImageResource(normalIcons[currentTab]);

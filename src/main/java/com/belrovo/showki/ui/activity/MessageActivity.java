@@ -24,7 +24,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
@@ -40,15 +40,15 @@ import unnamed.UserPrefs;
  */
 public class MessageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_back)
     ImageView                         imgBack;
-    @BindView
+    @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.rv_message)
     RecyclerView                      rvMessage;
-    @BindView
+    @BindView(R.id.text_empty)
     TextView textEmpty;
-    @BindView
+    @BindView(R.id.pr_scrollView)
     PullToRefreshNestedScrollView     prScrollView;
 
     private MessageAdapter  adapter;
@@ -92,7 +92,7 @@ public class MessageActivity extends BaseActivity {
                 .subscribe(new Action1<List<MessageModel>>() {
                     @Override
                     public void call(List<MessageModel> list) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         EventDispatcherHolder.getInstance().post(new LoadFinishedEvent());
                         // A first page replaces everything. An empty first page shows the empty
                         // text and allows only pulling from the start.
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // The empty text shows only when nothing has been loaded; already loaded
                         // messages stay on screen.
                         if (CollectionUtil.isEmpty(messages)) {
@@ -174,7 +174,7 @@ public class MessageActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -192,7 +192,7 @@ public class MessageActivity extends BaseActivity {
 
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 // Goes back to page 1, re-enables both pull directions and drops the footer before
                 // reloading.
                 page = 1;
@@ -202,7 +202,7 @@ public class MessageActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 // Advances the page before requesting it.
                 page++;
                 loadMessages();

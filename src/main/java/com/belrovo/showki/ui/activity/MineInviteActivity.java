@@ -17,22 +17,22 @@ import butterknife.BindView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
-import com.belrovo.showki.exception.ApiException;
-import com.belrovo.showki.util.DataManager;
-import com.belrovo.showki.util.ToastUtil;
 import com.belrovo.showki.model.MyInviteDetailModel;
 import com.belrovo.showki.model.MyInviteModel;
 import com.belrovo.showki.model.UserInfoModel;
-import com.belrovo.showki.network.ApiClient;
-import com.belrovo.showki.network.api.InviteApi;
+import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.adapter.MineInviteAdapter;
-import com.belrovo.showki.ui.base.BaseActivity;
 import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import unnamed.ApiException;
+import unnamed.BaseActivity;
+import unnamed.MyInviteRequest;
+import unnamed.ToastUtils;
+import unnamed.UserPrefs;
 
 /**
  * Shows the user's invite code, level, invited-friend count and invite list. It shows the cached
@@ -75,11 +75,11 @@ public class MineInviteActivity extends BaseActivity {
     @Override
     protected void initData() {
         textTitle.setText(getString(R.string.activity_mine_invite_title));
-        user = DataManager.getInstance().getUserInfo();
+        user = UserPrefs.getInstance().getUserInfo();
         inviteDetails = new ArrayList<>();
         // If an invite was cached earlier, the screen fills in at once. With no cache, the views
         // stay empty until the first load succeeds.
-        invite = DataManager.getInstance().getInvite();
+        invite = UserPrefs.getInstance().getInvite();
         if (invite != null) {
             updateViews();
         }
@@ -94,7 +94,12 @@ public class MineInviteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected String getPageName() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
         imgBack.setOnClickListener(v -> finish());
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<NestedScrollView>() {
             @Override
@@ -107,12 +112,12 @@ public class MineInviteActivity extends BaseActivity {
     private void loadInvite() {
         // Both callbacks end the refresh, so the indicator stops on success and on failure. Only
         // ApiException messages are toasted; other errors fail silently.
-        ApiClient.request(InviteApi.getInvite(user.getUser_id()), MyInviteModel.class).compose(bindToLifecycle()).subscribe(new Action1<MyInviteModel>() {
+        ApiRequests.requestData(MyInviteRequest.buildParams(user.getUser_id()), MyInviteModel.class).compose(bindToLifecycle()).subscribe(new Action1<MyInviteModel>() {
             @Override
             public void call(MyInviteModel myInviteModel) {
                 prScrollView.onRefreshComplete();
                 // Saved before the views update, so the next visit starts with this copy.
-                DataManager.getInstance().saveInvite(myInviteModel);
+                UserPrefs.getInstance().saveInvite(myInviteModel);
                 invite = myInviteModel;
                 updateViews();
             }
@@ -121,7 +126,7 @@ public class MineInviteActivity extends BaseActivity {
             public void call(Throwable throwable) {
                 prScrollView.onRefreshComplete();
                 if (throwable instanceof ApiException) {
-                    ToastUtil.show(MineInviteActivity.this, throwable.getMessage());
+                    ToastUtils.show(MineInviteActivity.this, throwable.getMessage());
                 }
             }
         });

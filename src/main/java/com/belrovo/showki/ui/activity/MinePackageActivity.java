@@ -16,25 +16,25 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.squareup.otto.Subscribe;
 import com.belrovo.showki.R;
-import com.belrovo.showki.event.RefreshEvent;
-import com.belrovo.showki.exception.ApiException;
-import com.belrovo.showki.listener.PackageItemListener;
-import com.belrovo.showki.util.DataManager;
-import com.belrovo.showki.util.EventBusHelper;
-import com.belrovo.showki.util.ListUtil;
-import com.belrovo.showki.util.ToastUtil;
 import com.belrovo.showki.model.PetModel;
 import com.belrovo.showki.model.UserInfoModel;
-import com.belrovo.showki.network.ApiClient;
-import com.belrovo.showki.network.api.PetClaimApi;
-import com.belrovo.showki.network.api.PetListApi;
+import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.adapter.MinePackageAdapter;
-import com.belrovo.showki.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import unnamed.ApiException;
+import unnamed.BaseActivity;
+import unnamed.CollectionUtil;
+import unnamed.EventDispatcherHolder;
+import unnamed.PackageListener;
+import unnamed.PetListParams;
+import unnamed.ReceivePetParams;
+import unnamed.RefreshEvent;
+import unnamed.ToastUtils;
+import unnamed.UserPrefs;
 
 /**
  * Paged two-column grid of the user's pets, with claim, give and shop actions. It also reloads
@@ -79,9 +79,9 @@ public class MinePackageActivity extends BaseActivity {
     protected void initData() {
         // Registering lets refresh receive RefreshEvent. It is paired with unregister in
         // onDestroy.
-        EventBusHelper.getInstance().register(this);
+        EventDispatcherHolder.getInstance().register(this);
         textTitle.setText(getString(R.string.activity_mine_package_title));
-        user = DataManager.getInstance().getUserInfo();
+        user = UserPrefs.getInstance().getUserInfo();
         footView = getLayoutInflater().inflate(R.layout.load_footview_default, null);
         pets = new ArrayList<PetModel>();
         // The adapter is created on the empty list before any load, so later loads only notify it.
@@ -95,7 +95,12 @@ public class MinePackageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected String getPageName() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
         imgBack.setOnClickListener(v -> finish());
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
@@ -104,7 +109,7 @@ public class MinePackageActivity extends BaseActivity {
                 // pull-up, which the last page turned off.
                 page = 1;
                 if (adapter != null)
-                    adapter.removeAllFooterView();
+                    adapter.removeFooterView();
                 prScrollView.setMode(Mode.BOTH);
                 loadPets();
             }
@@ -121,11 +126,11 @@ public class MinePackageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventDispatcherHolder.getInstance().unregister(this);
     }
 
     private void loadPets() {
-        ApiClient.requestList(PetListApi.getPets(user.getUser_id(), page), PetModel.class).compose(bindToLifecycle()).subscribe(new Action1<List<PetModel>>() {
+        ApiRequests.requestPagedList(PetListParams.buildPetListParams(user.getUser_id(), page), PetModel.class).compose(bindToLifecycle()).subscribe(new Action1<List<PetModel>>() {
             @Override
             public void call(List<PetModel> pets) {
                 prScrollView.onRefreshComplete();
@@ -135,7 +140,7 @@ public class MinePackageActivity extends BaseActivity {
                     // MinePackageActivity.this.
                     MinePackageActivity.this.pets.clear();
                     // An empty first page shows the empty text and turns off pull-up.
-                    if (ListUtil.isEmpty(pets)) {
+                    if (CollectionUtil.isEmpty(pets)) {
                         updateAdapter();
                         prScrollView.setMode(Mode.PULL_FROM_START);
                         textEmpty.setVisibility(View.VISIBLE);
@@ -158,11 +163,11 @@ public class MinePackageActivity extends BaseActivity {
             public void call(Throwable throwable) {
                 prScrollView.onRefreshComplete();
                 if (throwable instanceof ApiException) {
-                    ToastUtil.show(MinePackageActivity.this, throwable.getMessage());
+                    ToastUtils.show(MinePackageActivity.this, throwable.getMessage());
                 }
                 // Here pets is the field. If nothing has loaded yet, the empty text shows and
                 // pull-up stays off.
-                if (ListUtil.isEmpty(pets)) {
+                if (CollectionUtil.isEmpty(pets)) {
                     textEmpty.setVisibility(View.VISIBLE);
                     prScrollView.setMode(Mode.PULL_FROM_START);
                 }
@@ -174,14 +179,14 @@ public class MinePackageActivity extends BaseActivity {
         showLoading();
         // position indexes the pets list. A successful claim re-runs the refresh so the grid shows
         // the new state; errors go to the shared errorAction.
-        ApiClient.request(PetClaimApi.claimPet(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle()).subscribe(new Action1<Object>() {
+        ApiRequests.getData2(ReceivePetParams.buildReceivePetParams(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
-                hideLoading();
+                dismissLoading();
                 prScrollView.setRefreshing();
-                ToastUtil.show(MinePackageActivity.this, getString(R.string.activity_mine_package_get_success));
+                ToastUtils.show(MinePackageActivity.this, getString(R.string.activity_mine_package_get_success));
             }
-        }, errorAction);
+        }, errorHandler);
     }
 
     private void updateAdapter() {
@@ -194,19 +199,19 @@ public class MinePackageActivity extends BaseActivity {
             // Nested scrolling is off, so the grid moves with the outer pull-to-refresh scroll
             // view instead of scrolling on its own.
             rvPet.setNestedScrollingEnabled(false);
-            adapter.setPackageItemListener(new PackageItemListener() {
+            adapter.setListener(new PackageListener() {
                 @Override
-                public void onClaim(int position) {
+                public void onGetClick(int position) {
                     claimPet(position);
                 }
 
                 @Override
-                public void onShop(int position) {
+                public void onReleaseWishClick(int position) {
                     MainActivity.start(MinePackageActivity.this, 2);
                 }
 
                 @Override
-                public void onGive(int position) {
+                public void onGiveClick(int position) {
                     GiveFriendsActivity.start(MinePackageActivity.this, pets.get(position).getId());
                 }
             });

@@ -10,14 +10,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belrovo.showki.R;
-import com.belrovo.showki.util.DataManager;
 import com.belrovo.showki.model.PersonalCenterModel;
 import com.belrovo.showki.model.UserInfoModel;
-import com.belrovo.showki.network.ApiClient;
-import com.belrovo.showki.network.api.WalletApi;
-import com.belrovo.showki.ui.base.BaseActivity;
+import com.belrovo.showki.network.ApiRequests;
 
 import rx.functions.Action1;
+import unnamed.BaseActivity;
+import unnamed.PersonalCenterParams;
+import unnamed.UserPrefs;
 
 /**
  * Shows the wallet balance and locked balance. The cached copy appears first, then the server's
@@ -53,17 +53,22 @@ public class MineWalletActivity extends BaseActivity {
     protected void initData() {
         textTitle.setText(getString(R.string.activity_mine_wallet_title));
         textActionbarRightTitle.setText(getString(R.string.activity_mine_wallet_detail));
-        user = DataManager.getInstance().getUserInfo();
+        user = UserPrefs.getInstance().getUserInfo();
         // updateBalance reads this directly, so a personal center must be cached before this
         // screen opens, or it throws.
-        personalCenter = DataManager.getInstance().getPersonalCenter();
+        personalCenter = UserPrefs.getInstance().getPersonalCenter();
         updateBalance();
         loadWallet();
     }
 
     @Override
-    protected void initListener() {
+    protected void initViews() {
 
+    }
+
+    @Override
+    protected String getPageName() {
+        return null;
     }
 
     /**
@@ -98,15 +103,15 @@ public class MineWalletActivity extends BaseActivity {
     private void loadWallet() {
         showLoading();
         // The loading dialog is hidden only on success; errors go to the shared errorAction.
-        ApiClient.request(WalletApi.getWallet(user.getUser_id()), PersonalCenterModel.class).compose(bindToLifecycle()).subscribe(new Action1<PersonalCenterModel>() {
+        ApiRequests.requestData(PersonalCenterParams.buildPersonalCenterParams(user.getUser_id()), PersonalCenterModel.class).compose(bindToLifecycle()).subscribe(new Action1<PersonalCenterModel>() {
             @Override
             public void call(PersonalCenterModel personalCenterModel) {
-                hideLoading();
+                dismissLoading();
                 personalCenter = personalCenterModel;
                 // The cache is updated so the next read of the personal center sees this balance.
-                DataManager.getInstance().savePersonalCenter(personalCenter);
+                UserPrefs.getInstance().savePersonalCenter(personalCenter);
                 updateBalance();
             }
-        }, errorAction);
+        }, errorHandler);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,14 +27,15 @@ import com.belrovo.showki.ui.adapter.MyFriendsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
 import unnamed.FriendListRequest;
 import unnamed.Logger;
+import unnamed.NetworkUtil;
 import unnamed.RefreshEvent;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.UserInfoSelectPop2;
 import unnamed.UserPrefs;
 
@@ -43,21 +44,21 @@ import unnamed.UserPrefs;
  */
 public class MyFriendsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_back)
     ImageView                         imgBack;
-    @BindView
+    @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.text_actionbar_right_title)
     TextView textAddFriend;
-    @BindView
+    @BindView(R.id.text_new_friend)
     TextView textNewFriend;
-    @BindView
+    @BindView(R.id.rl_new_friend)
     RelativeLayout                    rlNewFriend;
-    @BindView
+    @BindView(R.id.pr_scrollView)
     PullToRefreshNestedScrollView     prScrollView;
-    @BindView
+    @BindView(R.id.rv_my_friend)
     RecyclerView                      rvFriends;
-    @BindView
+    @BindView(R.id.text_empty)
     TextView textEmpty;
 
     private       UserInfoModel     user;
@@ -88,7 +89,7 @@ public class MyFriendsActivity extends BaseActivity {
                 .subscribe(new Action1<FriendInfoListModel>() {
                     @Override
                     public void call(FriendInfoListModel model) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         List<FriendInfoModel> list = model.getList();
                         // A first page replaces the list. An empty first page shows the empty text
                         // and allows only pulling from the start.
@@ -115,7 +116,7 @@ public class MyFriendsActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // The empty text shows only when no friends are loaded; existing entries
                         // stay.
                         if (CollectionUtil.isEmpty(friends)) {
@@ -168,10 +169,10 @@ public class MyFriendsActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvFriends.setLayoutManager(manager);
             rvFriends.setNestedScrollingEnabled(false);
-            rvFriends.a(new ac(this, LinearLayoutManager.VERTICAL));
+            rvFriends.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         }
         adapter = new MyFriendsAdapter(this, friends);
         rvFriends.setAdapter(adapter);
@@ -208,7 +209,7 @@ public class MyFriendsActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -241,12 +242,12 @@ public class MyFriendsActivity extends BaseActivity {
         });
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 page = 1;
                 if (adapter != null) adapter.removeFooterView();
                 prScrollView.setMode(PullToRefreshBase.Mode.BOTH);
                 // fetch fresh data when possible, otherwise fall back to the cached list
-                if (isNetworkConnected()) {
+                if (NetworkUtil.isConnected()) {
                     // The badge count is refreshed only when online.
                     loadNewFriendCount();
                     reloadFriends();
@@ -256,10 +257,10 @@ public class MyFriendsActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
-                // The page advances only when isKeyboardVisible(prScrollView) returns true;
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                // The page advances only when checkNetworkForRefresh(prScrollView) returns true;
                 // otherwise nothing is requested.
-                if (isKeyboardVisible(prScrollView)) {
+                if (checkNetworkForRefresh(prScrollView)) {
                     page++;
                     reloadFriends();
                 }
@@ -279,6 +280,6 @@ public class MyFriendsActivity extends BaseActivity {
      */
     @Subscribe
     public void refresh(RefreshEvent event) {
-        prScrollView.d();
+        prScrollView.setRefreshing();
     }
 }

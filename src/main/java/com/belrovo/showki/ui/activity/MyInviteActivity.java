@@ -80,8 +80,8 @@ public class MyInviteActivity extends BaseActivity {
     private void loadInviteData(boolean offline) {
         // userInfo must already be set, because its user id is read as soon as this is called.
         ApiRequests.requestDataWithCache(MyInviteRequest.buildParams(userInfo.getUser_id()), MyInviteModel.class, offline)
-                .a(bindToLifecycle())
-                .a((invite) -> {
+                .compose(bindToLifecycle())
+                .subscribe((invite) -> {
                     prScrollView.onRefreshComplete();
                     inviteModel = invite;
                     bindData();

@@ -109,8 +109,8 @@ public class MyLifeValueActivity extends BaseActivity {
     private void loadValueList(boolean offline) {
         ApiRequests.requestDataWithCache(PagedRequestParams.buildPagedRequestParams("liveList",
                 userInfo.getUser_id(), pageIndex), ValueDynamicListModel.class, offline)
-                .a(bindToLifecycle())
-                .a((valueList) -> {
+                .compose(bindToLifecycle())
+                .subscribe((valueList) -> {
                     prLifeValue.onRefreshComplete();
                     List<ValueDynamicModel> values = valueList.getList();
 
@@ -163,8 +163,8 @@ public class MyLifeValueActivity extends BaseActivity {
     private void loadPet(boolean offline) {
         ApiRequests.requestDataWithCache(PetDetailParams.buildPetDetailParams(userInfo.getUser_id(), null),
                 PetDetailModel.class, offline)
-                .a(bindToLifecycle())
-                .a(petDetail -> {
+                .compose(bindToLifecycle())
+                .subscribe(petDetail -> {
                     PetModel pet = petDetail.getPet();
 
                     // A missing pet, or one without an id, falls back to the first state image.
@@ -261,16 +261,16 @@ public class MyLifeValueActivity extends BaseActivity {
                 pageIndex = 1;
                 prLifeValue.setMode(PullToRefreshBase.Mode.BOTH);
                 if (valueAdapter != null)
-                    valueAdapter.removeAllFooterView();
+                    valueAdapter.removeFooterView();
                 // offline is true only when checkNetwork() returns false.
                 loadValueList(!checkNetwork());
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
-                if(isKeyboardVisible(prLifeValue)) {
+                if(checkNetworkForRefresh(prLifeValue)) {
                     // The next page is fetched with offline false, and only when
-                    // isKeyboardVisible(prLifeValue) is true.
+                    // checkNetworkForRefresh(prLifeValue) is true.
                     pageIndex++;
                     refresh();
                 }

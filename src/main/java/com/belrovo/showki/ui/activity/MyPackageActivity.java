@@ -24,15 +24,15 @@ import com.belrovo.showki.ui.adapter.MinePackageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
-import unnamed.PetActionListener;
+import unnamed.PackageListener;
 import unnamed.PetListParams;
 import unnamed.ReceivePetParams;
 import unnamed.RefreshFriendsEvent;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
@@ -138,8 +138,8 @@ public class MyPackageActivity extends BaseActivity {
      */
     private void claimPet(final int position) {
         showLoadingWithMessage(getString(R.string.loading_get_butterfly));
-        ApiRequests.requestData(ReceivePetParams.buildReceivePetParams(user.getUser_id(), pets.get(position).getId())).a(bindToLifecycle())
-            .a(new Action1<Object>() {
+        ApiRequests.getData2(ReceivePetParams.buildReceivePetParams(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle())
+            .subscribe(new Action1<Object>() {
                   @Override
                   public void call(Object o) {
                       dismissLoading();
@@ -155,8 +155,8 @@ public class MyPackageActivity extends BaseActivity {
      * to it. The spinner is stopped first on both the success and the error path.
      */
     private void loadPets() {
-        ApiRequests.requestPagedList(PetListParams.buildPetListParams(user.getUser_id(), page), PetModel.class).a(bindToLifecycle())
-            .a(new Action1<List<PetModel>>() {
+        ApiRequests.requestPagedList(PetListParams.buildPetListParams(user.getUser_id(), page), PetModel.class).compose(bindToLifecycle())
+            .subscribe(new Action1<List<PetModel>>() {
                 @Override
                 public void call(List<PetModel> petModels) {
                     prScrollView.onRefreshComplete();
@@ -205,20 +205,20 @@ public class MyPackageActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-            gridLayoutManager.b(1);
+            gridLayoutManager.setOrientation(1);
             rvPet.setLayoutManager(gridLayoutManager);
             adapter = new MinePackageAdapter(pets);
             rvPet.setAdapter(adapter);
             // Scrolling is left to the enclosing pull-to-refresh scroll view.
             rvPet.setNestedScrollingEnabled(false);
-            adapter.setListener(new PetActionListener() {
+            adapter.setListener(new PackageListener() {
                 @Override
-                public void onReceiveClick(int position) {
+                public void onGetClick(int position) {
                     claimPet(position);
                 }
 
                 @Override
-                public void onOpenMainClick(int position) {
+                public void onReleaseWishClick(int position) {
                     MainActivity.start(MyPackageActivity.this, 2);
                 }
 

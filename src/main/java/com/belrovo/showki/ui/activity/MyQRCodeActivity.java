@@ -15,14 +15,16 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
+import com.bumptech.glide.Glide;
 
-import unnamed.Action1;
+import java.util.Map;
+
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.QrcodeParams;
 import unnamed.ScreenUtil;
 import unnamed.UserPrefs;
-import unnamed.fo;
 
 /**
  * Shows the stored user's name, gender icon, avatar and QR image. Only the QR image is refreshed
@@ -84,9 +86,9 @@ public class MyQRCodeActivity extends BaseActivity {
     }
 
     private void loadUserInfo(boolean fromCache) {
-        QrcodeParams qrcodeParams = QrcodeParams.buildQrcodeParams(user.getPhone());
+        Map<String, String> qrcodeParams = QrcodeParams.buildQrcodeParams(user.getPhone());
         ApiRequests.requestDataWithCache(qrcodeParams, UserInfoModel.class, fromCache)
-            .a(bindToLifecycle()).a(new Action1<UserInfoModel>() {
+            .compose(bindToLifecycle()).subscribe(new Action1<UserInfoModel>() {
             @Override
             public void call(UserInfoModel userInfoModel) {
                 // Only the QR image comes from the response. Name, gender and avatar keep their
@@ -122,6 +124,6 @@ public class MyQRCodeActivity extends BaseActivity {
         }
 
         ImageLoader.loadAvatar(this, imgAvatar, user.getHead_img());
-        fo.a(this).a(user.getQr_img()).d().a(imgCode);
+        Glide.with(this).load(user.getQr_img()).crossFade().into(imgCode);
     }
 }

@@ -27,8 +27,9 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
@@ -164,10 +165,10 @@ public class MySunshineValueActivity extends BaseActivity {
      * updates the total. Later pages only append.
      */
     private void loadShineList(boolean fromCache) {
-        PagedRequestParams p = PagedRequestParams.buildPagedRequestParams("shineList",
+        Map<String, String> p = PagedRequestParams.buildPagedRequestParams("shineList",
                     user.getUser_id(), page);
-        ApiRequests.requestDataWithCache(p, ValueDynamicListModel.class, fromCache).a(bindToLifecycle())
-                .a(new Action1<ValueDynamicListModel>() {
+        ApiRequests.requestDataWithCache(p, ValueDynamicListModel.class, fromCache).compose(bindToLifecycle())
+                .subscribe(new Action1<ValueDynamicListModel>() {
                     @Override
                     public void call(ValueDynamicListModel valueDynamicListModel) {
                         prShineValue.onRefreshComplete();
@@ -227,7 +228,7 @@ public class MySunshineValueActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager linearLayoutManager = new NoScrollLinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvDynamic.setLayoutManager(linearLayoutManager);
             adapter = new ValueAdapter(dynamics, 3);
             rvDynamic.setAdapter(adapter);

@@ -16,11 +16,11 @@ import com.belrovo.showki.model.PersonalCenterModel;
 import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
 import unnamed.PersonalCenterParams;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.UserPrefs;
 import unnamed.WalletRefreshEvent;
 
@@ -30,15 +30,15 @@ import unnamed.WalletRefreshEvent;
  */
 public class MyWalletActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.text_actionbar_right_title)
     TextView textActionbarRightTitle;
-    @BindView
+    @BindView(R.id.text_small_change)
     TextView textSmallChange;
-    @BindView
+    @BindView(R.id.text_wish_gold)
     TextView textWishGold;
 
     private UserInfoModel userInfo;
@@ -87,11 +87,11 @@ public class MyWalletActivity extends BaseActivity {
     // 加载个人中心接口
     private void loadPersonalCenter() {
         ApiRequests.requestData(PersonalCenterParams.buildPersonalCenterParams(userInfo.getUser_id()), PersonalCenterModel.class)
-                .a(bindToLifecycle())
-                .a(new Action1<PersonalCenterModel>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<PersonalCenterModel>() {
                     @Override
                     public void call(PersonalCenterModel model) {
-                        hideLoading();
+                        dismissLoading();
                         personalCenter = model;
 
                         // Saved so the next visit can show balances before its own request

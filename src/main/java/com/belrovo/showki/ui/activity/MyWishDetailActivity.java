@@ -31,7 +31,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.ImageLoader;
@@ -48,41 +48,41 @@ import unnamed.WishInputParams;
  * pull-to-refresh reloads both the list and the detail.
  */
 public class MyWishDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.pr_scrollView)
     PullToRefreshNestedScrollView prScrollView;
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.img_good)
     ImageView imgGood;
-    @BindView
+    @BindView(R.id.rl_good)
     RelativeLayout rlGood;
-    @BindView
+    @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.text_conduct)
     TextView textConduct;
-    @BindView
+    @BindView(R.id.text_time)
     TextView textTime;
-    @BindView
+    @BindView(R.id.text_good_name)
     TextView textGoodName;
-    @BindView
+    @BindView(R.id.text_number)
     TextView textNumber;
-    @BindView
+    @BindView(R.id.text_wish_gold)
     TextView textWishGold;
-    @BindView
+    @BindView(R.id.text_collect)
     TextView textCollect;
-    @BindView
+    @BindView(R.id.text_friend_join)
     TextView textFriendJoin;
-    @BindView
+    @BindView(R.id.text_into_wallet)
     TextView textIntoWallet;
-    @BindView
+    @BindView(R.id.rv_discuss)
     RecyclerView rvDiscuss;
-    @BindView
+    @BindView(R.id.text_load_more)
     TextView textLoadMore;
-    @BindView
+    @BindView(R.id.text_message)
     TextView textMessage;
-    @BindView
+    @BindView(R.id.ll_discuss)
     LinearLayout llDiscuss;
-    @BindView
+    @BindView(R.id.ll_message)
     LinearLayout llMessage;
 
 
@@ -181,7 +181,7 @@ public class MyWishDetailActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -202,9 +202,9 @@ public class MyWishDetailActivity extends BaseActivity {
         showLoading();
         // Once the server accepts, the detail is reloaded with handleResult true. The success
         // toast therefore appears only after fresh data is shown.
-        ApiRequests.requestWithoutData(WishInputParams.buildWishInputParams(userInfo.getUser_id(), wishDetail.getId()))
-                .a(bindToLifecycle())
-                .a(new Action1<Object>() {
+        ApiRequests.getData2(WishInputParams.buildWishInputParams(userInfo.getUser_id(), wishDetail.getId()))
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         loadWishDetail(true);
@@ -217,12 +217,12 @@ public class MyWishDetailActivity extends BaseActivity {
      */
     private void loadWishDetail(final boolean handleResult) {
         ApiRequests.requestData(MyWishDetailRequest.buildParams(userInfo.getUser_id(), wishDetail.getId()), WishDetailModel.class)
-                .a(bindToLifecycle())
-                .a(new Action1<WishDetailModel>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<WishDetailModel>() {
                     @Override
                     public void call(WishDetailModel model) {
-                        hideLoading();
-                        prScrollView.c();
+                        dismissLoading();
+                        prScrollView.onRefreshComplete();
                         wishDetail = model;
                         showWishDetail();
                         if (handleResult) {
@@ -232,7 +232,7 @@ public class MyWishDetailActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         handleError(e);
                     }
                 });
@@ -272,11 +272,11 @@ public class MyWishDetailActivity extends BaseActivity {
     }
 
     private void loadDiscuss() {
-        ApiRequests.requestPagedList(WishDiscussParams.buildWishDiscussParams(userInfo.getUser_id(), wishDetail.getId(), wishDetail.getId(), page), WishDiscussModel.class).a(bindToLifecycle()).a(new Action1<List<WishDiscussModel>>() {
+        ApiRequests.requestPagedList(WishDiscussParams.buildWishDiscussParams(userInfo.getUser_id(), wishDetail.getId(), wishDetail.getId(), page), WishDiscussModel.class).compose(bindToLifecycle()).subscribe(new Action1<List<WishDiscussModel>>() {
             @Override
             public void call(List<WishDiscussModel> list) {
-                prScrollView.c();
-                hideLoading();
+                prScrollView.onRefreshComplete();
+                dismissLoading();
                 // A first page replaces the list. An empty first page hides the discussion section
                 // and returns before any adapter is built.
                 if (page == 1) {
@@ -299,7 +299,7 @@ public class MyWishDetailActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                prScrollView.c();
+                prScrollView.onRefreshComplete();
                 handleError(e);
             }
         });
@@ -307,7 +307,7 @@ public class MyWishDetailActivity extends BaseActivity {
 
     /**
      * The adapter is built once, on the first non-empty result, and shares discussList. Later
-     * pages only call c() on the existing adapter.
+     * pages only call notifyDataSetChanged() on the existing adapter.
      */
     private void setupDiscussList() {
         if (hasMore) {
@@ -318,13 +318,13 @@ public class MyWishDetailActivity extends BaseActivity {
 
         if (discussAdapter == null) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
-            manager.b(1);
+            manager.setOrientation(1);
             rvDiscuss.setLayoutManager(manager);
             discussAdapter = new WishDiscussAdapter(this, discussList);
             rvDiscuss.setAdapter(discussAdapter);
             rvDiscuss.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         } else {
-            discussAdapter.c();
+            discussAdapter.notifyDataSetChanged();
         }
     }
 }

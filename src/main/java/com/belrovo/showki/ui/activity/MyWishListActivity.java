@@ -29,13 +29,13 @@ import unnamed.WishListOpenEvent;
  * Three-tab wish list screen, one WishListFragment per tab, with titles from tabTitles.
  */
 public class MyWishListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.ll_see)
     LinearLayout llSee;
-    @BindView
+    @BindView(R.id.tl_wish)
     SlidingTabLayout tlWish;
-    @BindView
+    @BindView(R.id.vp_wish)
     ViewPager vpWish;
 
     /**

@@ -31,7 +31,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.Logger;
 import unnamed.ImageLoader;
@@ -119,7 +119,7 @@ public class MyWishValueActivity extends BaseActivity {
         prWishValue.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prWishValue.d();
+                prWishValue.setRefreshing();
             }
         }, 300);
     }
@@ -152,13 +152,13 @@ public class MyWishValueActivity extends BaseActivity {
         });
         prWishValue.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
-                // Restarts from the first page: both pull directions are re-enabled and existing
-                // rows are dropped before the request.
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                // Restarts from the first page: both pull directions are re-enabled and the
+                // end-of-list footer is removed before the request.
                 page = 1;
                 prWishValue.setMode(PullToRefreshBase.Mode.BOTH);
                 if (adapter != null) {
-                    adapter.clearData();
+                    adapter.removeFooterView();
                 }
                 // The flag passed on is true only when checkNetwork() returns false. The load is
                 // sent either way.
@@ -167,7 +167,7 @@ public class MyWishValueActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 // Returns when the network check fails, so the page counter is only advanced when
                 // a request follows.
                 if (!checkNetworkForRefresh(prWishValue)) {
@@ -198,10 +198,10 @@ public class MyWishValueActivity extends BaseActivity {
         ApiRequests.requestDataWithCache(
                 PagedRequestParams.buildPagedRequestParams("wishList", userInfo.getUser_id(), page),
                 ValueDynamicListModel.class, refresh)
-                .a(bindToLifecycle()).a(new Action1<ValueDynamicListModel>() {
+                .compose(bindToLifecycle()).subscribe(new Action1<ValueDynamicListModel>() {
             @Override
             public void call(final ValueDynamicListModel listModel) {
-                prWishValue.c();
+                prWishValue.onRefreshComplete();
                 List<ValueDynamicModel> wishList = listModel.getList();
                 if (page == 1) {
                     reloadPet();
@@ -222,14 +222,14 @@ public class MyWishValueActivity extends BaseActivity {
                 valueList.addAll(wishList);
                 setupAdapter();
                 if (wishList.size() < 30) {
-                    adapter.addFootView(footView);
+                    adapter.addFooterView(footView);
                     prWishValue.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                prWishValue.c();
+                prWishValue.onRefreshComplete();
                 // The empty view appears only when nothing has loaded. Rows from earlier pages
                 // stay on screen after a failure.
                 if (CollectionUtil.isEmpty(valueList)) {
@@ -244,7 +244,7 @@ public class MyWishValueActivity extends BaseActivity {
     private void loadPet(boolean refresh) {
         ApiRequests.requestDataWithCache(
                 PetDetailParams.buildPetDetailParams(userInfo.getUser_id(), null), PetDetailModel.class, refresh)
-                .a(bindToLifecycle()).a(new Action1<PetDetailModel>() {
+                .compose(bindToLifecycle()).subscribe(new Action1<PetDetailModel>() {
             @Override
             public void call(PetDetailModel petDetailModel) {
                 PetModel pet = petDetailModel.getPet();
@@ -273,18 +273,18 @@ public class MyWishValueActivity extends BaseActivity {
 
     /**
      * The layout manager and adapter are created on the first call only, around valueList. Later
-     * calls just invoke c() on the existing adapter.
+     * calls just invoke notifyDataSetChanged() on the existing adapter.
      */
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
             // vertical orientation
-            manager.b(1);
+            manager.setOrientation(1);
             rvDynamic.setLayoutManager(manager);
             adapter = new ValueAdapter(valueList, 2);
             rvDynamic.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

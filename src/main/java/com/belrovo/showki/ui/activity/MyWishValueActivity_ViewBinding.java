@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyWishValueActivity's views by id and releases them again in unbind.

@@ -26,7 +26,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AddFriendParams;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
@@ -85,7 +85,7 @@ public class NewFriendActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -110,23 +110,23 @@ public class NewFriendActivity extends BaseActivity {
         });
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 // Without network, a refresh from the start is skipped entirely, and page and rows
                 // stay as they were.
                 if (!checkNetworkForRefresh(prScrollView)) {
                     return;
                 }
-                // The page is reset and rows are dropped only after the network check passes.
+                // The page is reset and the footer removed only after the network check passes.
                 page = 1;
                 if (adapter != null) {
-                    adapter.clearData();
+                    adapter.removeFooterView();
                 }
                 prScrollView.setMode(PullToRefreshBase.Mode.BOTH);
                 loadFriendList();
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 if (!checkNetworkForRefresh(prScrollView)) {
                     return;
                 }
@@ -154,13 +154,13 @@ public class NewFriendActivity extends BaseActivity {
         showLoadingWithMessage(getString(R.string.loading_add_friend));
         ApiRequests.getData2(AddFriendParams.buildAddFriendParams(
                 userInfo.getUser_id(), friendInfoModel.getUser_id()))
-                .a(bindToLifecycle()).a(new Action1<Object>() {
+                .compose(bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 dismissLoading();
                 friendInfoModel.setAddFriend(true);
                 friendList.set(position, friendInfoModel);
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
                 ToastUtils.showToast(NewFriendActivity.this, getString(R.string.agree_friend_request));
                 EventDispatcherHolder.getInstance().post(new RefreshEvent());
             }
@@ -169,13 +169,13 @@ public class NewFriendActivity extends BaseActivity {
 
     private void loadFriendList() {
         // Uses requestData, not the cache-flag variant used for the wish list.
-        ApiRequests.requestData(FriendListRequest.buildFriendListParams(
+        ApiRequests.requestData(FriendListRequest.buildParams(
                 "NewFriendAsk", userInfo.getUser_id(), page),
                 FriendInfoListModel.class)
-                .a(bindToLifecycle()).a(new Action1<FriendInfoListModel>() {
+                .compose(bindToLifecycle()).subscribe(new Action1<FriendInfoListModel>() {
             @Override
             public void call(FriendInfoListModel friendInfoListModel) {
-                prScrollView.c();
+                prScrollView.onRefreshComplete();
                 List<FriendInfoModel> infoList = friendInfoListModel.getList();
                 // Page 1 replaces the list; later pages append. A page shorter than 30, e.g. 7
                 // entries, is the last: the footer is added and the mode is limited to pulls from
@@ -193,14 +193,14 @@ public class NewFriendActivity extends BaseActivity {
                 friendList.addAll(infoList);
                 setupAdapter();
                 if (infoList.size() < 30) {
-                    adapter.addFootView(footView);
+                    adapter.addFooterView(footView);
                     prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                prScrollView.c();
+                prScrollView.onRefreshComplete();
                 // The empty view appears only when nothing has loaded. Earlier pages stay on
                 // screen after a failure.
                 if (CollectionUtil.isEmpty(friendList)) {
@@ -214,17 +214,17 @@ public class NewFriendActivity extends BaseActivity {
 
     /**
      * Built on the first call only, so the divider and click listener are set up once. Later calls
-     * just invoke c() on the existing adapter.
+     * just invoke notifyDataSetChanged() on the existing adapter.
      */
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
             // vertical orientation
-            manager.b(1);
+            manager.setOrientation(1);
             rvNewFriend.setLayoutManager(manager);
             adapter = new NewFriendAdapter(this, friendList);
             rvNewFriend.setAdapter(adapter);
-            rvNewFriend.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            rvNewFriend.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             adapter.setListener(new OnAddFriendListener() {
                 @Override
                 public void onAddClick(final int position) {
@@ -232,7 +232,7 @@ public class NewFriendActivity extends BaseActivity {
                 }
             });
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

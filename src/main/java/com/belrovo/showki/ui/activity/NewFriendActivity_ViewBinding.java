@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds NewFriendActivity's views by id. Each lookup fails on a missing id or a view of the wrong

@@ -38,18 +38,18 @@ import me.weyye.hipermission.a;
 import me.weyye.hipermission.c;
 import me.weyye.hipermission.d;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CloseActivityEvent;
 import unnamed.ColorUtil;
 import unnamed.EventDispatcherHolder;
-import unnamed.Func1;
+import rx.functions.Func1;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtil;
-import unnamed.Observable;
-import unnamed.SchedulerProvider;
-import unnamed.Subscribe;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
@@ -91,8 +91,8 @@ public class OutLinkActivity extends BaseActivity implements Handler.Callback {
 
     private void pay(String payInfo) {
         Observable.just(payInfo)
-                .subscribeOn(MainThreadScheduler.getInstance())
-                .observeOn(SchedulerProvider.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(new Func1<String, PayResultAlipayModel>() {
                     @Override
                     public PayResultAlipayModel call(String payInfo) {
@@ -107,7 +107,7 @@ public class OutLinkActivity extends BaseActivity implements Handler.Callback {
                         return model != null;
                     }
                 })
-                .observeOn(MainThreadScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PayResultAlipayModel>() {
                     @Override
                     public void call(PayResultAlipayModel model) {

@@ -28,15 +28,15 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
-import unnamed.AddFriendRequest;
+import rx.functions.Action1;
+import unnamed.AddFriendParams;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
 import unnamed.HabitPkRequest;
 import unnamed.OnAddFriendListener;
 import unnamed.OnStartPkListener;
-import unnamed.PKResultEvent;
+import unnamed.PkCountChangedEvent;
 import unnamed.ToastUtils;
 import unnamed.UserCommandParams;
 import unnamed.UserPrefs;
@@ -74,7 +74,7 @@ public class PKActivity extends BaseActivity {
                         PKPop pop = new PKPop(PKActivity.this, userInfo, model, result);
                         VdsAgent.showAtLocation(pop, prScrollView, Gravity.CENTER, 0, 0);
                         EventDispatcherHolder.getInstance()
-                                .post(new PKResultEvent());
+                                .post(new PkCountChangedEvent());
                     }
                 }, errorHandler);
     }
@@ -86,7 +86,7 @@ public class PKActivity extends BaseActivity {
         }
         final String friendId = pkList.get(position).getId();
         showLoadingWithMessage(getString(R.string.loading_add_friend));
-        ApiRequests.getData2(AddFriendRequest.buildParams(userInfo.getUser_id(), friendId, 3))
+        ApiRequests.getData2(AddFriendParams.buildAddFriendParams(userInfo.getUser_id(), friendId, 3))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -106,7 +106,7 @@ public class PKActivity extends BaseActivity {
                 .subscribe(new Action1<List<PKModel>>() {
                     @Override
                     public void call(List<PKModel> list) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         pkList.clear();
                         pkList.addAll(list);
                         setupRecyclerView();
@@ -117,7 +117,7 @@ public class PKActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         if (CollectionUtil.isEmpty(pkList)) {
                             textEmpty.setVisibility(View.VISIBLE);
                         }
@@ -135,7 +135,7 @@ public class PKActivity extends BaseActivity {
             rvPk.setAdapter(adapter);
             adapter.setAddFriendListener(new OnAddFriendListener() {
                 @Override
-                public void onAddFriend(int position) {
+                public void onAddClick(int position) {
                     addFriend(position);
                 }
             });
@@ -162,7 +162,7 @@ public class PKActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }

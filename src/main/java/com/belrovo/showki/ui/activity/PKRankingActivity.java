@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddFriendParams;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.RankClickListener;
 import unnamed.ToastUtils;
@@ -102,7 +102,7 @@ public class PKRankingActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -121,7 +121,7 @@ public class PKRankingActivity extends BaseActivity {
         // a(...) restarts from page 1; b(...) requests the next page.
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 page = 1;
                 // Re-enables both pull directions, because an earlier short or empty page left
                 // only PULL_FROM_START.
@@ -136,10 +136,10 @@ public class PKRankingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
-                // Pages forward only when isKeyboardVisible(prScrollView) returns true. Otherwise
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                // Pages forward only when checkNetworkForRefresh(prScrollView) returns true. Otherwise
                 // page is left unchanged and nothing loads.
-                if (isKeyboardVisible(prScrollView)) {
+                if (checkNetworkForRefresh(prScrollView)) {
                     page++;
                     reload();
                 }
@@ -154,12 +154,12 @@ public class PKRankingActivity extends BaseActivity {
     private void loadRanking(boolean useCache) {
         String command = "habitPkRank";
         ApiRequests.requestPagedListWithCache(UserCommandParams.buildPagedCommandParams(command, userInfo.getUser_id(), page), PKRankModel.class, useCache)
-                .a(getTransformer())
-                .a(new Action1<List<PKRankModel>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<List<PKRankModel>>() {
                     @Override
                     public void call(List<PKRankModel> pkRankModels) {
-                        // c() runs first on both the success and failure paths.
-                        prScrollView.c();
+                        // onRefreshComplete() runs first on both the success and failure paths.
+                        prScrollView.onRefreshComplete();
                         // The list is cleared only when the response arrives, so old rows stay
                         // visible during a refresh.
                         if (page == 1) {
@@ -186,7 +186,7 @@ public class PKRankingActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // The empty text appears only if nothing has loaded yet. A failed later
                         // page keeps the rows already shown.
                         if (CollectionUtil.isEmpty(rankList)) {
@@ -209,7 +209,7 @@ public class PKRankingActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager linearLayoutManager = new NoScrollLinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvPkRank.setLayoutManager(linearLayoutManager);
             adapter = new PKRankAdapter(this, rankList);
             rvPkRank.setAdapter(adapter);
@@ -230,8 +230,8 @@ public class PKRankingActivity extends BaseActivity {
     private void addFriend(final int position) {
         showLoadingWithMessage(getString(R.string.loading_add_friend));
         ApiRequests.getData2(AddFriendParams.buildAddFriendParams(userInfo.getUser_id(), rankList.get(position).getUser_id(), 3))
-                .a(getTransformer())
-                .a(new Action1() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         dismissLoading();

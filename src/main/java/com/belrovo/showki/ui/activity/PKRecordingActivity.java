@@ -26,7 +26,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.UserCommandParams;
@@ -96,7 +96,7 @@ public class PKRecordingActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -114,7 +114,7 @@ public class PKRecordingActivity extends BaseActivity {
 
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 page = 1;
                 // Restores both pull directions after a short or empty page left only
                 // PULL_FROM_START.
@@ -129,9 +129,9 @@ public class PKRecordingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
-                // The page advances only while isKeyboardVisible(prScrollView) is true.
-                if (isKeyboardVisible(prScrollView)) {
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                // The page advances only while checkNetworkForRefresh(prScrollView) is true.
+                if (checkNetworkForRefresh(prScrollView)) {
                     page++;
                     reload();
                 }
@@ -151,11 +151,11 @@ public class PKRecordingActivity extends BaseActivity {
     private void loadRecords(boolean useCache) {
         String command = "habitPkLog";
         ApiRequests.requestPagedListWithCache(UserCommandParams.buildPagedCommandParams(command, userInfo.getUser_id(), page), PKRecordModel.class, useCache)
-                .a(getTransformer())
-                .a(new Action1<List<PKRecordModel>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<List<PKRecordModel>>() {
                     @Override
                     public void call(List<PKRecordModel> pkRecordModels) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // Clearing on arrival keeps the previous records visible until fresh data
                         // comes in.
                         if (page == 1) {
@@ -180,7 +180,7 @@ public class PKRecordingActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // A failed later page leaves existing records and the current mode
                         // untouched.
                         if (CollectionUtil.isEmpty(recordList)) {
@@ -199,14 +199,14 @@ public class PKRecordingActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager linearLayoutManager = new NoScrollLinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvPkRank.setLayoutManager(linearLayoutManager);
             adapter = new PKRecordAdapter(this, recordList);
             rvPkRank.setAdapter(adapter);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             // Kept in the first-call branch so rvPkRank receives the divider only once, not on
             // every refresh.
-            rvPkRank.a(dividerItemDecoration);
+            rvPkRank.addItemDecoration(dividerItemDecoration);
         } else {
             adapter.notifyDataSetChanged();
         }

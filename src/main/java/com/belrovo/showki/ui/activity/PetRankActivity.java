@@ -26,7 +26,7 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.PetRankParams;
@@ -88,7 +88,7 @@ public class PetRankActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -99,7 +99,7 @@ public class PetRankActivity extends BaseActivity {
         // below.
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 page = 1;
                 // Restores both pull directions after a short page left only PULL_FROM_START.
                 prScrollView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -111,9 +111,9 @@ public class PetRankActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
-                // Advances the page only while isKeyboardVisible(prScrollView) is true.
-                if (isKeyboardVisible(prScrollView)) {
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
+                // Advances the page only while checkNetworkForRefresh(prScrollView) is true.
+                if (checkNetworkForRefresh(prScrollView)) {
                     page++;
                     loadRanking(false);
                 }
@@ -140,11 +140,11 @@ public class PetRankActivity extends BaseActivity {
      */
     private void loadRanking(boolean useCache) {
         ApiRequests.requestPagedListWithCache(PetRankParams.buildPetRankParams(userInfo.getUser_id(), page), PetRankModel.class, useCache)
-                .a(getTransformer())
-                .a(new Action1<List<PetRankModel>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<List<PetRankModel>>() {
                     @Override
                     public void call(List<PetRankModel> petRankModels) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         if (page == 1) {
                             rankList.clear();
                             if (CollectionUtil.isEmpty(petRankModels)) {
@@ -170,7 +170,7 @@ public class PetRankActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the empty text and mode are left as they were.
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         handleError(throwable);
                     }
                 });
@@ -183,7 +183,7 @@ public class PetRankActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager linearLayoutManager = new NoScrollLinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvPetRank.setLayoutManager(linearLayoutManager);
             adapter = new PetRankAdapter(this, rankList);
             rvPetRank.setAdapter(adapter);

@@ -17,11 +17,11 @@ public class PetRankActivity_ViewBinding implements Unbinder {
 
     public PetRankActivity_ViewBinding(PetRankActivity petRankActivity, View view) {
         this.activity = petRankActivity;
-        petRankActivity.imgBack = ViewFinder.findView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        petRankActivity.texTitle = ViewFinder.findView(view, R.id.text_title, "field 'texTitle'", TextView.class);
-        petRankActivity.rvPetRank = ViewFinder.findView(view, R.id.rv_petRank, "field 'rvPetRank'", RecyclerView.class);
-        petRankActivity.textEmpty = ViewFinder.findView(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
-        petRankActivity.prScrollView = ViewFinder.findView(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        petRankActivity.imgBack = ViewFinder.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        petRankActivity.texTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title, "field 'texTitle'", TextView.class);
+        petRankActivity.rvPetRank = ViewFinder.findRequiredViewAsType(view, R.id.rv_petRank, "field 'rvPetRank'", RecyclerView.class);
+        petRankActivity.textEmpty = ViewFinder.findRequiredViewAsType(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        petRankActivity.prScrollView = ViewFinder.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
     }
 
     @Override

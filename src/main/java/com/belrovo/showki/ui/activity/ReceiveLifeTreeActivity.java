@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
-import com.handmark.pulltorefresh.library.c;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.belrovo.showki.R;
 import com.belrovo.showki.model.LifeTreeModel;
 import com.belrovo.showki.model.UserInfoModel;
@@ -23,7 +23,7 @@ import com.belrovo.showki.ui.adapter.ReceiveLifeTreeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CollectionUtil;
@@ -80,7 +80,7 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
         prLifeTree.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prLifeTree.d();
+                prLifeTree.setRefreshing();
             }
         }, 300);
 
@@ -89,9 +89,9 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        prLifeTree.setOnRefreshListener(new c.d<RecyclerView>() {
+        prLifeTree.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(c<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
                 boolean isConnected = checkNetworkForRefresh(prLifeTree);
                 if (!isConnected) {
@@ -105,12 +105,12 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
                 if (adapter != null)
                     adapter.setSelectedPosition(-1);
                 // Restores BOTH in case an earlier short page reduced the mode to PULL_FROM_START.
-                prLifeTree.setMode(c.a.BOTH);
+                prLifeTree.setMode(PullToRefreshBase.Mode.BOTH);
                 loadLifeTrees();
             }
 
             @Override
-            public void b(c<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
                 boolean isConnected = checkNetworkForRefresh(prLifeTree);
                 if (!isConnected) {
@@ -140,12 +140,12 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
                 .subscribe(new Action1<List<LifeTreeModel>>() {
                     @Override
                     public void call(List<LifeTreeModel> lifeTreeModels) {
-                        prLifeTree.c();
+                        prLifeTree.onRefreshComplete();
 
                         // A page with fewer than 30 items, or none, is taken as the last one, so
                         // only PULL_FROM_START is left.
                         if (CollectionUtil.isEmpty(lifeTreeModels) || lifeTreeModels.size() < 30)
-                            prLifeTree.setMode(c.a.PULL_FROM_START);
+                            prLifeTree.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                         // Page 1 replaces the list and later pages append to it. An empty later
                         // page leaves the list as it is.
@@ -161,20 +161,20 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prLifeTree.c();
+                        prLifeTree.onRefreshComplete();
                         handleError(throwable);
                     }
                 });
     }
 
     private void setupAdapter() {
-        // The RecyclerView is wired once, over lifeTrees. Later calls only call c() on the
+        // The RecyclerView is wired once, over lifeTrees. Later calls only call notifyDataSetChanged() on the
         // existing adapter.
         if (adapter == null) {
             RecyclerView rvLifeTrees = prLifeTree.getRefreshableView();
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvLifeTrees.setLayoutManager(linearLayoutManager);
 
             adapter = new ReceiveLifeTreeAdapter(lifeTrees);
@@ -184,18 +184,18 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, int position) {
                     // A tap on the position already reported as selected does nothing. Any other
-                    // tap flips that item's selected flag and passes the position to c().
+                    // tap flips that item's selected flag and passes the position to notifyItemChanged().
                     if (position != adapter.getSelectedPosition()) {
                         LifeTreeModel lifeTree = lifeTrees.get(position);
                         lifeTree.setSelected(!lifeTree.isSelected());
                         lifeTrees.set(position, lifeTree);
-                        adapter.c(position);
+                        adapter.notifyItemChanged(position);
                     }
                 }
             });
 
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -228,7 +228,7 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
         // The selection indexes lifeTrees, so it must refer to the list currently shown.
         final LifeTreeModel lifeTree = lifeTrees.get(adapter.getSelectedPosition());
         showLoadingWithMessage(getString(R.string.loading_receive_tree));
-        ApiRequests.submit(TreeSelectParams.buildTreeSelectParams(userInfo.getUser_id(), lifeTree.getId()))
+        ApiRequests.getData2(TreeSelectParams.buildTreeSelectParams(userInfo.getUser_id(), lifeTree.getId()))
                 .compose(this.<Object>bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override

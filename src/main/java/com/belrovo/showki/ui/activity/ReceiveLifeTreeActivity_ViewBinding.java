@@ -23,9 +23,9 @@ public class ReceiveLifeTreeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgBack = ViewFinder.findViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.prLifeTree = ViewFinder.findViewAsType(source, R.id.pr_life_tree, "field 'prLifeTree'", PullToRefreshRecyclerView.class);
-        view = ViewFinder.findView(source, R.id.btn_next, "method 'next'");
+        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.prLifeTree = ViewFinder.findRequiredViewAsType(source, R.id.pr_life_tree, "field 'prLifeTree'", PullToRefreshRecyclerView.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_next, "method 'next'");
         viewNext = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -34,17 +34,17 @@ import java.util.Map;
 import me.weyye.hipermission.c;
 import me.weyye.hipermission.d;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.ColorUtil;
 import unnamed.EventDispatcherHolder;
-import unnamed.Func1;
-import unnamed.MainThreadScheduler;
-import unnamed.Observable;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import unnamed.PayRechargeParams;
 import unnamed.RechargeSuccessEvent;
-import unnamed.SchedulerProvider;
-import unnamed.Subscribe;
+import rx.schedulers.Schedulers;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.WechatPayResultEvent;
@@ -321,8 +321,8 @@ public class RechargeActivity extends BaseActivity {
         // payV2 blocks until the payment ends, so it runs on the background scheduler. The result
         // is handled back on the main thread.
         Observable.just(payInfoModel.getAliPayOrderStr())
-                .subscribeOn(MainThreadScheduler.mainThread())
-                .observeOn(SchedulerProvider.background())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(new Func1<String, PayResultAlipayModel>() {
                     @Override
                     public PayResultAlipayModel call(String s) {
@@ -341,7 +341,7 @@ public class RechargeActivity extends BaseActivity {
                         return alipayModel != null;
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PayResultAlipayModel>() {
                     @Override
                     public void call(PayResultAlipayModel alipayModel) {

@@ -18,7 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belrovo.showki.R;
 
 import unnamed.BaseActivity;
-import unnamed.PhoneValidator;
+import unnamed.ValidateUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -114,7 +114,7 @@ public class RegisterStepOneActivity extends BaseActivity implements Handler.Cal
             return;
         }
 
-        if (!PhoneValidator.isValid(phoneNumber)) {
+        if (!ValidateUtils.isPhone(phoneNumber)) {
             ToastUtils.show(this, getString(R.string.cell_phone_error));
             return;
         }

@@ -23,13 +23,14 @@ import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.widget.RoundRectDrawable;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
 
-import unnamed.adi;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.RegisterParams;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.ValidatorUtil;
+import unnamed.ValidateUtils;
 import unnamed.VerificationCodeParams;
 import unnamed.VerifyCodeTimer;
 
@@ -48,21 +49,21 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
     context.startActivity(intent);
   }
 
-  @BindView
+  @BindView(R.id.img_back)
   ImageView imgBack;
-  @BindView
+  @BindView(R.id.text_verify_send_success)
   TextView textVerifySendSuccess;
-  @BindView
+  @BindView(R.id.text_send_verify_code)
   TextView textSendVerifyCode;
-  @BindView
+  @BindView(R.id.edit_verify)
   AppCompatEditText editVerify;
-  @BindView
+  @BindView(R.id.edit_password)
   AppCompatEditText editPassword;
-  @BindView
+  @BindView(R.id.img_eye)
   ImageView imgEye;
-  @BindView
+  @BindView(R.id.text_optional)
   TextView textOptional;
-  @BindView
+  @BindView(R.id.edit_invitation_code)
   AppCompatEditText editInvitationCode;
 
   private Handler handler;
@@ -97,10 +98,9 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
     // Dimension comes back in pixels; border width and both corner radii are 2dp.
     float oneDPDiamateter = getResources().getDimension(R.dimen.oneDP);
     RoundRectDrawable background = new RoundRectDrawable.Builder()
-        .setShapeType(2)
+        .setStyle(2)
         .setStrokeWidth(oneDPDiamateter * 2)
-        .setRadiusX(oneDPDiamateter * 2)
-        .setRadiusY(oneDPDiamateter * 2)
+        .setCornerRadius(oneDPDiamateter * 2)
         .setStrokeColor(Color.GRAY)
         .build();
     textOptional.setBackgroundDrawable(background);
@@ -158,7 +158,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
       ToastUtils.show(this, getString(R.string.password_length_error));
       return;
     }
-    if (!ValidatorUtil.isValidPassword(password)) {
+    if (!ValidateUtils.isPassword(password)) {
       ToastUtils.show(this, getString(R.string.password_error));
       return;
     }
@@ -167,8 +167,8 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
     showLoadingWithMessage(getString(R.string.loading_register));
     ApiRequests
         .requestData(RegisterParams.buildRegisterParams(phone, password, verifyCode, invitationCode), UserInfoModel.class)
-        .a(bindToLifecycle())
-        .a(new adi<UserInfoModel>() {
+        .compose(bindToLifecycle())
+        .subscribe(new Action1<UserInfoModel>() {
           @Override
           public void call(UserInfoModel userInfoModel) {
             // Loading is dismissed and the screen left only once saveUserInfo returns true.
@@ -186,10 +186,10 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
     if (!checkNetwork()) return;
     showLoadingWithMessage(getString(R.string.loading_verify_code));
     ApiRequests
-        .request(VerificationCodeParams.buildVerificationCodeParams(1, phone, null))
-        .a(800L, TimeUnit.MILLISECONDS)
-        .a(bindToLifecycle())
-        .a(new adi<Object>() {
+        .getData2(VerificationCodeParams.buildVerificationCodeParams(1, phone, null))
+        .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(new Action1<Object>() {
           @Override
           public void call(Object o) {
             dismissLoading();

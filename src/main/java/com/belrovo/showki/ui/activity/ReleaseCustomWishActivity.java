@@ -24,9 +24,9 @@ import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.pop.CupidPop;
 import com.belrovo.showki.ui.widget.CheckImageView;
 
-import unnamed.acn;
-import unnamed.adi;
-import unnamed.adl;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import unnamed.BasePhotoActivity;
 import unnamed.CollectionUtil;
 import unnamed.CupidListener;
@@ -49,27 +49,27 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
     context.startActivity(intent);
   }
 
-  @BindView
+  @BindView(R.id.img_back)
   ImageView imgBack;
-  @BindView
+  @BindView(R.id.text_title)
   TextView textTitle;
-  @BindView
+  @BindView(R.id.edit_wish_title)
   EditText editWishTitle;
-  @BindView
+  @BindView(R.id.text_wish_value)
   TextView textWishValue;
-  @BindView
+  @BindView(R.id.edit_wish_gold)
   EditText editWishGold;
-  @BindView
+  @BindView(R.id.ck_friend_pay)
   CheckImageView ckFriendPay;
-  @BindView
+  @BindView(R.id.ck_stranger_pay)
   CheckImageView ckStrangerPay;
-  @BindView
+  @BindView(R.id.edit_wish_message)
   EditText editWishMessage;
-  @BindView
+  @BindView(R.id.text_release_wish)
   TextView textReleaseWish;
-  @BindView
+  @BindView(R.id.img_photo)
   ImageView imgPhoto;
-  @BindView
+  @BindView(R.id.text_cupid)
   TextView textCupid;
 
   private final String TAG = getClass().getName();
@@ -123,7 +123,7 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
       @Instrumented
       public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        showPhotoPop(v);
+        requestPhotoPermission(v);
       }
     });
 
@@ -180,16 +180,16 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
     // list, and it sends the list's first entry.
     ApiRequests
         .uploadFile(imagePath)
-        .a(new adl<UploadFileModel, Boolean>() {
+        .filter(new Func1<UploadFileModel, Boolean>() {
           @Override
           public Boolean call(UploadFileModel uploadFileModel) {
             return uploadFileModel != null
                 && !CollectionUtil.isEmpty(uploadFileModel.getList());
           }
         })
-        .b(new adl<UploadFileModel, acn<UserInfoModel>>() {
+        .flatMap(new Func1<UploadFileModel, Observable<UserInfoModel>>() {
           @Override
-          public acn<UserInfoModel> call(UploadFileModel uploadFileModel) {
+          public Observable<UserInfoModel> call(UploadFileModel uploadFileModel) {
             return ApiRequests
                 .requestData(
                     SelfDefineWishParams.buildSelfDefineWishParams(user.getUser_id(), title, gold, message,
@@ -197,7 +197,7 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
                     UserInfoModel.class);
           }
         })
-        .a(new adi<UserInfoModel>() {
+        .subscribe(new Action1<UserInfoModel>() {
           @Override
           public void call(UserInfoModel userInfoModel) {
             dismissLoading();
@@ -260,8 +260,8 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
     showLoading();
     ApiRequests
         .requestData(PersonalCenterParams.buildPersonalCenterParams(user.getUser_id()), PersonalCenterModel.class)
-        .a(bindToLifecycle())
-        .a(new adi<PersonalCenterModel>() {
+        .compose(bindToLifecycle())
+        .subscribe(new Action1<PersonalCenterModel>() {
           @Override
           public void call(PersonalCenterModel personalCenterModel) {
             dismissLoading();

@@ -1,6 +1,6 @@
 package com.belrovo.showki.ui.activity;
 
-import com.belrovo.showki.ui.base.BaseActivity;
+import unnamed.BaseActivity;
 
 /**
  * Has no layout of its own and no data or listener setup.
@@ -17,7 +17,12 @@ public class ReleaseWishActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initViews() {
 
+    }
+
+    @Override
+    protected String getPageName() {
+        return null;
     }
 }

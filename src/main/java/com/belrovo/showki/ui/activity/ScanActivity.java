@@ -14,7 +14,7 @@ import com.belrovo.showki.R;
 
 import unnamed.BaseScanActivity;
 import unnamed.Logger;
-import unnamed.ValidatorUtil;
+import unnamed.ValidateUtils;
 
 public class ScanActivity extends BaseScanActivity {
 
@@ -23,7 +23,7 @@ public class ScanActivity extends BaseScanActivity {
     context.startActivity(intent);
   }
 
-  @BindView
+  @BindView(R.id.img_back)
   ImageView imgBack;
 
   private final String TAG = getClass().getName();
@@ -33,7 +33,7 @@ public class ScanActivity extends BaseScanActivity {
     Logger.logDebug(TAG, result);
     if (!TextUtils.isEmpty(result)
         && result.length() == 11
-        && ValidatorUtil.isPhoneNumber(result)) {
+        && ValidateUtils.isPhone(result)) {
       AddFriendSearchActivity.start(this, result);
       finish();
     }

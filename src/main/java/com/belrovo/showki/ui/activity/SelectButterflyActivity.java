@@ -23,14 +23,14 @@ import com.belrovo.showki.ui.adapter.SelectButterflyAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.GiveButterflyRequestBuilder;
-import unnamed.PetRequestBuilder;
+import unnamed.PetListParams;
 import unnamed.ToastUtils;
 import unnamed.UserInfoSelectPop2;
 import unnamed.UserPrefs;
-import unnamed.adi;
 
 /**
  * Shows the user's butterflies in a two-column grid, one page at a time, and gives the selected
@@ -101,7 +101,7 @@ public class SelectButterflyActivity extends BaseActivity {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -117,7 +117,7 @@ public class SelectButterflyActivity extends BaseActivity {
 
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
-            public void a(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 pageIndex = 1;
                 // A new first page makes the old selection index and any end-of-list footer stale.
                 // -1 is the "nothing selected" value that gift() checks.
@@ -132,7 +132,7 @@ public class SelectButterflyActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<NestedScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
                 pageIndex++;
                 loadButterflies();
             }
@@ -150,8 +150,8 @@ public class SelectButterflyActivity extends BaseActivity {
                 showLoadingWithMessage(getString(R.string.loading_give_butterfly));
                 ApiRequests.getData2(GiveButterflyRequestBuilder.build(userInfo.getUser_id(), friendId, petList
                         .get(adapter.getSelectedPosition()).getId()))
-                        .a(this.<Object>bindLifecycle())
-                        .a(new adi<Object>() {
+                        .compose(this.<Object>bindToLifecycle())
+                        .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
                                 dismissLoading();
@@ -167,12 +167,12 @@ public class SelectButterflyActivity extends BaseActivity {
     }
 
     private void loadButterflies() {
-        ApiRequests.requestPagedList(PetRequestBuilder.build(userInfo.getUser_id(), pageIndex), PetModel.class)
-                .a(this.<List<PetModel>>bindLifecycle())
-                .a(new adi<List<PetModel>>() {
+        ApiRequests.requestPagedList(PetListParams.buildPetListParams(userInfo.getUser_id(), pageIndex), PetModel.class)
+                .compose(this.<List<PetModel>>bindToLifecycle())
+                .subscribe(new Action1<List<PetModel>>() {
                     @Override
                     public void call(List<PetModel> butterflies) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // An empty first page clears the grid, shows the empty text and turns off
                         // loading more. An empty later page falls through and adds the footer,
                         // because its size 0 is below 30.
@@ -196,10 +196,10 @@ public class SelectButterflyActivity extends BaseActivity {
                             prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                     }
-                }, new adi<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // Items already loaded stay on screen. The empty text appears only when
                         // nothing has loaded at all.
                         if (CollectionUtil.isEmpty(petList)) {
@@ -216,7 +216,7 @@ public class SelectButterflyActivity extends BaseActivity {
         // branch.
         if (adapter == null) {
             GridLayoutManager manager = new GridLayoutManager(this, 2);
-            manager.b(RecyclerView.VERTICAL);
+            manager.setOrientation(RecyclerView.VERTICAL);
             rvButterfly.setLayoutManager(manager);
             adapter = new SelectButterflyAdapter(petList);
             rvButterfly.setAdapter(adapter);
@@ -230,11 +230,11 @@ public class SelectButterflyActivity extends BaseActivity {
                     PetModel pet = petList.get(position);
                     pet.setChecked(!pet.isChecked());
                     petList.set(position, pet);
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                 }
             });
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ff;
-import unnamed.fh;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SelectButterflyActivity and routes clicks on text_give to gift().
@@ -28,17 +28,17 @@ public class SelectButterflyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBack = fh.a(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = fh.a(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textActionbarRightTitle = fh.a(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-    target.rvButterfly = fh.a(source, R.id.rv_butterfly, "field 'rvButterfly'", RecyclerView.class);
-    target.textEmpty = fh.a(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
-    target.prScrollView = fh.a(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-    view = fh.a(source, R.id.text_give, "method 'gift'");
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    target.rvButterfly = Utils.findRequiredViewAsType(source, R.id.rv_butterfly, "field 'rvButterfly'", RecyclerView.class);
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.text_give, "method 'gift'");
     viewTextGive = view;
-    view.setOnClickListener(new ff() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.gift();
       }
     });

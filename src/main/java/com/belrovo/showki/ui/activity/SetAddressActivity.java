@@ -36,6 +36,12 @@ import org.litepal.crud.DataSupport;
 import org.litepal.crud.callback.FindCallback;
 import org.litepal.crud.callback.FindMultiCallback;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
@@ -45,12 +51,6 @@ import unnamed.PhotoFiles;
 import unnamed.ToastUtils;
 import unnamed.UserInfoSelectPop2;
 import unnamed.UserPrefs;
-import unnamed.acn;
-import unnamed.act;
-import unnamed.acx;
-import unnamed.adi;
-import unnamed.adl;
-import unnamed.ahd;
 
 /**
  * Lets the user pick a province, city and area from a local database and type a detail line, then
@@ -334,9 +334,9 @@ public class SetAddressActivity extends BaseActivity {
     private void loadLevelData(final View view, final int level) {
         showLoading();
 
-        acn.a(new acn.a<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(act<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 if (level == cityLevel) {
                     cities.clear();
                     cities.addAll(DataSupport.where("proid = ?", selectedCodes[level - 1]).find(CityModel.class));
@@ -347,9 +347,9 @@ public class SetAddressActivity extends BaseActivity {
                 subscriber.onNext(true);
                 subscriber.onCompleted();
             }
-        }).b(ahd.b())
-                .a(acx.a())
-                .a(new adi<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         dismissLoading();
@@ -369,7 +369,7 @@ public class SetAddressActivity extends BaseActivity {
     private void setupLocationAdapter() {
         if (locationAdapter == null) {
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.b(RecyclerView.VERTICAL);
+            manager.setOrientation(RecyclerView.VERTICAL);
             locationRecycler.setLayoutManager(manager);
             locationAdapter = new LocationAdapter(locations);
             locationRecycler.setAdapter(locationAdapter);
@@ -389,16 +389,16 @@ public class SetAddressActivity extends BaseActivity {
                 }
             });
         } else {
-            locationAdapter.c();
+            locationAdapter.notifyDataSetChanged();
         }
     }
 
     // Reloads the bundled province, city and area lists into the database
     private void importAddressData() {
         showLoadingWithMessage(getString(R.string.loading_init));
-        acn.a(new acn.a<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(act<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 // The tables are emptied before inserting, so running the import again does not
                 // duplicate rows.
                 LitePal.getDatabase();
@@ -408,9 +408,9 @@ public class SetAddressActivity extends BaseActivity {
                 subscriber.onNext(true);
                 subscriber.onCompleted();
             }
-        }).b(ahd.b())
-                .a(ahd.b())
-                .c(new adl<Boolean, List<ProvinceModel>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Func1<Boolean, List<ProvinceModel>>() {
                     @Override
                     public List<ProvinceModel> call(Boolean aBoolean) {
                         List<ProvinceModel> temProvinces = new ArrayList<>();
@@ -446,8 +446,8 @@ public class SetAddressActivity extends BaseActivity {
                         return temProvinces;
                     }
                 })
-                .a(acx.a())
-                .a(new adi<List<ProvinceModel>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ProvinceModel>>() {
                     @Override
                     public void call(List<ProvinceModel> list) {
                         // Runs after the rows are saved, so the name lookups in

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ff;
-import unnamed.fh;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SetAddressActivity, its three location labels in level order, and the click
@@ -29,28 +29,28 @@ public class SetAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBack = fh.a(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = fh.a(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.rlProvince = fh.a(source, R.id.rl_province, "field 'rlProvince'", RelativeLayout.class);
-    target.rlCity = fh.a(source, R.id.rl_city, "field 'rlCity'", RelativeLayout.class);
-    target.rlArea = fh.a(source, R.id.rl_area, "field 'rlArea'", RelativeLayout.class);
-    target.editDetail = fh.a(source, R.id.edit_detail, "field 'editDetail'", EditText.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.rlProvince = Utils.findRequiredViewAsType(source, R.id.rl_province, "field 'rlProvince'", RelativeLayout.class);
+    target.rlCity = Utils.findRequiredViewAsType(source, R.id.rl_city, "field 'rlCity'", RelativeLayout.class);
+    target.rlArea = Utils.findRequiredViewAsType(source, R.id.rl_area, "field 'rlArea'", RelativeLayout.class);
+    target.editDetail = Utils.findRequiredViewAsType(source, R.id.edit_detail, "field 'editDetail'", EditText.class);
     // text_determine is both a bound field and the click target that calls determine().
-    view = fh.a(source, R.id.text_determine, "field 'textDetermine' and method 'determine'");
-    target.textDetermine = fh.b(view, R.id.text_determine, "field 'textDetermine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_determine, "field 'textDetermine' and method 'determine'");
+    target.textDetermine = Utils.castView(view, R.id.text_determine, "field 'textDetermine'", TextView.class);
     viewTextDetermine = view;
-    view.setOnClickListener(new ff() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.determine();
       }
     });
     // The order must be province, city, area, because SetAddressActivity indexes this list with
     // its level values 0, 1 and 2.
-    target.textLocations = fh.a(new TextView[]{
-        fh.a(source, R.id.text_province, "field 'textLocations'", TextView.class),
-        fh.a(source, R.id.text_city, "field 'textLocations'", TextView.class),
-        fh.a(source, R.id.text_area, "field 'textLocations'", TextView.class)});
+    target.textLocations = Utils.listOf(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.text_province, "field 'textLocations'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.text_city, "field 'textLocations'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.text_area, "field 'textLocations'", TextView.class)});
   }
 
   @Override

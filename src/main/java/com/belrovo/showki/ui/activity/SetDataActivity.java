@@ -18,7 +18,7 @@ import com.belrovo.showki.R;
 import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
 import unnamed.EventMessage;

@@ -26,11 +26,11 @@ import com.belrovo.showki.ui.widget.RoundRectDrawable;
 
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
 import unnamed.HabitTargetRequest;
-import unnamed.HabitTargetUpdatedEvent;
+import unnamed.HabitListChangedEvent;
 import unnamed.NetworkUtil;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtils;
@@ -155,7 +155,7 @@ public class SetHabitTargetActivity extends BaseActivity {
                 public void call(Object o) {
                     // The event is posted before the screen closes, so listeners are told of the
                     // new targets first.
-                    EventDispatcherHolder.getInstance().post(new HabitTargetUpdatedEvent());
+                    EventDispatcherHolder.getInstance().post(new HabitListChangedEvent());
 
                     dismissLoading();
 

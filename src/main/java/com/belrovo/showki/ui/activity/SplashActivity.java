@@ -16,13 +16,13 @@ import com.belrovo.showki.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cchao.carousel.CarouselImageLoader;
+import org.cchao.carousel.CarouselPageListener;
 import org.cchao.carousel.CarouselView;
 
 import unnamed.AppVersionUtil;
 import unnamed.BaseActivity;
 import unnamed.CacheCleaner;
-import unnamed.CarouselImageLoader;
-import unnamed.CarouselPageListener;
 import unnamed.Logger;
 import unnamed.UserPrefs;
 

@@ -29,6 +29,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import com.squareup.otto.Subscribe;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import unnamed.BasePhotoActivity;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
@@ -42,10 +47,6 @@ import unnamed.UpdateUserInfoParams;
 import unnamed.UserInfoParams;
 import unnamed.UserInfoSelectPop2;
 import unnamed.UserPrefs;
-import unnamed.acn;
-import unnamed.adi;
-import unnamed.adl;
-import unnamed.sc;
 
 @SuppressWarnings("all")
 public class UserInfoActivity extends BasePhotoActivity {
@@ -177,8 +178,8 @@ public class UserInfoActivity extends BasePhotoActivity {
 							selectedChildren,
 							selectedEducation,
 							selectedCareer, address, userInfo.getAlipay_cash_account(),
-							userInfo.getWeChat_account())).a(800L, TimeUnit.MILLISECONDS)
-					.a(f()).a(new adi<Object>() {
+							userInfo.getWeChat_account())).delay(800L, TimeUnit.MILLISECONDS)
+					.compose(bindToLifecycle()).subscribe(new Action1<Object>() {
 						@Override
 						public void call(Object o) {
 							// The local copy takes the new birth value only once the server
@@ -196,11 +197,11 @@ public class UserInfoActivity extends BasePhotoActivity {
 					}, errorHandler);
 			return;
 		}
-		ApiRequests.uploadFile(avatarPath).a(800L, TimeUnit.MILLISECONDS)
-				.a(f())
-				.b(new adl<UploadFileModel, acn<Object>>() {
+		ApiRequests.uploadFile(avatarPath).delay(800L, TimeUnit.MILLISECONDS)
+				.compose(bindToLifecycle())
+				.flatMap(new Func1<UploadFileModel, Observable<Object>>() {
 					@Override
-					public acn<Object> call(UploadFileModel uploadFileModel) {
+					public Observable<Object> call(UploadFileModel uploadFileModel) {
 						// Only the first returned path is used as the head image. A null result or
 						// an empty list sends an empty string.
 						if (uploadFileModel != null && !CollectionUtil.isEmpty(uploadFileModel.getList()))
@@ -220,7 +221,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 										userInfo.getWeChat_account()));
 					}
 				})
-				.a(new adi<Object>() {
+				.subscribe(new Action1<Object>() {
 					@Override
 					public void call(Object model) {
 						userInfo.setHead_img(headImg);
@@ -317,7 +318,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 	private void loadUserInfo() {
 		showLoading();
 		ApiRequests.requestData(UserInfoParams.buildUserInfoParams(userInfo.getUser_id()), UserInfoModel.class)
-				.a(f()).a(new adi<UserInfoModel>() {
+				.compose(bindToLifecycle()).subscribe(new Action1<UserInfoModel>() {
 					@Override
 					public void call(UserInfoModel userInfoModel) {
 						// The fetched model lacks these cached fields, so they are copied over
@@ -426,7 +427,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 	}
 
 	//修改昵称、邮箱、支付宝账号、微信号
-	@sc
+	@Subscribe
 	public void changeData(EventMessage msg) {
 		// Type codes match those passed to SetDataActivity.start in onClick: 1 nickname, 2 email,
 		// 3 Alipay, 4 WeChat. Other types are ignored.
@@ -453,7 +454,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 				break;
 		}
 	}
-	@sc
+	@Subscribe
 	public void changeLocation(AddressModel address1) {//修改地址
 		address = address1;
 		// An empty address text leaves the previous text shown. An empty detail hides the detail
@@ -534,7 +535,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 			case R.id.rl_avatar:
 				if (!editing)
 					return;
-				showPhotoPop(v);
+				requestPhotoPermission(v);
 				break;
 			case R.id.rl_nick_name://昵称
 				if (!editing)

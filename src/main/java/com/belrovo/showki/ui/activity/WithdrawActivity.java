@@ -19,12 +19,12 @@ import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.widget.CheckImageView;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
 import unnamed.EventMessage;
 import unnamed.PersonalCenterParams;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserInfoParams;
 import unnamed.UserPrefs;
@@ -241,7 +241,7 @@ public class WithdrawActivity extends BaseActivity {
             showLoadingWithMessage(getString(R.string.loading_withdraw));
             // If Alipay is checked, the request uses type 2 and the Alipay account. Otherwise it
             // uses type 1 and the WeChat account.
-            ApiRequests.requestData(WithdrawParams.buildWithdrawParams(userInfo.getUser_id(),
+            ApiRequests.getData2(WithdrawParams.buildWithdrawParams(userInfo.getUser_id(),
                     ckAlipay.isChecked() ? alipayType : wechatPayType,
                     number,
                     ckAlipay.isChecked() ? userInfo.getAlipay_cash_account() : userInfo.getWeChat_account()))

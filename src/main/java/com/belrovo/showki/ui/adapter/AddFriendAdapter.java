@@ -57,14 +57,14 @@ public class AddFriendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_add_friend, parent, false);
         return new AddFriendHolder(itemView);
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
         FriendInfoModel model = friends.get(position);
         ((AddFriendHolder) holder).textName.setText(model.getName());
         ((AddFriendHolder) holder).textButterfly.setText(String.format(butterflyFormat, model.getPet()));

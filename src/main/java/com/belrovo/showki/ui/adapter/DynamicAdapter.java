@@ -39,7 +39,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter {
     private List<DynamicModel> dynamics;
 
     /**
-     * Each constructor sets only one of host and activity. onBindItemHolder loads avatars through
+     * Each constructor sets only one of host and activity. onBindHolder loads avatars through
      * whichever is non-null.
      */
     public DynamicAdapter(TabFragment host, List<DynamicModel> dynamics) {
@@ -53,7 +53,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_dynamic, parent, false);
         TextView textLeaveWord = (TextView) itemView.findViewById(R.id.text_leave_word);
@@ -73,7 +73,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         DynamicModel model = dynamics.get(position);
         // The leave-word check comes first, so a leave-word entry shows its text whatever its
         // type. Types other than 1 and 2 fall through to plain content. Each branch sets the

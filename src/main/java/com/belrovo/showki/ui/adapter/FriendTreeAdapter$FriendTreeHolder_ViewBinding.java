@@ -22,11 +22,11 @@ public class FriendTreeAdapter$FriendTreeHolder_ViewBinding implements Unbinder 
 
     // Each lookup is paired with the name of the field it fills. The ids come from the
     // item_friend_tree row.
-    target.imgAvatar = ViewFinder.find(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.find(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.textNumber = ViewFinder.find(source, R.id.text_number, "field 'textNumber'", TextView.class);
-    target.imgTree = ViewFinder.find(source, R.id.img_tree, "field 'imgTree'", ImageView.class);
-    target.textPlace = ViewFinder.find(source, R.id.text_place, "field 'textPlace'", TextView.class);
+    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.imgTree = ViewFinder.findRequiredViewAsType(source, R.id.img_tree, "field 'imgTree'", ImageView.class);
+    target.textPlace = ViewFinder.findRequiredViewAsType(source, R.id.text_place, "field 'textPlace'", TextView.class);
   }
 
   @Override

@@ -50,14 +50,14 @@ public class FriendTreeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        // The context is taken from the parent here and reused in onBindItemHolder to load
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // The context is taken from the parent here and reused in onBindHolder to load
         // avatars.
         context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(
                 R.layout.item_friend_tree, parent, false);
         final FriendTreeHolder holder = new FriendTreeHolder(itemView);
-        // One handler per holder, made at creation. It reads listener and holder.e() only when
+        // One handler per holder, made at creation. It reads listener and holder.getAdapterPosition() only when
         // clicked, so a listener set later is still used and rebinding needs no new handler.
         itemView.findViewById(R.id.text_place).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class FriendTreeAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 if (listener != null) {
-                    listener.onItemViewClick(v, holder.e());
+                    listener.onItemViewClick(v, holder.getAdapterPosition());
                 }
             }
         });
@@ -73,7 +73,7 @@ public class FriendTreeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         // tree_type and tree_level are 1-based indexes into TreeImages.pictures: type 2, level 3
         // picks pictures[1][2]. A value of 0, or one past the table's size, throws.
         TreeInfoModel model = trees.get(position);

@@ -22,9 +22,9 @@ public class GiveFriendsAdapter$GiveFriendsHolder_ViewBinding implements Unbinde
 
     // Each lookup is paired with the name of the field it fills. The ids come from the
     // item_give_friends row.
-    target.imgAvatar = ViewFinder.find(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.find(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.imgCheck = ViewFinder.find(source, R.id.img_check, "field 'imgCheck'", CheckImageView.class);
+    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.imgCheck = ViewFinder.findRequiredViewAsType(source, R.id.img_check, "field 'imgCheck'", CheckImageView.class);
   }
 
   @Override

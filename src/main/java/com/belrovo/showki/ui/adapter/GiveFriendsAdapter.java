@@ -49,14 +49,14 @@ public class GiveFriendsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_give_friends, parent, false);
         return new GiveFriendsHolder(itemView);
     }
 
     @Override
-    protected void onBindItemHolder(final RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(final RecyclerView.ViewHolder holder, final int position) {
         FriendInfoModel model = friends.get(position);
         ((GiveFriendsHolder) holder).textName.setText(model.getName());
         ImageLoader.loadAvatar(activity, ((GiveFriendsHolder) holder).imgAvatar, model.getUser_pic());

@@ -35,14 +35,14 @@ public class GoodsClassifyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_good_classify, parent, false);
         return new GoodsClassifyHolder(itemView);
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         GoodClassifyModel model = classifies.get(position);
         ((GoodsClassifyHolder) holder).textClassifyName.setText(model.getClassifyName());
         // Both branches set the color, because a recycled holder keeps the previous row's color.

@@ -41,7 +41,7 @@ public class LeaveWordAdapter extends UserInfoSelectPop2 {
         float oneDP = activity.getResources().getDimension(R.dimen.oneDP);
         // Built once per created holder, not per bind, because every row shares the same bubble.
         // Only the top-left, top-right and bottom-right radii are set.
-        textMessage.setBackgroundDrawable(new RoundRectDrawable.Builder().setMode(2).setTopLeftRadius(5 * oneDP).setTopRightRadius(5 * oneDP).setBottomRightRadius(5 * oneDP).setColor(0xFF28313E).build());
+        textMessage.setBackgroundDrawable(new RoundRectDrawable.Builder().setStyle(2).setTopLeftRadius(5 * oneDP).setTopRightRadius(5 * oneDP).setBottomRightRadius(5 * oneDP).setColor(0xFF28313E).build());
         return new LeaveWordHolder(view);
     }
 

@@ -17,12 +17,12 @@ public class MinePackageAdapter$MinePackageHolder_ViewBinding implements Unbinde
     public MinePackageAdapter$MinePackageHolder_ViewBinding(MinePackageAdapter.MinePackageHolder target, View source) {
         this.target = target;
 
-        target.llTop = ViewFinder.findViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.imgButterfly = ViewFinder.findViewAsType(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
-        target.textButterfly = ViewFinder.findViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
-        target.textGet = ViewFinder.findViewAsType(source, R.id.text_get, "field 'textGet'", TextView.class);
-        target.textReleaseWish = ViewFinder.findViewAsType(source, R.id.text_release_wish, "field 'textReleaseWish'", TextView.class);
-        target.textGive = ViewFinder.findViewAsType(source, R.id.text_give, "field 'textGive'", TextView.class);
+        target.llTop = ViewFinder.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.imgButterfly = ViewFinder.findRequiredViewAsType(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
+        target.textButterfly = ViewFinder.findRequiredViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
+        target.textGet = ViewFinder.findRequiredViewAsType(source, R.id.text_get, "field 'textGet'", TextView.class);
+        target.textReleaseWish = ViewFinder.findRequiredViewAsType(source, R.id.text_release_wish, "field 'textReleaseWish'", TextView.class);
+        target.textGive = ViewFinder.findRequiredViewAsType(source, R.id.text_give, "field 'textGive'", TextView.class);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MinePackageAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the parent only supplies layout params here. The
         // RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_package, parent, false);
@@ -61,10 +61,10 @@ public class MinePackageAdapter extends UserInfoSelectPop2 {
     }
 
     /**
-     * Every holder comes from onCreateViewHolder above, so the casts to MinePackageHolder hold.
+     * Every holder comes from onCreateHolder above, so the casts to MinePackageHolder hold.
      */
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Pet type 3 is shown as the small butterfly, every other type as the big one.
         if (pets.get(position).getType() == 3) {
@@ -110,7 +110,7 @@ public class MinePackageAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty, so no row is ever bound against it.
         return pets == null ? 0 : pets.size();
     }

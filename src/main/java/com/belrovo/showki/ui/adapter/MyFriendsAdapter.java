@@ -38,14 +38,14 @@ public class MyFriendsAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_friends, parent, false);
         return new MyFriendsHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Assumes position is within the list. getItemCount keeps it so for a list that hasn't
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        // Assumes position is within the list. getDataCount keeps it so for a list that hasn't
         // changed since the count.
         FriendInfoModel model = friends.get(position);
         ((MyFriendsHolder) holder).textName.setText(model.getName());
@@ -69,7 +69,7 @@ public class MyFriendsAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty, so no row is ever bound against it.
         return friends == null ? 0 : friends.size();
     }

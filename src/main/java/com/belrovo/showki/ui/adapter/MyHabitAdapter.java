@@ -53,13 +53,13 @@ public class MyHabitAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_habit, parent, false);
         return new MyHabitHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
         final UserHabitDetailModel model = this.habits.get(position);
         ((MyHabitHolder) holder).textHabitName.setText(model.getTitle());
         ((MyHabitHolder) holder).textToday.setText(String.format(todayFormat, model.getSign_today()).concat("%"));
@@ -114,7 +114,7 @@ public class MyHabitAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty, so no row is ever bound against it.
         return habits == null ? 0 : habits.size();
     }

@@ -19,9 +19,9 @@ import com.belrovo.showki.model.FriendInfoModel;
 
 import java.util.List;
 
-import unnamed.AddFriendListener;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
+import unnamed.OnAddFriendListener;
 import unnamed.UserInfoSelectPop2;
 
 /**
@@ -38,25 +38,25 @@ public class NewFriendAdapter extends UserInfoSelectPop2 {
      */
     private final int whiteColor = App.getInstance().getResources().getColor(R.color.white);
     private final int grayColor = App.getInstance().getResources().getColor(R.color.text_gray);
-    private AddFriendListener listener;
+    private OnAddFriendListener listener;
 
     public NewFriendAdapter(Activity activity, List<FriendInfoModel> friends) {
         this.activity = activity;
         this.friends = friends;
     }
 
-    public void setListener(AddFriendListener listener) {
+    public void setListener(OnAddFriendListener listener) {
         this.listener = listener;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_friend, parent, false);
         return new NewFriendHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
         FriendInfoModel model = friends.get(position);
         ((NewFriendHolder) holder).textName.setText(model.getName());
         ((NewFriendHolder) holder).textContent.setText(model.getContent());
@@ -91,7 +91,7 @@ public class NewFriendAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty, so no row is ever bound against it.
         return friends == null ? 0 : friends.size();
     }

@@ -24,8 +24,8 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.OnItemClickListener;
-import unnamed.StartPkListener;
+import unnamed.OnAddFriendListener;
+import unnamed.OnStartPkListener;
 import unnamed.UserInfoSelectPop2;
 
 /**
@@ -55,8 +55,8 @@ public class PKAdapter extends UserInfoSelectPop2 {
         put(2, "+%s " + lifeValueLabel);
         put(3, "+%s " + sunshineValueLabel);
     }};
-    private OnItemClickListener addFriendListener;
-    private StartPkListener startPkListener;
+    private OnAddFriendListener addFriendListener;
+    private OnStartPkListener startPkListener;
 
     /**
      * The list is kept as given, not copied. Rows and the item count are read from this same list.
@@ -66,23 +66,23 @@ public class PKAdapter extends UserInfoSelectPop2 {
         this.models = models;
     }
 
-    public void setAddFriendListener(OnItemClickListener addFriendListener) {
+    public void setAddFriendListener(OnAddFriendListener addFriendListener) {
         this.addFriendListener = addFriendListener;
     }
 
-    public void setStartPkListener(StartPkListener startPkListener) {
+    public void setStartPkListener(OnStartPkListener startPkListener) {
         this.startPkListener = startPkListener;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_pk, parent, false);
         return new PKHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
         final PKModel model = models.get(position);
         ((PKHolder) holder).textUserName.setText(model.getName());
         ImageLoader.loadAvatar(activity, ((PKHolder) holder).imgAvatar, model.getUser_pic());
@@ -113,7 +113,7 @@ public class PKAdapter extends UserInfoSelectPop2 {
                     // Stays null until setAddFriendListener is called. Until then a click does
                     // nothing.
                     if (addFriendListener != null) {
-                        addFriendListener.onItemClick(position);
+                        addFriendListener.onAddClick(position);
                     }
                 }
             });
@@ -144,7 +144,7 @@ public class PKAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty.
         return models == null ? 0 : models.size();
     }

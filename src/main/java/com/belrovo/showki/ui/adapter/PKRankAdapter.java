@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.OnItemClickListener;
+import unnamed.RankClickListener;
 import unnamed.UserInfoSelectPop2;
 import unnamed.UserPrefs;
 
@@ -52,7 +52,7 @@ public class PKRankAdapter extends UserInfoSelectPop2 {
         put(1, R.drawable.ic_second);
         put(2, R.drawable.ic_third);
     }};
-    private OnItemClickListener rankClickListener;
+    private RankClickListener rankClickListener;
 
     public PKRankAdapter(Activity activity, List<PKRankModel> models) {
         this.activity = activity;
@@ -62,19 +62,19 @@ public class PKRankAdapter extends UserInfoSelectPop2 {
         currentUserId = UserPrefs.getInstance().getUserInfo().getUser_id();
     }
 
-    public void setRankClickListener(OnItemClickListener rankClickListener) {
+    public void setRankClickListener(RankClickListener rankClickListener) {
         this.rankClickListener = rankClickListener;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_pk_rank, parent, false);
         return new PKRankHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
         final PKRankModel model = models.get(position);
         // The top three rows show a medal from rankIcons, which must hold a key for every index
         // below 3. Lower rows show position + 1, e.g. index 3 shows "4". The image becomes
@@ -110,7 +110,7 @@ public class PKRankAdapter extends UserInfoSelectPop2 {
                     public void onClick(View v) {
                         // Reports the click to the GrowingIO agent before it is handled.
                         VdsAgent.onClick(this, v);
-                        rankClickListener.onItemClick(position);
+                        rankClickListener.onRankClick(position);
                     }
                 });
             }
@@ -126,7 +126,7 @@ public class PKRankAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty.
         return models == null ? 0 : models.size();
     }

@@ -48,14 +48,14 @@ public class PKRecordAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_pk_recording, parent, false);
         return new PKRecordHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         PKRecordModel model = models.get(position);
         ((PKRecordHolder) holder).textUserName.setText(model.getNick_name());
         ((PKRecordHolder) holder).textTime.setText(model.getCreate_time());
@@ -74,7 +74,7 @@ public class PKRecordAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty.
         return models == null ? 0 : models.size();
     }

@@ -47,14 +47,14 @@ public class PetRankAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_pet_rank, parent, false);
         return new PetRankHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         PetRankModel model = models.get(position);
         // The top three rows show a medal from rankIcons, which must hold a key for every index
         // below 3. Lower rows show position + 1, e.g. index 4 shows "5". The image becomes
@@ -76,7 +76,7 @@ public class PetRankAdapter extends UserInfoSelectPop2 {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list counts as empty.
         return models == null ? 0 : models.size();
     }

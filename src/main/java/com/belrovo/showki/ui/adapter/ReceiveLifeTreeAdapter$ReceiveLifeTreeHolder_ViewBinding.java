@@ -25,12 +25,12 @@ public class ReceiveLifeTreeAdapter$ReceiveLifeTreeHolder_ViewBinding
         this.target = target;
 
         // Each id must exist in item_receive_life_tree and be of the stated view type.
-        target.rlParent = ViewFinder.findViewAs(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-        target.imgPoster = ViewFinder.findViewAs(source, R.id.img_poster, "field 'imgPoster'", ImageView.class);
-        target.textName = ViewFinder.findViewAs(source, R.id.text_name, "field 'textName'", TextView.class);
-        target.textTitle = ViewFinder.findViewAs(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textNumber = ViewFinder.findViewAs(source, R.id.text_number, "field 'textNumber'", TextView.class);
-        target.imgSelect = ViewFinder.findViewAs(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
+        target.rlParent = ViewFinder.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+        target.imgPoster = ViewFinder.findRequiredViewAsType(source, R.id.img_poster, "field 'imgPoster'", ImageView.class);
+        target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+        target.imgSelect = ViewFinder.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
     }
 
     @Override

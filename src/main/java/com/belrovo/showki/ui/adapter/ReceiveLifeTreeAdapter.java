@@ -47,11 +47,11 @@ public class ReceiveLifeTreeAdapter
 
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // Both format strings are read from the parent's context and are read again on every
         // holder created. RecyclerView always creates a holder before binding it, so they are set
-        // before onBindViewHolder uses them.
+        // before onBindHolder uses them.
         titleFormat = context.getResources().getString(R.string.activity_receive_life_tree_item_title);
         numberFormat = context.getResources().getString(R.string.activity_receive_life_tree_item_number);
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_receive_life_tree, parent, false);
@@ -59,7 +59,7 @@ public class ReceiveLifeTreeAdapter
     }
 
     @Override
-    protected void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(final RecyclerView.ViewHolder holder, final int position) {
         // tree_type is 1-based: type 1 reads row 0 of TreeImages.pictures, always at column 3. A
         // tree_type below 1 or past the last row throws an index exception.
         final LifeTreeModel item = lifeTrees.get(position);
@@ -89,7 +89,7 @@ public class ReceiveLifeTreeAdapter
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list shows as empty rather than failing.
         return lifeTrees == null ? 0 : lifeTrees.size();
     }

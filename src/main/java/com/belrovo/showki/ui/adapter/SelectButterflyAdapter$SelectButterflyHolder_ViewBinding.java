@@ -25,10 +25,10 @@ public class SelectButterflyAdapter$SelectButterflyHolder_ViewBinding
         this.target = target;
 
         // Each id must exist in item_select_butterfly with the stated view type.
-        target.rlParent = ViewFinder.findViewAs(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-        target.rlHook = ViewFinder.findViewAs(source, R.id.rl_hook, "field 'rlHook'", RelativeLayout.class);
-        target.imgButterfly = ViewFinder.findViewAs(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
-        target.textButterfly = ViewFinder.findViewAs(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
+        target.rlParent = ViewFinder.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+        target.rlHook = ViewFinder.findRequiredViewAsType(source, R.id.rl_hook, "field 'rlHook'", RelativeLayout.class);
+        target.imgButterfly = ViewFinder.findRequiredViewAsType(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
+        target.textButterfly = ViewFinder.findRequiredViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
     }
 
     @Override

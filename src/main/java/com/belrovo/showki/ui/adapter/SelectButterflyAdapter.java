@@ -52,13 +52,13 @@ public class SelectButterflyAdapter
 
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_butterfly, parent, false);
         return new SelectButterflyHolder(itemView);
     }
 
     @Override
-    protected void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(final RecyclerView.ViewHolder holder, final int position) {
         final PetModel item = butterflies.get(position);
         // Type 3 gets the small image, label and background. Every other type gets the big ones.
         if (item.getType() == 3) {
@@ -98,7 +98,7 @@ public class SelectButterflyAdapter
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list shows as empty rather than failing.
         return butterflies == null ? 0 : butterflies.size();
     }

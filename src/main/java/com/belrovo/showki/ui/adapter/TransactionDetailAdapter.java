@@ -71,13 +71,13 @@ public class TransactionDetailAdapter
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaction_detail, parent, false);
         return new TransactionDetailHolder(itemView);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
         TransactionDetailModel item = transactions.get(position);
         // create_time must hold a date part and a time part separated by whitespace. With fewer
         // than two parts, date_time[1] throws. Leading whitespace yields an empty first part.
@@ -147,7 +147,7 @@ public class TransactionDetailAdapter
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null list shows as empty rather than failing.
         return transactions == null ? 0 : transactions.size();
     }

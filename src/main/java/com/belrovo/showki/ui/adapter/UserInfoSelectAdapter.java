@@ -40,13 +40,13 @@ public class UserInfoSelectAdapter
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_info_select, parent, false);
         return new UserInfoSelectHolder(itemView);
     }
 
     @Override
-    protected void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    protected void onBindHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Binding the chosen row records its hook so a later tap can hide it. INVISIBLE, unlike
         // GONE, keeps the hook's space in the layout.
         if (position == selectedPosition) {
@@ -78,7 +78,7 @@ public class UserInfoSelectAdapter
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getDataCount() {
         // A null array shows as empty rather than failing.
         return items == null ? 0 : items.length;
     }

@@ -16,11 +16,11 @@ public class ValueAdapter$ValueHolder_ViewBinding implements Unbinder {
   public ValueAdapter$ValueHolder_ViewBinding(ValueAdapter.ValueHolder target, View source) {
     this.target = target;
 
-    target.imgType = ViewFinder.findViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
-    target.textMonthDay = ViewFinder.findViewAsType(source, R.id.text_month_day, "field 'textMonthDay'", TextView.class);
-    target.textContent = ViewFinder.findViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
-    target.textTime = ViewFinder.findViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
-    target.textNumber = ViewFinder.findViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.imgType = ViewFinder.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
+    target.textMonthDay = ViewFinder.findRequiredViewAsType(source, R.id.text_month_day, "field 'textMonthDay'", TextView.class);
+    target.textContent = ViewFinder.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+    target.textTime = ViewFinder.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class ValueAdapter extends BaseRecyclerAdapter {
     private final String numberConsumeSunshineFormat = App.getInstance().getString(R.string.activity_sunshine_value_number_consume);
 
     /**
-     * pageType stays fixed for the adapter's lifetime. onCreateItemViewHolder relies on this to
+     * pageType stays fixed for the adapter's lifetime. onCreateHolder relies on this to
      * set view visibility only once per view.
      */
     public ValueAdapter(List<ValueDynamicModel> dynamicList, int pageType) {
@@ -76,7 +76,7 @@ public class ValueAdapter extends BaseRecyclerAdapter {
      * Bind never changes visibility, so this is the only place it is set.
      */
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_life_value_dynamic, parent, false);
 
@@ -94,7 +94,7 @@ public class ValueAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         // position is always below getDataCount(), so the list is non-null here.
         ValueDynamicModel dynamic = dynamicList.get(position);
 
@@ -183,7 +183,7 @@ public class ValueAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected int getDataCount() {
-        // A null list yields 0 rows, so onBindItemViewHolder is never reached with it.
+        // A null list yields 0 rows, so onBindHolder is never reached with it.
         return dynamicList == null ? 0 : dynamicList.size();
     }
 

@@ -43,7 +43,7 @@ public class WishDiscussAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_wish_discuss, parent, false);
 
@@ -51,7 +51,7 @@ public class WishDiscussAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         // getValue() is text and is shown with a leading "+", so "30" becomes "+30". The name
         // passes through the friend format string.
         WishDiscussModel discuss = discussList.get(position);

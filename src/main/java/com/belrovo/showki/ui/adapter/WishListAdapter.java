@@ -62,7 +62,7 @@ public class WishListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_wish_list, parent, false);
 
@@ -86,13 +86,13 @@ public class WishListAdapter extends BaseRecyclerAdapter {
         // Both drawables are fields, so every label bound later gets the most recently built pair,
         // not the pair from its own creation.
         conductingBackground = new RoundRectDrawable.Builder().setStrokeColor(Color.TRANSPARENT)
-                .setRadius(8 * oneDP).setStrokeWidth(4 * oneDP).setPadding(3 * oneDP)
+                .setCornerRadius(8 * oneDP).setStrokeWidth(4 * oneDP).setPadding(3 * oneDP)
                 .setFillColor(0xff677c9b).setShadowRadius(8 * oneDP).build();
         completeBackground = new RoundRectDrawable.Builder().setStrokeColor(Color.TRANSPARENT)
-                .setRadius(8 * oneDP).setStrokeWidth(4 * oneDP).setPadding(3 * oneDP)
+                .setCornerRadius(8 * oneDP).setStrokeWidth(4 * oneDP).setPadding(3 * oneDP)
                 .setFillColor(context.getResources().getColor(R.color.colorPrimary))
                 .setShadowRadius(8 * oneDP).build();
-        // Only an initial background; onBindItemViewHolder replaces it according to the wish
+        // Only an initial background; onBindHolder replaces it according to the wish
         // state.
         textCollect.setBackgroundDrawable(conductingBackground);
 
@@ -107,7 +107,7 @@ public class WishListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         // getWish_nu and getCollect_wish_nu are parsed with Double.valueOf below, so both must be
         // numeric text or binding throws NumberFormatException.
         WishDetailModel wish = wishList.get(position);

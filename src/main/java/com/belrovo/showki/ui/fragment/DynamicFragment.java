@@ -19,8 +19,8 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
-import unnamed.BaseFragment;
+import rx.functions.Action1;
+import unnamed.TabFragment;
 import unnamed.CollectionUtil;
 import unnamed.NetworkUtil;
 import unnamed.ScreenUtil;
@@ -32,7 +32,7 @@ import unnamed.WishRecentParams;
  * Shows at most three recent items of one of two kinds, picked by the boolean argument. A footer
  * then opens the full list in DynamicActivity.
  */
-public class DynamicFragment extends BaseFragment {
+public class DynamicFragment extends TabFragment {
     private final String className = this.getClass().getName();
     private boolean type;
     private UserInfoModel user;
@@ -87,8 +87,8 @@ public class DynamicFragment extends BaseFragment {
     private void loadData(final boolean isCache) {
         ApiRequests.requestListWithCache(type ? WaterOwnRequest.buildParams(user.getUser_id(), null, false, 1)
                         : WishRecentParams.buildWishRecentParams(user.getUser_id(), 1), DynamicModel.class, isCache)
-                .a(this.<List<DynamicModel>>bindToLifecycle())
-                .a(new Action1<List<DynamicModel>>() {
+                .compose(this.<List<DynamicModel>>bindToLifecycle())
+                .subscribe(new Action1<List<DynamicModel>>() {
                     @Override
                     public void call(List<DynamicModel> dynamics2) {
                         // An empty or null result keeps the previous items. showDynamics still
@@ -117,13 +117,13 @@ public class DynamicFragment extends BaseFragment {
         // results only refill that list and reuse the adapter.
         if (adapter == null) {
             NoScrollLinearLayoutManager layoutManager = new NoScrollLinearLayoutManager(activity);
-            layoutManager.b(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvDynamic.setLayoutManager(layoutManager);
             adapter = new DynamicAdapter(this, dynamics);
             rvDynamic.setAdapter(adapter);
-            rvDynamic.a(new DividerItemDecoration(activity, RecyclerView.VERTICAL));
+            rvDynamic.addItemDecoration(new DividerItemDecoration(activity, RecyclerView.VERTICAL));
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         // The footer is added only when the cap of three is reached. Otherwise 16dp of bottom

@@ -20,8 +20,8 @@ public class DynamicFragment_ViewBinding implements Unbinder {
   public DynamicFragment_ViewBinding(DynamicFragment target, View source) {
     this.target = target;
 
-    target.rvDynamic = ViewFinder.findRequiredView(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
-    target.textState = ViewFinder.findRequiredView(source, R.id.text_state, "field 'textState'", TextView.class);
+    target.rvDynamic = ViewFinder.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
+    target.textState = ViewFinder.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
   }
 
   @Override

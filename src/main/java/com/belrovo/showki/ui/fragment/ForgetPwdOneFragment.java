@@ -11,13 +11,14 @@ import com.belrovo.showki.R;
 import com.belrovo.showki.network.ApiRequests;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseFragment;
 import unnamed.EventDispatcherHolder;
-import unnamed.ResetPasswordEvent;
+import unnamed.StepFragmentEvent;
 import unnamed.ToastUtils;
-import unnamed.ValidationUtil;
+import unnamed.ValidateUtils;
 import unnamed.VerificationCodeParams;
 import unnamed.VerifyCodeCheckParams;
 import unnamed.VerifyCodeTimer;
@@ -66,7 +67,7 @@ public class ForgetPwdOneFragment extends BaseFragment {
             ToastUtils.showToast(activity, getString(R.string.cell_phone_empty));
             return;
         }
-        if (!ValidationUtil.isPhoneNumber(phone)) {
+        if (!ValidateUtils.isPhone(phone)) {
             ToastUtils.showToast(activity, getString(R.string.cell_phone_error));
             return;
         }
@@ -79,16 +80,16 @@ public class ForgetPwdOneFragment extends BaseFragment {
         if (hasNetwork()) {
             showLoading();
             ApiRequests.getData2(VerifyCodeCheckParams.buildVerifyCodeCheckParams(phone, code))
-                    .a(800L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(new Action1<Object>() {
+                    .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object result) {
                             dismissLoading();
                             // The event carries the phone and code exactly as they were checked
                             // here.
-                            EventDispatcherHolder.getInstance().postEvent(
-                                    new ResetPasswordEvent(2, phone, code));
+                            EventDispatcherHolder.getInstance().post(
+                                    new StepFragmentEvent(2, phone, code));
                         }
                     }, errorHandler);
         }
@@ -104,16 +105,16 @@ public class ForgetPwdOneFragment extends BaseFragment {
             ToastUtils.showToast(activity, getString(R.string.cell_phone_empty));
             return;
         }
-        if (!ValidationUtil.isPhoneNumber(phone)) {
+        if (!ValidateUtils.isPhone(phone)) {
             ToastUtils.showToast(activity, getString(R.string.cell_phone_error));
             return;
         }
         if (hasNetwork()) {
             showLoadingWithMessage(getString(R.string.loading_verify_code));
             ApiRequests.getData2(VerificationCodeParams.buildVerificationCodeParams(2, phone, null))
-                    .a(800L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(new Action1<Object>() {
+                    .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             dismissLoading();

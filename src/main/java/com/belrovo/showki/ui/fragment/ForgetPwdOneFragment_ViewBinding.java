@@ -26,8 +26,8 @@ public class ForgetPwdOneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editCellPhone = ViewFinder.findRequiredView(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
-    target.editVerify = ViewFinder.findRequiredView(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
+    target.editCellPhone = ViewFinder.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
+    target.editVerify = ViewFinder.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
     // This view is both a bound field and a click target. It is looked up once, then cast to
     // TextView for the field.
     view = ViewFinder.findRequiredView(source, R.id.text_send_verify_code, "field 'textSendVerifyCode' and method 'sendVerifyCode'");

@@ -14,12 +14,13 @@ import com.belrovo.showki.R;
 import com.belrovo.showki.network.ApiRequests;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseFragment;
 import unnamed.UpdatePasswordParams;
 import unnamed.ToastUtils;
-import unnamed.ValidationUtil;
+import unnamed.ValidateUtils;
 
 /**
  * Second step of resetting a password. It sends the new password together with the phone and code
@@ -88,22 +89,22 @@ public class ForgetPwdTwoFragment extends BaseFragment {
             ToastUtils.showToast(activity, getString(R.string.password_empty));
             return;
         }
-        // The rules apply in order: empty, fewer than 6 characters, then ValidationUtil. For
+        // The rules apply in order: empty, fewer than 6 characters, then ValidateUtils. For
         // example, a 5-character entry is rejected for length before the pattern is checked.
         if (newPassword.length() < 6) {
             ToastUtils.showToast(activity, getString(R.string.password_length_error));
             return;
         }
-        if (!ValidationUtil.isPasswordValid(newPassword)) {
+        if (!ValidateUtils.isPassword(newPassword)) {
             ToastUtils.showToast(activity, getString(R.string.password_error));
             return;
         }
         if (hasNetwork()) {
             showLoading();
             ApiRequests.getData2(UpdatePasswordParams.buildUpdatePasswordParams(phone, code, newPassword))
-                    .a(800L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(new Action1<Object>() {
+                    .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object result) {
                             dismissLoading();

@@ -24,8 +24,8 @@ public class ForgetPwdTwoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editPassword = ViewFinder.findRequiredView(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
-    target.imgEye = ViewFinder.findRequiredView(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
+    target.editPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
+    target.imgEye = ViewFinder.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.btn_determine, "method 'determine'");
     // Kept so unbind can detach the listener.
     determineView = view;

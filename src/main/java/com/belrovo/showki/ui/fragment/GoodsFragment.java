@@ -36,8 +36,8 @@ import com.belrovo.showki.ui.widget.RoundRectDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
-import unnamed.BaseFragment;
+import rx.functions.Action1;
+import unnamed.TabFragment;
 import unnamed.CollectionUtil;
 import unnamed.GoodsClassifyParams;
 import unnamed.NetworkUtil;
@@ -48,7 +48,7 @@ import unnamed.UserPrefs;
  * Shows the goods web page, a category popup that switches the page, and a JS bridge. It
  * implements Handler.Callback so links requested by the page are opened from the main thread.
  */
-public class GoodsFragment extends BaseFragment implements Handler.Callback {
+public class GoodsFragment extends TabFragment implements Handler.Callback {
     private final String className = this.getClass().getName();
     @BindView(R.id.img_back)
     ImageView imgBack;
@@ -197,8 +197,8 @@ public class GoodsFragment extends BaseFragment implements Handler.Callback {
         showLoading();
         ApiRequests
                 .requestPagedListWithCache(GoodsClassifyParams.buildGoodsClassifyParams(user.getUser_id()), GoodClassifyModel.class, isCache)
-                .a(bindToLifecycle())
-                .a(new Action1<List<GoodClassifyModel>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<List<GoodClassifyModel>>() {
                     @Override
                     public void call(List<GoodClassifyModel> categoryCollections) {
                         dismissLoading();
@@ -241,7 +241,7 @@ public class GoodsFragment extends BaseFragment implements Handler.Callback {
             loadWebPage(classify.getLinkUrl());
             textAllGoods.setText(classify.getClassifyName());
             if (classifyAdapter != null) {
-                classifyAdapter.c();
+                classifyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -278,11 +278,11 @@ public class GoodsFragment extends BaseFragment implements Handler.Callback {
                 classifyPopup.setOutsideTouchable(true);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-                layoutManager.b(RecyclerView.VERTICAL);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 rvClassify.setLayoutManager(layoutManager);
                 classifyAdapter = new GoodsClassifyAdapter(classifies);
                 rvClassify.setAdapter(classifyAdapter);
-                rvClassify.a(new DividerItemDecoration(activity, RecyclerView.VERTICAL));
+                rvClassify.addItemDecoration(new DividerItemDecoration(activity, RecyclerView.VERTICAL));
 
                 classifyAdapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
                     @Override

@@ -39,8 +39,8 @@ import com.belrovo.showki.ui.widget.PolygonGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
-import unnamed.BaseFragment;
+import rx.functions.Action1;
+import unnamed.TabFragment;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
 import unnamed.HabitListChangedEvent;
@@ -48,7 +48,7 @@ import unnamed.HabitShareEvent;
 import unnamed.OwnHabitRequest;
 import unnamed.PkCountChangedEvent;
 import unnamed.ScreenUtil;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserInfoSelectPop2;
 import unnamed.UserPrefs;
@@ -58,7 +58,7 @@ import unnamed.UserPrefs;
  * UserHabitModel. It registers on the event dispatcher in initViews and unregisters in
  * onDestroyView, so keep the two calls paired.
  */
-public class MyHabitFragment extends BaseFragment {
+public class MyHabitFragment extends TabFragment {
 
     @BindView(R.id.img_back)
     ImageView imgBack;
@@ -143,12 +143,12 @@ public class MyHabitFragment extends BaseFragment {
     private void loadHabits(boolean isCache, final boolean isUpdatePkOnly) {
         ApiRequests.requestDataWithCache(OwnHabitRequest.buildParams(userInfo.getUser_id(),
                 null), UserHabitModel.class, isCache)
-                .a(bindToLifecycle())
-                .a(new Action1<UserHabitModel>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<UserHabitModel>() {
                     @Override
                     public void call(UserHabitModel user) {
                         // The same call is made on the error path, so keep the two in step.
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         userHabit = user;
                         if (isUpdatePkOnly) {
                             updatePkNumber();
@@ -175,7 +175,7 @@ public class MyHabitFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         handleError(throwable);
                     }
                 });
@@ -281,7 +281,7 @@ public class MyHabitFragment extends BaseFragment {
         // take the else branch, so the divider decoration is added once.
         if (adapter == null) {
             NoScrollLinearLayoutManager layoutManager = new NoScrollLinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvHabit.setLayoutManager(layoutManager);
             adapter = new MyHabitAdapter(this, habitDetails);
             rvHabit.setAdapter(adapter);
@@ -299,7 +299,7 @@ public class MyHabitFragment extends BaseFragment {
                 }
             });
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -408,7 +408,7 @@ public class MyHabitFragment extends BaseFragment {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }

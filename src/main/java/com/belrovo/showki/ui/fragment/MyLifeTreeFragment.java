@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
@@ -42,10 +43,9 @@ import com.belrovo.showki.ui.widget.WrapContentViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import unnamed.Action1;
-import unnamed.BaseFragment;
-import unnamed.DynamicPagerAdapter;
+import rx.functions.Action1;
 import unnamed.EventDispatcherHolder;
 import unnamed.ImageLoader;
 import unnamed.OwnTreeRequest;
@@ -54,8 +54,9 @@ import unnamed.RefreshFriendsEvent;
 import unnamed.RefreshLifeEvent;
 import unnamed.RefreshTreeEvent;
 import unnamed.ReadMessageParams;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.TabFragment;
+import unnamed.TabPagerAdapter;
 import unnamed.TabSelectedEvent;
 import unnamed.ToastUtils;
 import unnamed.TreeUpgradeParams;
@@ -73,7 +74,7 @@ import unnamed.ScreenUtil;
  * image and level ring, the first three pet-rank entries, a two-tab dynamic pager and the unread
  * message board. It receives dispatcher events only between initViews and onDestroyView.
  */
-public class MyLifeTreeFragment extends BaseFragment {
+public class MyLifeTreeFragment extends TabFragment {
 
     @BindView(R.id.img_back)
     ImageView imgBack;
@@ -116,7 +117,7 @@ public class MyLifeTreeFragment extends BaseFragment {
     private List<PetRankModel> petRankList;
     private List<DynamicModel> messageList;
     private LeaveWordAdapter leaveWordAdapter;
-    private DynamicPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private DynamicFragment myDynamicFragment;
     private DynamicFragment friendDynamicFragment;
 
@@ -151,13 +152,13 @@ public class MyLifeTreeFragment extends BaseFragment {
         // px per dp the arrow is 15 px wide, the radius 9 px and the stroke 1.5 px.
         float oneDp = getResources().getDimension(R.dimen.oneDP);
         RoundRectDrawable roundRectDrawable = new RoundRectDrawable.Builder()
-                .type(2)
-                .arrowWidth(5 * oneDp)
-                .arrowHeight(5 * oneDp)
-                .radius(3 * oneDp)
-                .strokeWidth(oneDp / 2)
-                .strokeColor(0xFF928673)
-                .fillColor(0xFF28313E)
+                .setStyle(2)
+                .setArrowWidth(5 * oneDp)
+                .setArrowHeight(5 * oneDp)
+                .setCornerRadius(3 * oneDp)
+                .setStrokeWidth(oneDp / 2)
+                .setStrokeColor(0xFF928673)
+                .setFillColor(0xFF28313E)
                 .build();
         textTreeShow.setBackgroundDrawable(roundRectDrawable);
 
@@ -168,7 +169,7 @@ public class MyLifeTreeFragment extends BaseFragment {
         prScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                prScrollView.d();
+                prScrollView.setRefreshing();
             }
         }, 300);
     }
@@ -177,9 +178,9 @@ public class MyLifeTreeFragment extends BaseFragment {
     protected void initData() {
         // The refresh callback reloads all four sections. Without a network the three loads read
         // from cache, but the dynamic pager is rebuilt or refreshed either way.
-        prScrollView.setOnRefreshListener(new com.handmark.pulltorefresh.library.c.c_2<NestedScrollView>() {
+        prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<NestedScrollView>() {
             @Override
-            public void a(com.handmark.pulltorefresh.library.c<NestedScrollView> pullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<NestedScrollView> pullToRefreshBase) {
                 // 网络连接时读取服务器数据，否则读取缓存
                 boolean netSate = hasNetwork();
                 loadOwnTree(!netSate);
@@ -275,16 +276,16 @@ public class MyLifeTreeFragment extends BaseFragment {
     @Subscribe
     public void treeUpgrade(UpgradeTreeEvent event) {
         showLoadingWithMessage(getString(R.string.loading_upgrade_tree));
-        String baseUrl = TreeUpgradeParams.buildTreeUpgradeParams(userInfo.getUser_id());
+        Map<String, String> baseUrl = TreeUpgradeParams.buildTreeUpgradeParams(userInfo.getUser_id());
         ApiRequests.getData2(baseUrl)
-                .a(bindLifecycle())
-                .a(new Action1<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         dismissLoading();
                         ToastUtils.show(activity, getString(R.string.upgrade_tree_success));
                         EventDispatcherHolder.getInstance().post(new TreeUpgradedEvent());
-                        prScrollView.d();
+                        prScrollView.setRefreshing();
                     }
                 }, errorHandler);
     }
@@ -300,10 +301,10 @@ public class MyLifeTreeFragment extends BaseFragment {
         // The same user id fills both id arguments because the action targets the user's own tree.
         // The third argument is 2 here and 1 in watering(); that is the only difference between
         // the two requests.
-        String baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 2, null);
+        Map<String, String> baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 2, null);
         ApiRequests.getData2(baseUrl)
-                .a(bindLifecycle())
-                .a(new Action1<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         // Order on success: refresh the dynamic tabs, reload the tree from the
@@ -324,10 +325,10 @@ public class MyLifeTreeFragment extends BaseFragment {
         }
         showLoadingWithMessage(getString(R.string.loading_watering));
 
-        String baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 1, null);
+        Map<String, String> baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 1, null);
         ApiRequests.getData2(baseUrl)
-                .a(bindLifecycle())
-                .a(new Action1<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         setupDynamicPager();
@@ -395,8 +396,8 @@ public class MyLifeTreeFragment extends BaseFragment {
     private void loadOwnTree(boolean shouldLoadFromCache) {
         ApiRequests.requestDataWithCache(OwnTreeRequest.buildParams(userInfo.getUser_id(), null),
                 OwnTreeModel.class, shouldLoadFromCache)
-                .a(bindLifecycle())
-                .a(new Action1<OwnTreeModel>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<OwnTreeModel>() {
                     @Override
                     public void call(OwnTreeModel treeModel) {
                         dismissLoading();
@@ -412,11 +413,11 @@ public class MyLifeTreeFragment extends BaseFragment {
     private void loadPetRank(boolean shouldLoadFromCache) {
         ApiRequests.requestPagedListWithCache(PetRankParams.buildPetRankParams(userInfo.getUser_id(), 1),
                 PetRankModel.class, shouldLoadFromCache)
-                .a(bindLifecycle())
-                .a(new Action1<List<PetRankModel>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<List<PetRankModel>>() {
                     @Override
                     public void call(List<PetRankModel> petRankModels) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         // The list is cleared in place because the adapter holds this same list
                         // instance.
                         petRankList.clear();
@@ -439,7 +440,7 @@ public class MyLifeTreeFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        prScrollView.c();
+                        prScrollView.onRefreshComplete();
                         handleError(throwable);
                     }
                 });
@@ -451,8 +452,8 @@ public class MyLifeTreeFragment extends BaseFragment {
     private void loadMessages(boolean shouldLoadFromCache) {
         ApiRequests.requestListWithCache(WaterOwnRequest.buildParams(userInfo.getUser_id(), null, true, 1),
                 DynamicModel.class, shouldLoadFromCache)
-                .a(bindLifecycle())
-                .a(new Action1<List<DynamicModel>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<List<DynamicModel>>() {
                     @Override
                     public void call(List<DynamicModel> items) {
                         // The list is cleared in place because the board adapter was built on this
@@ -480,7 +481,7 @@ public class MyLifeTreeFragment extends BaseFragment {
         if (petRankAdapter == null) {
             NoScrollLinearLayoutManager noScrollLinearLayoutManager = new NoScrollLinearLayoutManager(activity);
             // vertical orientation
-            noScrollLinearLayoutManager.b(1);
+            noScrollLinearLayoutManager.setOrientation(1);
             rvPetRank.setLayoutManager(noScrollLinearLayoutManager);
             petRankAdapter = new PetRankAdapter(activity, petRankList);
             rvPetRank.setAdapter(petRankAdapter);
@@ -496,7 +497,7 @@ public class MyLifeTreeFragment extends BaseFragment {
                 }
             });
         } else {
-            petRankAdapter.c();
+            petRankAdapter.notifyDataSetChanged();
         }
     }
 
@@ -508,7 +509,7 @@ public class MyLifeTreeFragment extends BaseFragment {
         if (pagerAdapter == null) {
             myDynamicFragment = DynamicFragment.newInstance(true);
             friendDynamicFragment = DynamicFragment.newInstance(false);
-            pagerAdapter = new DynamicPagerAdapter(getChildFragmentManager()) {
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public TabFragment getItem(int position) {
                     return (position == 0) ? myDynamicFragment : friendDynamicFragment;
@@ -541,7 +542,7 @@ public class MyLifeTreeFragment extends BaseFragment {
         if (leaveWordAdapter == null) {
             NoScrollLinearLayoutManager noScrollLinearLayoutManager = new NoScrollLinearLayoutManager(activity);
             // vertical orientation
-            noScrollLinearLayoutManager.b(1);
+            noScrollLinearLayoutManager.setOrientation(1);
             rvMessageBoard.setLayoutManager(noScrollLinearLayoutManager);
             leaveWordAdapter = new LeaveWordAdapter(activity, messageList);
             rvMessageBoard.setAdapter(leaveWordAdapter);
@@ -552,7 +553,7 @@ public class MyLifeTreeFragment extends BaseFragment {
                 }
             });
         } else {
-            leaveWordAdapter.c();
+            leaveWordAdapter.notifyDataSetChanged();
         }
 
         if (!CollectionUtil.isEmpty(messageList)) {
@@ -570,8 +571,8 @@ public class MyLifeTreeFragment extends BaseFragment {
         if (CollectionUtil.isEmpty(messageList) || position >= messageList.size())
             return;
         ApiRequests.getData2(ReadMessageParams.buildReadMessageParams(userInfo.getUser_id(), messageList.get(position).getId()))
-                .a(bindLifecycle())
-                .a(new Action1<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object baseBean) {
                         // A copy is edited and then refilled into messageList, so the adapter
@@ -581,7 +582,7 @@ public class MyLifeTreeFragment extends BaseFragment {
                         list.remove(position);
                         messageList.clear();
                         messageList.addAll(list);
-                        leaveWordAdapter.c();
+                        leaveWordAdapter.notifyDataSetChanged();
                     }
                 }, errorHandler);
     }

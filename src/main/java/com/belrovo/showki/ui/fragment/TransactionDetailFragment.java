@@ -23,8 +23,8 @@ import com.belrovo.showki.ui.widget.NoScrollLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
-import unnamed.BaseFragment;
+import rx.functions.Action1;
+import unnamed.TabFragment;
 import unnamed.CollectionUtil;
 import unnamed.TransactionPagedParams;
 import unnamed.UserPrefs;
@@ -32,7 +32,7 @@ import unnamed.UserPrefs;
 /**
  * 交易记录
  */
-public class TransactionDetailFragment extends BaseFragment {
+public class TransactionDetailFragment extends TabFragment {
 
     @BindView(R.id.rv_transaction_detail) RecyclerView rvTransactionDetail;
     @BindView(R.id.text_empty) TextView textEmpty;

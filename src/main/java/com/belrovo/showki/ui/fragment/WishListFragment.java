@@ -23,20 +23,20 @@ import com.belrovo.showki.ui.adapter.WishListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action1;
-import unnamed.BaseFragment;
+import rx.functions.Action1;
+import unnamed.TabFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CollectionUtil;
 import unnamed.EventDispatcherHolder;
 import unnamed.FriendPagedParams;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.UserPrefs;
 import unnamed.WishListRefreshEvent;
 
 /**
  * 我的购物心愿单、朋友单，丘比特单
  */
-public class WishListFragment extends BaseFragment {
+public class WishListFragment extends TabFragment {
 
     @BindView(R.id.pr_scrollView) PullToRefreshNestedScrollView prScrollView;
     @BindView(R.id.rv_wish_list) RecyclerView rvWish;

@@ -19,7 +19,7 @@ import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.activity.HabitDetailActivity;
 import com.belrovo.showki.ui.widget.RoundRectDrawable;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiException;
 import unnamed.BaseActivity;
 import unnamed.BasePopup;
@@ -73,9 +73,9 @@ public class SignPop extends BasePopup {
 		// per dp gives (1080 - 216) / 100 = 8.64 px per percent.
 		pixelsPerPercent = (screenWidth - 72 * density) / 100;
 
-		RoundRectDrawable drawable = new RoundRectDrawable.Builder().shape(
-				1).cornerRadius(4 * density)
-				.strokeWidth(4 * density).padding(4 * density).color(
+		RoundRectDrawable drawable = new RoundRectDrawable.Builder().setStyle(
+				1).setCornerRadius(4 * density)
+				.setStrokeWidth(4 * density).setPadding(4 * density).setColor(
 						0xFF3D3D3D).build();
 		textProgress.setBackgroundDrawable(drawable);
 

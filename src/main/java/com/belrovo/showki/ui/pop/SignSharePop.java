@@ -20,21 +20,21 @@ import unnamed.ShareHelper;
  * 签到成功
  */
 public class SignSharePop extends BasePopup {
-    @BindView
+    @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.text_content)
     TextView textContent;
-    @BindView
+    @BindView(R.id.img_qq)
     ImageView imgQQ;
-    @BindView
+    @BindView(R.id.img_qzone)
     ImageView imgQZone;
-    @BindView
+    @BindView(R.id.img_wechat)
     ImageView imgWechat;
-    @BindView
+    @BindView(R.id.img_wechat_circle)
     ImageView imgWechatCircle;
-    @BindView
+    @BindView(R.id.img_sina)
     ImageView imgSina;
-    @BindView
+    @BindView(R.id.img_close)
     ImageView imgClose;
 
     private ShareHelper shareHelper;

@@ -18,15 +18,15 @@ import unnamed.EventDispatcherHolder;
 import unnamed.UpgradeTreeEvent;
 
 public class UpgradeTreePop extends BasePopup {
-    @BindView
+    @BindView(R.id.img_close)
     ImageView imgClose;
-    @BindView
+    @BindView(R.id.text_duration)
     TextView textTime;
-    @BindView
+    @BindView(R.id.text_need_sunshine)
     TextView textNeedSunshine;
-    @BindView
+    @BindView(R.id.text_habit)
     TextView textHabit;
-    @BindView
+    @BindView(R.id.text_upgrade)
     TextView textUpgrade;
 
     /**

@@ -2,7 +2,7 @@ package com.belrovo.showki.ui.pop;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -14,7 +14,7 @@ import unnamed.BasePopup;
 import unnamed.BaseRecyclerAdapter;
 
 public class UserInfoSelectPop extends BasePopup {
-    @BindView
+    @BindView(R.id.rv_data)
     RecyclerView rvData;
 
     private String[] options;
@@ -37,14 +37,14 @@ public class UserInfoSelectPop extends BasePopup {
     private void setupList() {
         LinearLayoutManager llm = new LinearLayoutManager(activity);
         // vertical
-        llm.b(1);
+        llm.setOrientation(1);
         rvData.setLayoutManager(llm);
 
         UserInfoSelectAdapter adapter = new UserInfoSelectAdapter(options, selectedIndex, listener);
         rvData.setAdapter(adapter);
 
         // vertical
-        rvData.a(new ac(activity, 1));
+        rvData.addItemDecoration(new DividerItemDecoration(activity, 1));
     }
 
     @Override

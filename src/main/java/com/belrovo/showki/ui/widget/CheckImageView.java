@@ -1,7 +1,7 @@
 package com.belrovo.showki.ui.widget;
 
 import android.content.Context;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.belrovo.showki.R;
 /**
  * 自定义带有选中和未选中效果的ImageView
  */
-public class CheckImageView extends n {
+public class CheckImageView extends AppCompatImageView {
 
     /**
      * Called from setChecked even when the value does not change, including repeated clicks while

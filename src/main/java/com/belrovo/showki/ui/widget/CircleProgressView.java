@@ -42,7 +42,7 @@ public class CircleProgressView extends View {
 
         // Attribute values are read from the XML and are not clamped here. Only
         // setLevelAndProgress forces level into 1–4 and progress into 0–100.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.belrovo.showki.res.Styleable.CircleProgressView,
+        TypedArray a = context.obtainStyledAttributes(attrs, com.belrovo.showki.R.styleable.CircleProgressView,
                 defStyleAttr, 0);
         borderWidth = a.getDimensionPixelSize(2, 0);
         borderInnerColor = a.getColor(3, Color.parseColor("#546176"));

@@ -5,12 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * Whenever scrollEnabled is false, f() returns false without calling super. Nothing in this class
+ * Whenever scrollEnabled is false, canScrollVertically() returns false without calling super. Nothing in this class
  * sets the flag to true.
  */
 public class NoScrollLinearLayoutManager extends LinearLayoutManager {
     //为 LayoutManager 添加成员变量 scrollEnabled，如果
-    //scrollEnabled = false 的话，就将 f() 固定返回 false
+    //scrollEnabled = false 的话，就将 canScrollVertically() 固定返回 false
     private boolean scrollEnabled = false;
 
     public NoScrollLinearLayoutManager(Context context) {
@@ -26,7 +26,7 @@ public class NoScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean f() {
-        return scrollEnabled && super.f();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -60,7 +60,7 @@ public class PolygonGridView extends View {
     public PolygonGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.belrovo.showki.res.Styleable.PolygonGridView,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.belrovo.showki.R.styleable.PolygonGridView,
                 defStyleAttr, 0);
         textSize = a.getDimensionPixelSize(0,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,

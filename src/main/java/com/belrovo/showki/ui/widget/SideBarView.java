@@ -1,8 +1,8 @@
 package com.belrovo.showki.ui.widget;
 
 import android.content.Context;
-import android.support.v4.view.ag;
-import android.support.v4.widget.y;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class SideBarView extends LinearLayout {
-    private y dragHelper;
+    private ViewDragHelper dragHelper;
     public enum State {
         Open, Close
     }
@@ -36,19 +36,19 @@ public class SideBarView extends LinearLayout {
     public SideBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // viewDragHelper
-        dragHelper = y.a(this, new y.a() {
+        dragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
             @Override
-            public boolean b(View child, int pointerId) {
+            public boolean tryCaptureView(View child, int pointerId) {
                 return true;
             }
 
             @Override
-            public int a(View child) {
+            public int getViewHorizontalDragRange(View child) {
                 return menuWidth;
             }
 
             @Override
-            public int a(View child, int left, int dx) {
+            public int clampViewPositionHorizontal(View child, int left, int dx) {
                 // The content view's left edge is held between -menuWidth (fully open) and 0
                 // (closed).
                 if(child == contentView) {
@@ -68,9 +68,9 @@ public class SideBarView extends LinearLayout {
             }
 
             @Override
-            public void a(View child, int left, int top,
+            public void onViewPositionChanged(View child, int left, int top,
                                           int dx, int dy) {
-                super.a(child, left, top, dx, dy);
+                super.onViewPositionChanged(child, left, top, dx, dy);
 
                 if(child == contentView) {
                     // Moving either child shifts the other by the same dx, so both slide together.
@@ -84,7 +84,7 @@ public class SideBarView extends LinearLayout {
             }
 
             @Override
-            public void a(View releasedChild, float xvel, float yvel) {
+            public void onViewReleased(View releasedChild, float xvel, float yvel) {
                 if(releasedChild == contentView) {
                     // Opening needs a drag of more than a tenth of the menu width. With a 300px
                     // menu, that is 30px. From open, it closes once less than 270px remains shown.
@@ -114,8 +114,8 @@ public class SideBarView extends LinearLayout {
 
     // 关闭侧边栏
     public void close() {
-        if (dragHelper.a(contentView, 0, 0)) {
-            ag.c(SideBarView.this);
+        if (dragHelper.smoothSlideViewTo(contentView, 0, 0)) {
+            ViewCompat.postInvalidateOnAnimation(SideBarView.this);
         }
 
         // The listener fires only on a real Open/Close transition, not on repeated calls with the
@@ -129,8 +129,8 @@ public class SideBarView extends LinearLayout {
 
     // 打开侧边栏
     public void open() {
-        if (dragHelper.a(contentView, -menuWidth, 0)) {
-            ag.c(SideBarView.this);
+        if (dragHelper.smoothSlideViewTo(contentView, -menuWidth, 0)) {
+            ViewCompat.postInvalidateOnAnimation(SideBarView.this);
         }
 
         previousState = state;
@@ -143,8 +143,8 @@ public class SideBarView extends LinearLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        if(dragHelper.a(true)) {
-            ag.c(SideBarView.this);
+        if(dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(SideBarView.this);
         }
     }
 
@@ -177,12 +177,12 @@ public class SideBarView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.a(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        dragHelper.b(ev);
+        dragHelper.processTouchEvent(ev);
         // Always consumes the event so the rest of the gesture keeps arriving here.
         return true;
     }

@@ -12,7 +12,7 @@ import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.Conversation;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.Message;
-import com.hyphenate.helpdesk.R;
+import com.belrovo.showki.R;
 import com.hyphenate.helpdesk.easeui.ListenerManager;
 import com.hyphenate.helpdesk.easeui.Notifier;
 import com.hyphenate.helpdesk.easeui.UIProvider;
@@ -24,8 +24,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Eager singleton. uiProvider stays null until init succeeds, and reset and setCanShowNotification

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 关闭网页: the web page screen closes itself.
+ */
+public class CloseActivityEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 关闭所有界面
+ */
+public class CloseAllEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 阳光打赏成功
+ */
+public class GiveShineSuccessEvent {
+}

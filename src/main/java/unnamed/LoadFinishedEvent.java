@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 加载完成
+ */
+public class LoadFinishedEvent {
+}

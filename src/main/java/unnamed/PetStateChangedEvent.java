@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 宠物状态变了
+ */
+public class PetStateChangedEvent {
+}

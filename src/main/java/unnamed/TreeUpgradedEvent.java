@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 生命树升级成功
+ */
+public class TreeUpgradedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 请求升级生命树
+ */
+public class UpgradeTreeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 打开了我的心愿单
+ */
+public class WishListOpenEvent {
+}

@@ -1,0 +1,158 @@
+package com.belrovo.showki;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrovo.showki.model.UserInfoModel;
+import com.belrovo.showki.network.ApiRequests;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import com.alipay.sdk.app.PayTask;
+import com.umeng.socialize.UMShareAPI;
+
+import unnamed.EventDispatcherHolder;
+import unnamed.LoginRequest;
+import unnamed.RegisterParams;
+import unnamed.UserPrefs;
+import unnamed.VerificationCodeParams;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend replacement, started in this JVM on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("showki.base_url", "http://127.0.0.1:" + server.port());
+    }
+
+    /** Each test gets a new App: the app's singletons and the stand-ins' answers start afresh. */
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> cls : new Class<?>[]{UserPrefs.class, EventDispatcherHolder.class}) {
+            Field field = cls.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        UMShareAPI.answer = UMShareAPI.COMPLETE;
+        PayTask.paid = false;
+    }
+
+    /** Runs the main looper until the condition holds, while background requests finish. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Waits for an app call's result on the main thread, as the screens receive it. */
+    protected static <T> T await(rx.Observable<T> observable) {
+        final List<Object> box = new ArrayList<>();
+        observable.subscribe(t -> box.add(t), e -> box.add(e));
+        waitFor(() -> !box.isEmpty());
+        if (box.get(0) instanceof Throwable) {
+            throw new AssertionError((Throwable) box.get(0));
+        }
+        @SuppressWarnings("unchecked") T t = (T) box.get(0);
+        return t;
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity that the app asked for last, as Android would, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+
+    /** Registers a user through the app's own requests (code read from the backend) and signs in. */
+    protected static UserInfoModel signIn(String phone, String password) {
+        await(ApiRequests.getData2(VerificationCodeParams.buildVerificationCodeParams(1, phone, "")));
+        await(ApiRequests.getData2(RegisterParams.buildRegisterParams(phone, password, server.codeFor(phone), "")));
+        UserInfoModel user = await(ApiRequests.requestData(LoginRequest.buildParams(phone, password), UserInfoModel.class));
+        UserPrefs.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** The texts shown on the activity's screen, in layout order. */
+    protected static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static Map<String, String> params(String... kv) {
+        Map<String, String> map = new java.util.HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put(kv[i], kv[i + 1]);
+        }
+        return map;
+    }
+}
