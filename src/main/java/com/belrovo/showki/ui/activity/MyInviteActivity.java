@@ -169,8 +169,8 @@ public class MyInviteActivity extends BaseActivity {
 
             @Override
             public void onRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
-                // The reload runs only when isKeyboardVisible(prScrollView) returns true.
-                if (isKeyboardVisible(prScrollView))
+                // The reload runs only when checkNetworkForRefresh(prScrollView) returns true.
+                if (checkNetworkForRefresh(prScrollView))
                     refresh();
             }
         });

@@ -25,7 +25,7 @@ import unnamed.VerifyCodeTimer;
 
 /**
  * First step of resetting a password. It sends a code to the phone and checks the phone and code
- * on the server. On success it posts a ResetPasswordEvent carrying both values.
+ * on the server. On success it posts a StepFragmentEvent carrying both values.
  */
 public class ForgetPwdOneFragment extends BaseFragment {
     @BindView(R.id.edit_cell_phone)

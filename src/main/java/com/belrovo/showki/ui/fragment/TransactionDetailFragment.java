@@ -105,8 +105,8 @@ public class TransactionDetailFragment extends TabFragment {
      * 上拉加载更多
      */
     private void loadMore() {
-        // Later pages are always requested with sendCacheRequest set to true.
-        loadData(true);
+        // Later pages are always requested with sendCacheRequest set to false.
+        loadData(false);
     }
 
     private void setupRecyclerView() {

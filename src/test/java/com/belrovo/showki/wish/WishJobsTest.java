@@ -1,0 +1,269 @@
+package com.belrovo.showki.wish;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.belrovo.showki.AppTestBase;
+import com.belrovo.showki.R;
+import com.belrovo.showki.model.FriendInfoModel;
+import com.belrovo.showki.model.PayInfoModel;
+import com.belrovo.showki.model.UserInfoModel;
+import com.belrovo.showki.model.WishDetailModel;
+import com.belrovo.showki.network.ApiRequests;
+import com.belrovo.showki.ui.activity.AchieveWishActivity;
+import com.belrovo.showki.ui.activity.FriendWishDetailActivity;
+import com.belrovo.showki.ui.activity.FriendWishListActivity;
+import com.belrovo.showki.ui.activity.MyWishDetailActivity;
+import com.belrovo.showki.ui.activity.MyWishListActivity;
+import com.belrovo.showki.ui.activity.ReleaseCustomWishActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+
+import unnamed.AddFriendParams;
+import unnamed.LoginRequest;
+import unnamed.MyWishDetailRequest;
+import unnamed.PayInfoParams;
+import unnamed.SelfDefineWishParams;
+import unnamed.UserPrefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Wishes (issue 8): release, my lists and detail, a friend's wish, helping it come true. */
+public class WishJobsTest extends AppTestBase {
+
+    private static int seq;
+
+    @After
+    public void unpay() {
+        PayTask.paid = false;
+        PayTask.lastOrder = null;
+        WXAPIFactory.lastPayReq = null;
+    }
+
+    @Test
+    public void releasedCustomWishWithCupidShowsInMyListAndStrangersCupidList() throws Exception {
+        UserInfoModel stranger = user("Stranger");
+        user("Maker");
+        ReleaseCustomWishActivity screen = launch(ReleaseCustomWishActivity.class);
+        fill(screen, "Bike", "300", "Help me ride");
+        screen.onImageSelected(png());
+        screen.findViewById(R.id.ck_stranger_pay).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.text_cupid_five).performClick();
+        pop.getContentView().findViewById(R.id.text_confirm).performClick();
+        assertEquals(screen.getString(R.string.activity_release_wish_cupid) + "5", text(screen, R.id.text_cupid));
+        screen.findViewById(R.id.text_release_wish).performClick();
+        until(screen::isFinishing);
+        assertEquals(screen.getString(R.string.release_wish_success), lastToast());
+        MyWishListActivity list = follow(nextStarted());
+        until(() -> texts(list).contains("Bike"));
+
+        UserPrefs.getInstance().saveUserInfo(stranger);
+        MyWishListActivity strangers = launch(MyWishListActivity.class);
+        ((android.support.v4.view.ViewPager) strangers.findViewById(R.id.vp_wish)).setCurrentItem(2);
+        until(() -> texts(strangers).contains("Bike"));
+    }
+
+    @Test
+    public void myWishDetailShowsDiscussionAndMovesGoldIntoWallet() throws Exception {
+        UserInfoModel helper = user("Helper");
+        UserInfoModel owner = user("Owner");
+        String wishId = wish(owner, "Piano", "500");
+        help(helper, wishId, "20", "Play for us");
+        UserPrefs.getInstance().saveUserInfo(owner);
+        MyWishListActivity list = launch(MyWishListActivity.class);
+        until(() -> texts(list).contains("Piano"));
+        row((RecyclerView) list.findViewById(R.id.rv_wish_list), 0).performClick();
+        MyWishDetailActivity detail = follow(nextStarted());
+        until(() -> texts(detail).contains("Play for us"));
+        detail.findViewById(R.id.text_into_wallet).performClick();
+        until(() -> detail.getString(R.string.activity_my_wish_input_wallet_success).equals(lastToast()));
+    }
+
+    @Test
+    public void friendWishShowsProgressAndTakesOneLike() throws Exception {
+        UserInfoModel owner = user("Ann");
+        UserInfoModel friend = user("Ben");
+        befriend(friend, owner);
+        String wishId = wish(owner, "Camera", "200");
+        help(friend, wishId, "50", "Smile");
+        UserPrefs.getInstance().saveUserInfo(friend);
+        FriendInfoModel ann = new FriendInfoModel();
+        ann.setUser_id(owner.getUser_id());
+        ann.setName("Ann");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendWishListActivity.class).putExtra("key_friend", ann);
+        FriendWishListActivity list = launch(FriendWishListActivity.class, open);
+        until(() -> texts(list).contains("Camera"));
+        row((RecyclerView) list.findViewById(R.id.rv_wish_list), 0).performClick();
+        FriendWishDetailActivity detail = follow(nextStarted());
+        until(() -> texts(detail).contains("Smile"));
+        assertEquals(25, ((SeekBar) detail.findViewById(R.id.sb_progress)).getProgress());
+        assertEquals(detail.getString(R.string.activity_my_wish_list_money, "200"), text(detail, R.id.text_money));
+        detail.findViewById(R.id.img_like).performClick();
+        until(() -> "1".equals(text(detail, R.id.text_like_number)));
+        assertEquals(detail.getString(R.string.activity_friend_wish_detail_like_success), lastToast());
+        detail.findViewById(R.id.img_like).performClick();
+        idle(500);
+        assertEquals("1", text(detail, R.id.text_like_number));
+    }
+
+    @Test
+    public void helpingStaysUnpaidUntilThePaymentIsMadeThenShowsSuccess() throws Exception {
+        UserInfoModel owner = user("Cat");
+        UserInfoModel friend = user("Dan");
+        String wishId = wish(owner, "Guitar", "100");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FriendWishDetailActivity detail = launch(FriendWishDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FriendWishDetailActivity.class).putExtra("key_friend_id", owner.getUser_id()).putExtra("key_wish_id", wishId));
+        until(() -> texts(detail).contains("Guitar"));
+        detail.findViewById(R.id.text_help).performClick();
+        AchieveWishActivity pay = follow(nextStarted());
+        ((EditText) pay.findViewById(R.id.edit_wish_gold)).setText("30");
+        ((EditText) pay.findViewById(R.id.edit_wish_message)).setText("Rock on");
+        pay.findViewById(R.id.ck_wechat_pay).performClick();
+        pay.findViewById(R.id.text_achieve_wish).performClick();
+        until(() -> WXAPIFactory.lastPayReq != null && WXAPIFactory.lastPayReq.prepayId != null);
+        pay.findViewById(R.id.ck_alipay).performClick();
+        pay.findViewById(R.id.text_achieve_wish).performClick();
+        until(() -> PayTask.lastOrder != null);
+        idle(500);
+        assertFalse(pay.isFinishing());
+        assertEquals("0", collected(owner, wishId));
+
+        PayTask.paid = true;
+        pay.findViewById(R.id.text_achieve_wish).performClick();
+        until(pay::isFinishing);
+        assertEquals(pay.getString(R.string.pay_success), lastToast());
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertTrue(((TextView) pop.getContentView().findViewById(R.id.text_content)).getText().toString().contains("Cat"));
+        assertTrue(server.confirmLatest(friend.getUser_id()));
+        assertEquals("30", collected(owner, wishId));
+    }
+
+    @Test
+    public void releaseAndHelpRefuseMissingOrInvalidInput() throws Exception {
+        user("Eve");
+        ReleaseCustomWishActivity screen = launch(ReleaseCustomWishActivity.class);
+        String[][] cases = {{"", "1", "m"}, {"t", "", "m"}, {"t", "-5", "m"}, {"t", "5", ""}, {"t", "5", "m"}};
+        int[] toasts = {R.string.activity_release_wish_title_hint, R.string.activity_release_wish_gold_hint,
+                R.string.activity_release_wish_gold_hint, R.string.activity_release_wish_message_hint,
+                R.string.activity_release_wish_image_prompt};
+        for (int i = 0; i < cases.length; i++) {
+            fill(screen, cases[i][0], cases[i][1], cases[i][2]);
+            screen.findViewById(R.id.text_release_wish).performClick();
+            idle(0);
+            assertEquals(screen.getString(toasts[i]), lastToast());
+            if (i == 2) {
+                assertEquals("0", ((EditText) screen.findViewById(R.id.edit_wish_gold)).getText().toString());
+            }
+        }
+        assertFalse(screen.isFinishing());
+
+        UserInfoModel owner = UserPrefs.getInstance().getUserInfo();
+        String wishId = wish(owner, "Boat", "80");
+        user("Fay");
+        FriendWishDetailActivity detail = launch(FriendWishDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FriendWishDetailActivity.class).putExtra("key_friend_id", owner.getUser_id()).putExtra("key_wish_id", wishId));
+        until(() -> texts(detail).contains("Boat"));
+        detail.findViewById(R.id.text_help).performClick();
+        AchieveWishActivity pay = follow(nextStarted());
+        String[][] helps = {{"", "m"}, {"0", "m"}, {"5", ""}, {"5", "m"}};
+        int[] refusals = {R.string.activity_achieve_wish_gold_input, R.string.activity_achieve_wish_gold_zero,
+                R.string.activity_achieve_wish_message_input, R.string.overage_not_enough};
+        for (int i = 0; i < helps.length; i++) {
+            ((EditText) pay.findViewById(R.id.edit_wish_gold)).setText(helps[i][0]);
+            ((EditText) pay.findViewById(R.id.edit_wish_message)).setText(helps[i][1]);
+            pay.findViewById(R.id.text_achieve_wish).performClick();
+            idle(0);
+            assertEquals(pay.getString(refusals[i]), lastToast());
+        }
+        assertFalse(pay.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A new user with that nick name, signed in. */
+    private static UserInfoModel user(String nick) {
+        String phone = String.format("1375%07d", ++seq);
+        server.createUser(phone, "abc123", nick);
+        UserInfoModel u = await(ApiRequests.requestData(LoginRequest.buildParams(phone, "abc123"), UserInfoModel.class));
+        UserPrefs.getInstance().saveUserInfo(u);
+        return u;
+    }
+
+    private static String collected(UserInfoModel owner, String wishId) {
+        return await(ApiRequests.requestData(MyWishDetailRequest.buildParams(owner.getUser_id(), wishId), WishDetailModel.class)).getCollect_wish_nu();
+    }
+
+    private static String wish(UserInfoModel owner, String title, String price) {
+        Map<String, String> p = SelfDefineWishParams.buildSelfDefineWishParams(owner.getUser_id(), title, price, title + " please", "http://127.0.0.1/p.png", 0);
+        return await(ApiRequests.requestData(p, WishDetailModel.class)).getId();
+    }
+
+    private static void help(UserInfoModel helper, String wishId, String price, String words) {
+        await(ApiRequests.requestData(PayInfoParams.buildPayInfoParams(helper.getUser_id(), price, 2, wishId, words), PayInfoModel.class));
+        assertTrue(server.confirmLatest(helper.getUser_id()));
+    }
+
+    private static void befriend(UserInfoModel from, UserInfoModel to) {
+        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
+        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(to.getUser_id(), from.getUser_id())));
+    }
+
+    private static void fill(Activity screen, String title, String gold, String message) {
+        ((EditText) screen.findViewById(R.id.edit_wish_title)).setText(title);
+        ((EditText) screen.findViewById(R.id.edit_wish_gold)).setText(gold);
+        ((EditText) screen.findViewById(R.id.edit_wish_message)).setText(message);
+    }
+
+    private static String png() throws Exception {
+        File file = File.createTempFile("wish", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return file.getPath();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds. */
+    private static void until(java.util.concurrent.Callable<Boolean> condition) {
+        waitFor(() -> {
+            idle(50);
+            return condition.call();
+        });
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
