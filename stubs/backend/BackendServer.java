@@ -139,7 +139,7 @@ public class BackendServer {
     });
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    final State state = new State();
+    volatile State state = new State();
     final Path files;
 
     private BackendServer(int port) throws IOException {
@@ -186,6 +186,11 @@ public class BackendServer {
         java.io.File[] stored = files.toFile().listFiles();
         if (stored != null) for (java.io.File f : stored) f.delete();
         files.toFile().delete();
+    }
+
+    /** Forgets all users, orders and codes, as a freshly started server. */
+    public void reset() {
+        state = new State();
     }
 
     /** The last verification code issued for the phone, or null. */

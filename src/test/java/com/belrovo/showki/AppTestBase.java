@@ -38,7 +38,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the backend replacement, started in this JVM on 127.0.0.1.
+ * Runs the app under Robolectric against the backend replacement, started in this JVM on 127.0.0.1
+ * and emptied before each test class.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -49,6 +50,8 @@ public abstract class AppTestBase {
     public static void startBackend() {
         if (server == null) {
             server = BackendServer.start(0);
+        } else {
+            server.reset();
         }
         System.setProperty("showki.base_url", "http://127.0.0.1:" + server.port());
     }

@@ -1,0 +1,426 @@
+package com.belrovo.showki.tree;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belrovo.showki.AppTestBase;
+import com.belrovo.showki.R;
+import com.belrovo.showki.TreeImages;
+import com.belrovo.showki.model.FriendInfoModel;
+import com.belrovo.showki.model.HabitListModel;
+import com.belrovo.showki.model.LifeTreeModel;
+import com.belrovo.showki.model.PetModel;
+import com.belrovo.showki.model.UserInfoModel;
+import com.belrovo.showki.network.ApiRequests;
+import com.belrovo.showki.ui.activity.ButterflyActivity;
+import com.belrovo.showki.ui.activity.ChoiceHabitActivity;
+import com.belrovo.showki.ui.activity.DynamicActivity;
+import com.belrovo.showki.ui.activity.FriendLifeTreeActivity;
+import com.belrovo.showki.ui.activity.GiveFriendsActivity;
+import com.belrovo.showki.ui.activity.LoginActivity;
+import com.belrovo.showki.ui.activity.MainActivity;
+import com.belrovo.showki.ui.activity.MyLifeValueActivity;
+import com.belrovo.showki.ui.activity.MyPackageActivity;
+import com.belrovo.showki.ui.activity.MySunshineValueActivity;
+import com.belrovo.showki.ui.activity.MyWishValueActivity;
+import com.belrovo.showki.ui.activity.PetRankActivity;
+import com.belrovo.showki.ui.activity.ReceiveLifeTreeActivity;
+import com.belrovo.showki.ui.activity.SelectButterflyActivity;
+import com.belrovo.showki.ui.fragment.DynamicFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import unnamed.AddFriendParams;
+import unnamed.EventDispatcherHolder;
+import unnamed.FeedPetParams;
+import unnamed.HabitListRequest;
+import unnamed.HabitSelectRequest;
+import unnamed.HabitSignRequest;
+import unnamed.PetListParams;
+import unnamed.PetUpgradeParams;
+import unnamed.SavePetParams;
+import unnamed.TreeListParams;
+import unnamed.TreeSelectParams;
+import unnamed.TreeWaterParams;
+import unnamed.UpgradeTreeEvent;
+import unnamed.UserPrefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Life tree, friends' trees, dynamics, values and butterflies (issue 7). */
+public class TreeJobsTest extends AppTestBase {
+
+    private static int seq;
+
+    @Test
+    public void userWithoutTreePicksOneAfterLogin() throws Exception {
+        user(-1);
+        launch(LoginActivity.class, intent(LoginActivity.class).putExtra("key_intent_type", 2));
+        ReceiveLifeTreeActivity screen = follow(started(ReceiveLifeTreeActivity.class));
+        RecyclerView list = ((PullToRefreshBase<RecyclerView>) screen.findViewById(R.id.pr_life_tree)).getRefreshableView();
+        until(() -> count(list) == 6);
+        screen.findViewById(R.id.btn_next).performClick();
+        assertEquals("Pick a tree first", lastToast());
+        row(list, 1).performClick();
+        click(screen, R.id.btn_next);
+        until(() -> screen.isFinishing());
+        assertTrue(UserPrefs.getInstance().getUserInfo().isHaveTree());
+        started(ChoiceHabitActivity.class);
+    }
+
+    @Test
+    public void ownTreeShowsValuesAndIsWateredAndUpgraded() throws Exception {
+        UserInfoModel me = user(2);
+        sunshine(me);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        until(() -> text(main, R.id.text_life_value).equals("Life value 0"));
+        assertEquals("Sunshine value 10", text(main, R.id.text_sunshine_value));
+        assertEquals(TreeImages.pictures[2][0], image(main, R.id.img_tree));
+        click(main, R.id.img_watering);
+        until(() -> text(main, R.id.text_life_value).equals("Life value 5"));
+        assertEquals("Watered", lastToast());
+        click(main, R.id.img_tree);
+        View pop = popup();
+        assertEquals("Days left: 0", ((TextView) pop.findViewById(R.id.text_duration)).getText().toString());
+        pop.findViewById(R.id.text_upgrade).performClick();
+        until(() -> image(main, R.id.img_tree) == TreeImages.pictures[2][1]);
+        assertEquals("Tree upgraded", lastToast());
+        assertEquals("Sunshine value 0", text(main, R.id.text_sunshine_value));
+    }
+
+    @Test
+    public void treeTabShowsBoardRankAndDynamicsWhoseFooterOpensFullList() throws Exception {
+        UserInfoModel ann = user(0);
+        UserInfoModel me = user(1);
+        befriend(me, ann);
+        act(ann, me, 3, "Hello tree");
+        act(me, me, 1, null);
+        act(me, me, 2, null);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        RecyclerView board = (RecyclerView) main.findViewById(R.id.rv_message_board);
+        RecyclerView rank = (RecyclerView) main.findViewById(R.id.rv_petRank);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_dynamic);
+        until(() -> count(board) == 1 && count(rank) == 2 && pager.getAdapter() != null
+                && count(dynamics(pager)) == 4);
+        assertTrue(texts(main).contains("Hello tree"));
+        row(board, 0).performClick();
+        until(() -> count(board) == 0);
+        click(main, R.id.img_tree);
+        assertEquals(View.GONE, popup().findViewById(R.id.text_upgrade).getVisibility());
+        EventDispatcherHolder.getInstance().post(new UpgradeTreeEvent());
+        until(() -> "Not enough sunshine: 10 needed".equals(lastToast()));
+        row(dynamics(pager), 3).performClick();
+        DynamicActivity all = follow(started(DynamicActivity.class));
+        until(() -> count((RecyclerView) all.findViewById(R.id.rv_dynamic)) == 4);
+        assertTrue(texts(all).contains("Comment: Hello tree"));
+        assertTrue(texts(all).contains("No more"));
+    }
+
+    @Test
+    public void friendTreeIsWateredFertilizedGivenSunshineAndCommented() throws Exception {
+        UserInfoModel ann = user(3);
+        UserInfoModel me = user(0);
+        befriend(me, ann);
+        sunshine(me);
+        FriendLifeTreeActivity tree = launch(FriendLifeTreeActivity.class,
+                intent(FriendLifeTreeActivity.class).putExtra("key_friend_info", friend(ann)));
+        until(() -> text(tree, R.id.text_life_value).equals("Life value 0"));
+        assertEquals(TreeImages.pictures[3][0], image(tree, R.id.img_tree));
+        click(tree, R.id.img_watering);
+        until(() -> text(tree, R.id.text_life_value).equals("Life value 5"));
+        click(tree, R.id.img_apply_fertilizer);
+        until(() -> text(tree, R.id.text_life_value).equals("Life value 15"));
+        click(tree, R.id.img_sunshine);
+        popup().findViewById(R.id.text_give_shine).performClick();
+        until(() -> text(tree, R.id.text_sunshine_value).equals("Sunshine value 1"));
+        assertEquals("Sunshine given", lastToast());
+        click(tree, R.id.img_leave_word);
+        View words = popup();
+        ((EditText) words.findViewById(R.id.edit_send)).setText("Nice tree");
+        words.findViewById(R.id.img_send).performClick();
+        until(() -> texts(tree).contains("Comment: Nice tree"));
+        assertEquals(4, count((RecyclerView) tree.findViewById(R.id.rv_dynamic)) - 1);
+    }
+
+    @Test
+    public void valuePagesShowTotalsAndRecords() throws Exception {
+        UserInfoModel ann = user(0);
+        UserInfoModel me = user(1);
+        befriend(me, ann);
+        act(me, me, 1, null);
+        act(ann, me, 2, null);
+        act(me, ann, 1, null);
+        sunshine(me);
+        MyLifeValueActivity life = launch(MyLifeValueActivity.class);
+        until(() -> text(life, R.id.text_number).equals("Life value 15"));
+        assertTrue(texts(life).contains(ann.getNick_name() + " fertilized your tree"));
+        assertTrue(texts(life).contains("Watering"));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(life, R.id.pr_life_value));
+        MySunshineValueActivity shine = launch(MySunshineValueActivity.class);
+        until(() -> text(shine, R.id.text_number).equals("Sunshine 10"));
+        assertTrue(texts(shine).contains("Habit score 100"));
+        MyWishValueActivity wish = launch(MyWishValueActivity.class);
+        until(() -> text(wish, R.id.text_number).equals("Wish value 1"));
+        assertTrue(texts(wish).contains("Watered " + ann.getNick_name() + "'s tree"));
+    }
+
+    @Test
+    public void butterflyStagesOfferFeedUpgradeSaveAndWish() throws Exception {
+        UserInfoModel me = user(0);
+        ButterflyActivity pet = launch(ButterflyActivity.class);
+        until(() -> text(pet, R.id.text_state).equals("My butterfly: egg"));
+        assertEquals(View.GONE, pet.findViewById(R.id.text_save).getVisibility());
+        click(pet, R.id.text_feed);
+        until(() -> "Not enough life value: 30 needed".equals(lastToast()));
+        grant(me, 400, 200);
+        click(pet, R.id.text_feed);
+        until(() -> text(pet, R.id.text_feed).equals("Upgrade") && text(pet, R.id.text_value).equals("370"));
+        assertEquals("/50", text(pet, R.id.text_max_value));
+        click(pet, R.id.text_feed);
+        until(() -> text(pet, R.id.text_state).equals("My butterfly: caterpillar"));
+        click(pet, R.id.text_feed);
+        until(() -> text(pet, R.id.text_state).equals("My butterfly: chrysalis"));
+        assertEquals(View.VISIBLE, pet.findViewById(R.id.text_save).getVisibility());
+        assertEquals("200", text(pet, R.id.text_value));
+        click(pet, R.id.text_feed);
+        until(() -> text(pet, R.id.text_feed).equals("Make a wish"));
+        click(pet, R.id.text_feed);
+        assertEquals(2, started(MainActivity.class).getIntExtra("key_type", 0));
+        click(pet, R.id.text_save);
+        until(() -> text(pet, R.id.text_feed).equals("Feed"));
+        assertEquals("1", text(pet, R.id.text_state_four_number));
+    }
+
+    @Test
+    public void butterflyIsGivenToFriendFromTheirButterflyScreen() throws Exception {
+        UserInfoModel ann = user(0);
+        UserInfoModel me = user(1);
+        befriend(me, ann);
+        savedButterfly(me);
+        ButterflyActivity theirs = launch(ButterflyActivity.class,
+                intent(ButterflyActivity.class).putExtra("key_friend_info", friend(ann)));
+        until(() -> text(theirs, R.id.text_state).equals("Friend's butterfly"));
+        assertEquals("Give a butterfly", text(theirs, R.id.text_feed));
+        click(theirs, R.id.text_feed);
+        SelectButterflyActivity select = follow(started(SelectButterflyActivity.class));
+        RecyclerView grid = (RecyclerView) select.findViewById(R.id.rv_butterfly);
+        until(() -> count(grid) == 2);
+        select.findViewById(R.id.text_give).performClick();
+        assertEquals("Pick a butterfly first", lastToast());
+        row(grid, 0).performClick();
+        click(select, R.id.text_give);
+        until(() -> select.isFinishing());
+        assertEquals(select.getString(R.string.activity_select_butterfly_success), lastToast());
+        assertEquals(1, pets(ann).size());
+        assertEquals(0, pets(me).size());
+    }
+
+    @Test
+    public void packageListsPetsThatAreReceivedGivenOrLeadToShop() throws Exception {
+        UserInfoModel ann = user(0);
+        UserInfoModel me = user(1);
+        befriend(me, ann);
+        savedButterfly(me);
+        savedButterfly(me);
+        MyPackageActivity pack = launch(MyPackageActivity.class);
+        RecyclerView grid = (RecyclerView) pack.findViewById(R.id.rv_pet);
+        until(() -> count(grid) == 3);
+        assertTrue(texts(pack).contains("Chrysalis"));
+        row(grid, 0).findViewById(R.id.text_release_wish).performClick();
+        assertEquals(2, started(MainActivity.class).getIntExtra("key_type", 0));
+        row(grid, 0).findViewById(R.id.text_get).performClick();
+        until(() -> count(grid) == 2 && !refreshing(pack));
+        assertEquals("Butterfly received", lastToast());
+        row(grid, 0).findViewById(R.id.text_give).performClick();
+        GiveFriendsActivity give = follow(started(GiveFriendsActivity.class));
+        RecyclerView friends = (RecyclerView) give.findViewById(R.id.rv_friends);
+        until(() -> count(friends) == 2);
+        row(friends, 0).findViewById(R.id.img_check).performClick();
+        click(give, R.id.text_determine);
+        until(() -> give.isFinishing());
+        assertEquals("Butterfly given", lastToast());
+        until(() -> count(grid) == 0);
+        assertEquals(1, pets(ann).size());
+    }
+
+    @Test
+    public void petRankRowOpensFriendTreeOrOwnMain() throws Exception {
+        UserInfoModel ann = user(0);
+        UserInfoModel me = user(1);
+        befriend(me, ann);
+        savedButterfly(ann);
+        PetRankActivity rank = launch(PetRankActivity.class);
+        RecyclerView list = (RecyclerView) rank.findViewById(R.id.rv_petRank);
+        until(() -> count(list) == 3);
+        row(list, 0).performClick();
+        Intent tree = started(FriendLifeTreeActivity.class);
+        assertEquals(ann.getUser_id(), ((FriendInfoModel) tree.getSerializableExtra("key_friend_info")).getUser_id());
+        row(list, 1).performClick();
+        assertEquals(1, started(MainActivity.class).getIntExtra("key_type", 0));
+    }
+
+    @Test
+    public void pagesOfThirtyKeepPagingAndShorterPagesEndIt() throws Exception {
+        UserInfoModel me = user(0);
+        for (int i = 0; i < 31; i++) {
+            act(me, me, 3, "Note " + i);
+        }
+        DynamicActivity all = launch(DynamicActivity.class, intent(DynamicActivity.class).putExtra("key_type", 1));
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.rv_dynamic);
+        until(() -> count(list) == 30);
+        assertEquals(PullToRefreshBase.Mode.BOTH, mode(all, R.id.pr_scrollView));
+        PullToRefreshBase<?> pr = (PullToRefreshBase<?>) all.findViewById(R.id.pr_scrollView);
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2>getField(pr, "onRefreshListener2").onPullUpToRefresh(pr);
+        until(() -> count(list) == 32);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(all, R.id.pr_scrollView));
+        assertTrue(texts(all).contains("No more"));
+    }
+
+    // ------------------------------------------------------------------------------------------
+
+    /** A new user stored as the app's user, with the tree kind at that index of treeList (-1: none). */
+    private static UserInfoModel user(int tree) {
+        UserInfoModel u = signIn(String.format("1377%07d", ++seq), "abc123");
+        if (tree >= 0) {
+            List<LifeTreeModel> kinds = await(ApiRequests.requestPagedList(
+                    TreeListParams.buildTreeListParams(u.getUser_id(), 1), LifeTreeModel.class));
+            await(ApiRequests.getData2(TreeSelectParams.buildTreeSelectParams(u.getUser_id(), kinds.get(tree).getId())));
+            u.setTree(true);
+            UserPrefs.getInstance().saveUserInfo(u);
+        }
+        return u;
+    }
+
+    private static void befriend(UserInfoModel a, UserInfoModel b) {
+        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(a.getUser_id(), b.getUser_id(), 1)));
+        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(b.getUser_id(), a.getUser_id())));
+    }
+
+    /** Waters (1), fertilizes (2) or comments on (3) the owner's tree as the given user. */
+    private static void act(UserInfoModel by, UserInfoModel owner, int type, String content) {
+        await(ApiRequests.getData2(TreeWaterParams.buildTreeWaterParams(by.getUser_id(), owner.getUser_id(), type, content)));
+    }
+
+    /** 10 sunshine: a habit picked and signed 100 %. */
+    private static void sunshine(UserInfoModel u) {
+        String habit = await(ApiRequests.requestData(HabitListRequest.buildParams(u.getUser_id(), 1, 1, null),
+                HabitListModel.class)).getList().get(0).getHabit().get(0).getId();
+        await(ApiRequests.getData2(HabitSelectRequest.buildParams(u.getUser_id(), habit, null)));
+        await(ApiRequests.getData2(HabitSignRequest.buildParams(u.getUser_id(), habit, null, 100)));
+    }
+
+    /** Set-up only: life and wish value that days of care would earn. */
+    private static void grant(UserInfoModel u, double live, double wish) {
+        Object user = ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"), "users"))
+                .get(u.getUser_id());
+        ReflectionHelpers.setField(user, "live", live);
+        ReflectionHelpers.setField(user, "wish", wish);
+    }
+
+    /** Raises a butterfly to stage 3 and saves it into the package, through the app's requests. */
+    private static void savedButterfly(UserInfoModel u) {
+        grant(u, 180, 0);
+        await(ApiRequests.getData2(FeedPetParams.buildFeedPetParams(u.getUser_id())));
+        await(ApiRequests.getData2(PetUpgradeParams.buildPetUpgradeParams(u.getUser_id())));
+        await(ApiRequests.getData2(PetUpgradeParams.buildPetUpgradeParams(u.getUser_id())));
+        await(ApiRequests.getData2(SavePetParams.buildSavePetParams(u.getUser_id())));
+    }
+
+    private static List<PetModel> pets(UserInfoModel u) {
+        return await(ApiRequests.requestPagedList(PetListParams.buildPetListParams(u.getUser_id(), 1), PetModel.class));
+    }
+
+    private static FriendInfoModel friend(UserInfoModel u) {
+        FriendInfoModel f = new FriendInfoModel();
+        f.setUser_id(u.getUser_id());
+        f.setName(u.getNick_name());
+        return f;
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private static void until(Callable<Boolean> condition) {
+        try {
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return condition.call();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + lastToast());
+        }
+    }
+
+    /** Clicks after the main looper has run, as ButterKnife's debounced clicks need. */
+    private static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+    }
+
+    /** The intent of the last started activity of that class (earlier ones are skipped). */
+    private static Intent started(Class<?> cls) {
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            if (i.getComponent().getClassName().equals(cls.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " was not started");
+    }
+
+    private static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        return pop.getContentView();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int image(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static PullToRefreshBase.Mode mode(Activity screen, int id) {
+        return ReflectionHelpers.getField(screen.findViewById(id), "mode");
+    }
+
+    /** The list of the pager's first tab (own dynamics), or null before it is shown. */
+    private static RecyclerView dynamics(ViewPager pager) {
+        View page = ((DynamicFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getView();
+        return page == null ? null : (RecyclerView) page.findViewById(R.id.rv_dynamic);
+    }
+
+    private static boolean refreshing(Activity screen) {
+        return ReflectionHelpers.getField(screen.findViewById(R.id.pr_scrollView), "refreshing");
+    }
+
+    private static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
