@@ -68,12 +68,15 @@ public abstract class AppTestBase {
         PayTask.paid = false;
     }
 
-    /** Runs the main looper until the condition holds, while background requests finish. */
+    /**
+     * Runs the main looper until the condition holds, while background requests finish; the
+     * looper's clock moves on with the time waited, so delayed main-thread work runs too.
+     */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 if (condition.call()) {
                     return;
                 }

@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import com.squareup.otto.Subscribe;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import unnamed.BasePhotoActivity;
@@ -178,7 +179,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 							selectedChildren,
 							selectedEducation,
 							selectedCareer, address, userInfo.getAlipay_cash_account(),
-							userInfo.getWeChat_account())).delay(800L, TimeUnit.MILLISECONDS)
+							userInfo.getWeChat_account())).delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 					.compose(bindToLifecycle()).subscribe(new Action1<Object>() {
 						@Override
 						public void call(Object o) {
@@ -197,7 +198,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 					}, errorHandler);
 			return;
 		}
-		ApiRequests.uploadFile(avatarPath).delay(800L, TimeUnit.MILLISECONDS)
+		ApiRequests.uploadFile(avatarPath).delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 				.compose(bindToLifecycle())
 				.flatMap(new Func1<UploadFileModel, Observable<Object>>() {
 					@Override
