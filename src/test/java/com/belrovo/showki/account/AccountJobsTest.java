@@ -64,7 +64,7 @@ public class AccountJobsTest extends AppTestBase {
         server.createUser("13900000001", "abc123", "Ann");
         LoginActivity login = launch(LoginActivity.class);
         submit(login, R.id.btn_login, R.id.edit_cell_phone, "13900000001", R.id.edit_password, "wrong1");
-        until(() -> "Wrong password".equals(lastToast()));
+        waitFor(() -> "Wrong password".equals(lastToast()));
         submit(login, R.id.btn_login, R.id.edit_password, "abc123");
         Intent next = started(LoginActivity.class);
         assertEquals("13900000001", UserPrefs.getInstance().getUserInfo().getPhone());
@@ -82,7 +82,7 @@ public class AccountJobsTest extends AppTestBase {
         RegisterStepTwoActivity two = open(started(RegisterStepTwoActivity.class));
         TextView send = two.findViewById(R.id.text_send_verify_code);
         click(two, R.id.text_send_verify_code);
-        until(() -> send.getText().toString().startsWith("Resend in"));
+        waitFor(() -> send.getText().toString().startsWith("Resend in"));
         assertFalse(send.isClickable());
         assertEquals(View.VISIBLE, two.findViewById(R.id.text_verify_send_success).getVisibility());
         submit(two, R.id.btn_next, R.id.edit_verify, server.codeFor("13900000002"), R.id.edit_password, "abc123");
@@ -96,11 +96,11 @@ public class AccountJobsTest extends AppTestBase {
         click(launch(LoginActivity.class), R.id.text_forget_password);
         ForgetPwdActivity reset = open(started(ForgetPwdActivity.class));
         submit(reset, R.id.text_send_verify_code, R.id.edit_cell_phone, "13900000003");
-        until(() -> "A verification code was sent to 13900000003".equals(lastToast()));
+        waitFor(() -> "A verification code was sent to 13900000003".equals(lastToast()));
         submit(reset, R.id.btn_next, R.id.edit_verify, server.codeFor("13900000003"));
-        until(() -> reset.findViewById(R.id.btn_determine) != null);
+        waitFor(() -> reset.findViewById(R.id.btn_determine) != null);
         submit(reset, R.id.btn_determine, R.id.edit_password, "new123");
-        until(reset::isFinishing);
+        waitFor(reset::isFinishing);
         assertEquals("Wrong password", result(login("13900000003", "old123")));
         assertEquals("13900000003", result(login("13900000003", "new123")));
     }
@@ -113,7 +113,7 @@ public class AccountJobsTest extends AppTestBase {
         BindPhoneActivity bind = open(started(BindPhoneActivity.class));
         assertEquals("You signed in with QQ. Bind your phone number to finish", text(bind, R.id.text_auth));
         submit(bind, R.id.text_send_verify_code, R.id.edit_cell_phone, "13900000004");
-        until(() -> bind.findViewById(R.id.ll_password).getVisibility() == View.VISIBLE);
+        waitFor(() -> bind.findViewById(R.id.ll_password).getVisibility() == View.VISIBLE);
         submit(bind, R.id.btn_bind, R.id.edit_verify, server.codeFor("13900000004"), R.id.edit_password, "abc123");
         started(LoginActivity.class);
         assertEquals("13900000004", UserPrefs.getInstance().getUserInfo().getPhone());
@@ -144,7 +144,7 @@ public class AccountJobsTest extends AppTestBase {
         FeedBackActivity feedback = open(started(FeedBackActivity.class));
         assertEquals("Please write your feedback first", submit(feedback, R.id.text_commit));
         submit(feedback, R.id.text_commit, R.id.edit_content, "Nice app");
-        until(feedback::isFinishing);
+        waitFor(feedback::isFinishing);
         assertEquals("Thank you for your feedback", lastToast());
 
         click(settings, R.id.rl_logout);
@@ -196,12 +196,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("The password must have at least 6 characters", submit(two, R.id.btn_next, R.id.edit_password, "abc"));
         assertEquals("The password may contain only letters and digits", submit(two, R.id.btn_next, R.id.edit_password, "abc 123"));
         submit(two, R.id.btn_next, R.id.edit_password, "abc123");
-        until(() -> lastToast() != null);
+        waitFor(() -> lastToast() != null);
         assertFalse(two.isFinishing());
 
         ForgetPwdActivity reset = open(new Intent(two, ForgetPwdActivity.class));
         submit(reset, R.id.btn_next, R.id.edit_cell_phone, "13900000007", R.id.edit_verify, "0000");
-        until(() -> lastToast() != null);
+        waitFor(() -> lastToast() != null);
         assertNull(reset.findViewById(R.id.btn_determine));
         reset.changeStep(new unnamed.StepFragmentEvent(2, "13900000007", "0000"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,13 +209,13 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("The password must have at least 6 characters", submit(reset, R.id.btn_determine, R.id.edit_password, "ab1"));
         assertEquals("The password may contain only letters and digits", submit(reset, R.id.btn_determine, R.id.edit_password, "abc-123"));
         submit(reset, R.id.btn_determine, R.id.edit_password, "new123");
-        until(() -> lastToast() != null);
+        waitFor(() -> lastToast() != null);
         assertFalse(reset.isFinishing());
         assertEquals("13900000007", result(login("13900000007", "abc123")));
 
         BindPhoneActivity bind = open(new Intent(two, BindPhoneActivity.class).putExtra("key_token", "wx-7").putExtra("key_type", 2));
         submit(bind, R.id.text_send_verify_code, R.id.edit_cell_phone, "13900000007");
-        until(() -> lastToast() != null);
+        waitFor(() -> lastToast() != null);
         assertEquals(View.GONE, bind.findViewById(R.id.ll_password).getVisibility());
         submit(bind, R.id.btn_bind, R.id.edit_verify, server.codeFor("13900000007"));
         started(LoginActivity.class);
@@ -227,14 +227,14 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class);
         UMShareAPI.answer = UMShareAPI.CANCEL;
         click(login, R.id.img_qq);
-        until(() -> "QQ sign-in cancelled".equals(lastToast()));
+        waitFor(() -> "QQ sign-in cancelled".equals(lastToast()));
         UMShareAPI.answer = UMShareAPI.ERROR;
         assertNull(submit(login, R.id.img_sina));
         assertNull(submit(login, R.id.img_wechat));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(login, R.id.img_sina);
-        until(() -> "Sina Weibo sign-in failed".equals(lastToast()));
+        waitFor(() -> "Sina Weibo sign-in failed".equals(lastToast()));
         UMShareAPI.answer = UMShareAPI.COMPLETE;
         UMShareAPI.uid = "wx-9";
         click(login, R.id.img_wechat);
@@ -251,7 +251,7 @@ public class AccountJobsTest extends AppTestBase {
     private static String result(rx.Observable<UserInfoModel> call) {
         String[] box = new String[1];
         call.subscribe(user -> box[0] = user.getPhone(), e -> box[0] = e.getMessage());
-        until(() -> box[0] != null);
+        waitFor(() -> box[0] != null);
         return box[0];
     }
 
@@ -280,18 +280,10 @@ public class AccountJobsTest extends AppTestBase {
         return activity;
     }
 
-    /** Runs the main looper, with its clock, until the condition holds. */
-    private static void until(Callable<Boolean> condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
-
     /** Waits for the app to start the given screen and returns its intent. */
     private static Intent started(Class<?> cls) {
         Intent[] box = new Intent[1];
-        until(() -> {
+        waitFor(() -> {
             Intent i = nextStarted();
             if (i != null && i.getComponent().getClassName().equals(cls.getName())) {
                 box[0] = i;

@@ -63,7 +63,7 @@ public class FriendJobsTest extends AppTestBase {
         accept(ben, ann);
         ask(cid, ben);
         MyFriendsActivity screen = launch(MyFriendsActivity.class);
-        until(() -> texts(screen).contains("Ann"));
+        waitFor(() -> texts(screen).contains("Ann"));
         assertEquals("1", text(screen, R.id.text_new_friend));
         row((RecyclerView) screen.findViewById(R.id.rv_my_friend), 0).performClick();
         assertEquals(FriendLifeTreeActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -77,14 +77,14 @@ public class FriendJobsTest extends AppTestBase {
         search(add, dee.getPhone());
         AddFriendSearchActivity found = follow(nextStarted());
         RecyclerView results = (RecyclerView) found.findViewById(R.id.rv_result);
-        until(() -> texts(found).contains("Dee"));
+        waitFor(() -> texts(found).contains("Dee"));
         row(results, 0).findViewById(R.id.text_add).performClick();
-        until(() -> found.getString(R.string.add_friend_success).equals(lastToast()));
-        until(() -> texts(found).contains(found.getString(R.string.add_friend_already)));
+        waitFor(() -> found.getString(R.string.add_friend_success).equals(lastToast()));
+        waitFor(() -> texts(found).contains(found.getString(R.string.add_friend_already)));
 
         UserPrefs.getInstance().saveUserInfo(dee);
         NewFriendActivity requests = launch(NewFriendActivity.class);
-        until(() -> texts(requests).contains("Eli"));
+        waitFor(() -> texts(requests).contains("Eli"));
     }
 
     @Test
@@ -93,9 +93,9 @@ public class FriendJobsTest extends AppTestBase {
         UserInfoModel gus = user("Gus");
         ask(fay, gus);
         NewFriendActivity requests = launch(NewFriendActivity.class);
-        until(() -> texts(requests).contains("Fay"));
+        waitFor(() -> texts(requests).contains("Fay"));
         row((RecyclerView) requests.findViewById(R.id.rv_new_friend), 0).findViewById(R.id.text_add).performClick();
-        until(() -> requests.getString(R.string.agree_friend_request).equals(lastToast()));
+        waitFor(() -> requests.getString(R.string.agree_friend_request).equals(lastToast()));
         assertEquals(Arrays.asList(fay.getUser_id()), friends(gus));
         assertEquals(Arrays.asList(gus.getUser_id()), friends(fay));
     }
@@ -108,7 +108,7 @@ public class FriendJobsTest extends AppTestBase {
         MyQRCodeActivity screen = launch(MyQRCodeActivity.class);
         assertEquals("Hal", text(screen, R.id.text_name));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_gender).getVisibility());
-        until(() -> {
+        waitFor(() -> {
             String qr = ReflectionHelpers.<UserInfoModel>getField(screen, "user").getQr_img();
             return qr != null && qr.contains(hal.getPhone());
         });
@@ -121,7 +121,7 @@ public class FriendJobsTest extends AppTestBase {
         add.findViewById(R.id.rl_scan).performClick();
         assertNull(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        until(() -> true);
+        waitFor(() -> true);
         add.findViewById(R.id.rl_scan).performClick();
         ScanActivity scan = follow(nextStarted());
         Camera camera = ReflectionHelpers.getField(scan, "camera");
@@ -151,7 +151,7 @@ public class FriendJobsTest extends AppTestBase {
             search(add, phones[i]);
             AddFriendSearchActivity found = follow(nextStarted());
             String label = found.getString(labels[i]);
-            until(() -> texts(found).contains(label));
+            waitFor(() -> texts(found).contains(label));
             row((RecyclerView) found.findViewById(R.id.rv_result), 0).findViewById(R.id.text_add).performClick();
             assertEquals(opens[i].getName(), nextStarted().getComponent().getClassName());
         }
@@ -210,15 +210,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     private static View row(RecyclerView list, int position) {
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds. */
-    private static void until(Callable<Boolean> condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 }

@@ -85,7 +85,7 @@ public class HabitJobsTest extends AppTestBase {
         assertEquals(pick.getString(R.string.activity_choice_habit_error, 3), lastToast());
         row(list, 6).performClick();
         pick.findViewById(R.id.btn_next).performClick();
-        until(pick::isFinishing);
+        waitFor(pick::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(UserPrefs.getInstance().getUserInfo().isHaveHabit());
         assertEquals(3, own(me).getUserSign().size());
@@ -104,12 +104,12 @@ public class HabitJobsTest extends AppTestBase {
         assertEquals(pick.getString(R.string.activity_choice_habit_add), text(pick, R.id.text_title));
         row(grid(pick), 2).performClick();
         pick.findViewById(R.id.btn_next).performClick();
-        until(pick::isFinishing);
-        until(() -> habits.getAdapter().getItemCount() == 2);
+        waitFor(pick::isFinishing);
+        waitFor(() -> habits.getAdapter().getItemCount() == 2);
 
         ChoiceHabitActivity closed = follow(add);
         closed.findViewById(R.id.img_close).performClick();
-        until(closed::isFinishing);
+        waitFor(closed::isFinishing);
     }
 
     @Test
@@ -145,9 +145,9 @@ public class HabitJobsTest extends AppTestBase {
         SetHabitTargetActivity screen = follow(nextStarted());
         enter(screen, "5", "10", "15", "20");
         screen.findViewById(R.id.text_ok).performClick();
-        until(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.activity_habit_target_success), lastToast());
-        until(() -> main.getString(R.string.sign).equals(target(habits, 0).getText().toString()));
+        waitFor(() -> main.getString(R.string.sign).equals(target(habits, 0).getText().toString()));
     }
 
     @Test
@@ -160,13 +160,13 @@ public class HabitJobsTest extends AppTestBase {
         PopupWindow signPop = popup();
         ((SeekBar) signPop.getContentView().findViewById(R.id.sb_progress)).setProgress(100);
         signPop.getContentView().findViewById(R.id.text_determine).performClick();
-        until(() -> popup() != signPop && !signPop.isShowing());
+        waitFor(() -> popup() != signPop && !signPop.isShowing());
         View share = popup().getContentView();
         assertEquals(main.getString(R.string.sign_success_share_title, 1), text(share, R.id.text_title));
         ShareAction.last = null;
         share.findViewById(R.id.img_qq).performClick();
-        until(() -> ShareAction.last != null && ShareAction.last.platform == SHARE_MEDIA.QQ);
-        until(() -> main.getString(R.string.activity_my_habit_item_punch_card).equals(target(habits, 0).getText().toString()));
+        waitFor(() -> ShareAction.last != null && ShareAction.last.platform == SHARE_MEDIA.QQ);
+        waitFor(() -> main.getString(R.string.activity_my_habit_item_punch_card).equals(target(habits, 0).getText().toString()));
     }
 
     @Test
@@ -178,16 +178,16 @@ public class HabitJobsTest extends AppTestBase {
         row(habits(main, 1), 0).performClick();
         HabitDetailActivity detail = follow(nextStarted());
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        until(() -> selected(calendar(detail), today));
+        waitFor(() -> selected(calendar(detail), today));
         assertTrue(texts(detail).contains(detail.getString(R.string.activity_habit_detail_day, 1)));
         assertEquals(detail.getString(R.string.sign), text(detail, R.id.text_sign));
 
         detail.findViewById(R.id.text_sign).performClick();
-        until(() -> popup() != null && popup().isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
         PopupWindow signPop = popup();
         ((SeekBar) signPop.getContentView().findViewById(R.id.sb_progress)).setProgress(100);
         signPop.getContentView().findViewById(R.id.text_determine).performClick();
-        until(() -> popup() != signPop && detail.getString(R.string.sign_success).equals(text(detail, R.id.text_sign)));
+        waitFor(() -> popup() != signPop && detail.getString(R.string.sign_success).equals(text(detail, R.id.text_sign)));
         assertEquals(detail.getString(R.string.sign_success_share_title, 1), text(popup().getContentView(), R.id.text_title));
     }
 
@@ -206,34 +206,34 @@ public class HabitJobsTest extends AppTestBase {
         main.findViewById(R.id.ll_pk).performClick();
         PKActivity pk = follow(nextStarted());
         RecyclerView users = pk.findViewById(R.id.rv_pk);
-        until(() -> named(users, lou) != null);
+        waitFor(() -> named(users, lou) != null);
         TextView button = named(users, lou).findViewById(R.id.text_friend);
         assertEquals(pk.getString(R.string.activity_pk), button.getText().toString());
         button.performClick();
-        until(() -> popup() != null && popup().isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
         assertEquals("+10 " + pk.getString(R.string.wish_value), text(popup().getContentView(), R.id.text_result));
-        until(() -> "2".equals(text(main, R.id.text_pk_number)));
+        waitFor(() -> "2".equals(text(main, R.id.text_pk_number)));
         popup().getContentView().findViewById(R.id.img_close).performClick();
         TextView add = named(users, lou).findViewById(R.id.text_friend);
         assertEquals(pk.getString(R.string.activity_pk_add_friend), add.getText().toString());
         add.performClick();
-        until(() -> pk.getString(R.string.activity_pk_is_friend).equals(
+        waitFor(() -> pk.getString(R.string.activity_pk_is_friend).equals(
                 ((TextView) named(users, lou).findViewById(R.id.text_friend)).getText().toString()));
         assertEquals(pk.getString(R.string.add_friend_success), lastToast());
 
         pk.findViewById(R.id.img_rank).performClick();
         PKRankingActivity rank = follow(nextStarted());
         RecyclerView ranks = rank.findViewById(R.id.rv_pk_rank);
-        until(() -> named(ranks, ria) != null);
+        waitFor(() -> named(ranks, ria) != null);
         assertEquals(View.INVISIBLE, named(ranks, me.getNick_name()).findViewById(R.id.text_friend).getVisibility());
         named(ranks, ria).findViewById(R.id.text_friend).performClick();
-        until(() -> rank.getString(R.string.activity_pk_rank_item_is_friend).equals(
+        waitFor(() -> rank.getString(R.string.activity_pk_rank_item_is_friend).equals(
                 ((TextView) named(ranks, ria).findViewById(R.id.text_friend)).getText().toString()));
 
         pk.findViewById(R.id.img_recording).performClick();
         PKRecordingActivity records = follow(nextStarted());
         RecyclerView logs = records.findViewById(R.id.rv_pk_rank);
-        until(() -> logs.getAdapter().getItemCount() == 2);
+        waitFor(() -> logs.getAdapter().getItemCount() == 2);
         assertEquals("+10 " + pk.getString(R.string.wish_value), text(named(logs, lou), R.id.text_wish_value));
     }
 
@@ -286,7 +286,7 @@ public class HabitJobsTest extends AppTestBase {
         PopupWindow signPop = popup();
         ((SeekBar) signPop.getContentView().findViewById(R.id.sb_progress)).setProgress(30);
         signPop.getContentView().findViewById(R.id.text_determine).performClick();
-        until(() -> true);
+        waitFor(() -> true);
         assertTrue(signPop.isShowing());
         assertEquals(50, own(me).getUserSign().get(0).getSign_today());
     }
@@ -309,14 +309,14 @@ public class HabitJobsTest extends AppTestBase {
         PKRankingActivity rank = launch(PKRankingActivity.class);
         RecyclerView ranks = rank.findViewById(R.id.rv_pk_rank);
         PullToRefreshBase<?> pull = rank.findViewById(R.id.pr_scrollView);
-        until(() -> ranks.getAdapter().getItemCount() == 30);
+        waitFor(() -> ranks.getAdapter().getItemCount() == 30);
         while (ranks.getAdapter().getItemCount() < total + 1) {
             int before = ranks.getAdapter().getItemCount();
             pullUp(pull);
-            until(() -> ranks.getAdapter().getItemCount() > before);
+            waitFor(() -> ranks.getAdapter().getItemCount() > before);
         }
         pullUp(pull);
-        until(() -> true);
+        waitFor(() -> true);
         assertEquals(total + 1, ranks.getAdapter().getItemCount());
     }
 
@@ -372,18 +372,18 @@ public class HabitJobsTest extends AppTestBase {
         }
         Thread.sleep(600);
         screen.getWindow().getDecorView().requestLayout();
-        until(() -> values[3].equals(text(screen, R.id.text_state_four)) || "0".equals(text(screen, R.id.text_state_two)));
+        waitFor(() -> values[3].equals(text(screen, R.id.text_state_four)) || "0".equals(text(screen, R.id.text_state_two)));
     }
 
     private static RecyclerView grid(ChoiceHabitActivity pick) {
         RecyclerView list = ((PullToRefreshRecyclerView) pick.findViewById(R.id.pr_habit)).getRefreshableView();
-        until(() -> list.getAdapter().getItemCount() > 8);
+        waitFor(() -> list.getAdapter().getItemCount() > 8);
         return list;
     }
 
     private static RecyclerView habits(MainActivity main, int count) {
         RecyclerView list = main.findViewById(R.id.rv_habit);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
 
@@ -450,15 +450,7 @@ public class HabitJobsTest extends AppTestBase {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds. */
-    private static void until(Callable<Boolean> condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
     }
 }

@@ -69,21 +69,21 @@ public class HomeJobsTest extends AppTestBase {
         HomeActivity home = launch(HomeActivity.class);
         ViewGroup map = home.findViewById(R.id.rl_location);
         TextView badge = home.findViewById(R.id.text_mine_friend_number);
-        until(() -> map.getChildCount() > 13 && "1".contentEquals(badge.getText()));
+        waitFor(() -> map.getChildCount() > 13 && "1".contentEquals(badge.getText()));
         // an empty friend hole opens FriendsTreePop; its row plants Bob's tree in that hole
         map.getChildAt(2).performClick();
         TextView place = popRow(0);
         assertEquals(home.getString(R.string.activity_home_place_tree), place.getText().toString());
         place.performClick();
-        until(() -> !popup().isShowing() && badge.getVisibility() == View.GONE);
+        waitFor(() -> !popup().isShowing() && badge.getVisibility() == View.GONE);
         map.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_friend_tree).getVisibility());
         home.findViewById(R.id.text_other_watering).performClick();
-        until(() -> home.getString(R.string.watering_success).equals(lastToast()));
+        waitFor(() -> home.getString(R.string.watering_success).equals(lastToast()));
         assertEquals(FriendLifeTreeActivity.class.getName(), click(home, R.id.text_other_detail));
         assertEquals(FriendWishListActivity.class.getName(), click(home, R.id.img_other_wish));
         home.findViewById(R.id.text_other_put_away).performClick();
-        until(() -> badge.getVisibility() == View.VISIBLE);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
         map.getChildAt(2).performClick();
         assertTrue(popup().isShowing());
     }
@@ -97,7 +97,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(fullscreenForced(home));
         MainActivity main = follow(tab);
         // mine tab: the personal-center data and the five pages of the user's own
-        until(() -> me.getNick_name().contentEquals(((TextView) main.findViewById(R.id.text_name)).getText()));
+        waitFor(() -> me.getNick_name().contentEquals(((TextView) main.findViewById(R.id.text_name)).getText()));
         assertEquals("0", ((TextView) main.findViewById(R.id.text_wallet)).getText().toString());
         int[] rows = {R.id.rl_wallet, R.id.rl_package, R.id.rl_invite, R.id.rl_message, R.id.rl_setting};
         Class<?>[] pages = {MyWalletActivity.class, MyPackageActivity.class, MyInviteActivity.class,
@@ -124,10 +124,10 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_type", 3));
         View dot = main.findViewById(R.id.view_unread);
-        until(() -> dot.getVisibility() == View.VISIBLE);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
         MessageActivity messages = follow(started(main, R.id.rl_message));
         RecyclerView list = messages.findViewById(R.id.rv_message);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.view_read).getVisibility());
         // at most one row is swiped open
@@ -138,17 +138,17 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(SideBarView.State.Close, state(rowOne));
         assertEquals(SideBarView.State.Open, state(rowTwo));
         rowTwo.findViewById(R.id.text_delete).performClick();
-        until(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(messages.getString(R.string.activity_message_delete_success), lastToast());
         // the list was seen, so the mine tab's dot is gone when the tab shows again
         main.findViewById(R.id.rl_habit).performClick();
         idle();
         main.findViewById(R.id.rl_mine).performClick();
-        until(() -> dot.getVisibility() == View.GONE);
+        waitFor(() -> dot.getVisibility() == View.GONE);
         // no messages: the empty text
         user();
         MessageActivity empty = launch(MessageActivity.class);
-        until(() -> empty.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -191,13 +191,13 @@ public class HomeJobsTest extends AppTestBase {
         befriend(me, bob);
         HomeActivity home = launch(HomeActivity.class);
         ViewGroup map = home.findViewById(R.id.rl_location);
-        until(() -> map.getChildCount() > 13);
+        waitFor(() -> map.getChildCount() > 13);
         // the own tree shows the own panel; its friends button plants in the first free hole (2)
         map.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_mine_tree).getVisibility());
         home.findViewById(R.id.img_mine_friend).performClick();
         popRow(0).performClick();
-        until(() -> !popup().isShowing() && map.getChildCount() > 15);
+        waitFor(() -> !popup().isShowing() && map.getChildCount() > 15);
         map.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_friend_tree).getVisibility());
         // a planted tree's row puts it away
@@ -206,7 +206,7 @@ public class HomeJobsTest extends AppTestBase {
         TextView putAway = popRow(0);
         assertEquals(home.getString(R.string.activity_home_put_away_tree), putAway.getText().toString());
         putAway.performClick();
-        until(() -> !popup().isShowing() && map.getChildCount() == 15);
+        waitFor(() -> !popup().isShowing() && map.getChildCount() == 15);
         // back twice within 2 s exits
         home.onBackPressed();
         assertEquals(home.getString(R.string.exit), lastToast());
@@ -258,7 +258,7 @@ public class HomeJobsTest extends AppTestBase {
     /** The place button of the row of FriendsTreePop's list, once it is loaded. */
     private static TextView popRow(int position) {
         RecyclerView list = popup().getContentView().findViewById(R.id.rv_friend_tree);
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_place);
     }
 
@@ -293,12 +293,5 @@ public class HomeJobsTest extends AppTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void until(Callable<Boolean> condition) {
-        waitFor(() -> {
-            idle();
-            return condition.call();
-        });
     }
 }

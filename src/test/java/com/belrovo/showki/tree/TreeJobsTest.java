@@ -77,12 +77,12 @@ public class TreeJobsTest extends AppTestBase {
         launch(LoginActivity.class, intent(LoginActivity.class).putExtra("key_intent_type", 2));
         ReceiveLifeTreeActivity screen = follow(started(ReceiveLifeTreeActivity.class));
         RecyclerView list = ((PullToRefreshBase<RecyclerView>) screen.findViewById(R.id.pr_life_tree)).getRefreshableView();
-        until(() -> count(list) == 6);
+        waitFor(() -> count(list) == 6);
         screen.findViewById(R.id.btn_next).performClick();
         assertEquals("Pick a tree first", lastToast());
         row(list, 1).performClick();
         click(screen, R.id.btn_next);
-        until(() -> screen.isFinishing());
+        waitFor(() -> screen.isFinishing());
         assertTrue(UserPrefs.getInstance().getUserInfo().isHaveTree());
         started(ChoiceHabitActivity.class);
     }
@@ -92,17 +92,17 @@ public class TreeJobsTest extends AppTestBase {
         UserInfoModel me = user(2);
         sunshine(me);
         MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
-        until(() -> text(main, R.id.text_life_value).equals("Life value 0"));
+        waitFor(() -> text(main, R.id.text_life_value).equals("Life value 0"));
         assertEquals("Sunshine value 10", text(main, R.id.text_sunshine_value));
         assertEquals(TreeImages.pictures[2][0], image(main, R.id.img_tree));
         click(main, R.id.img_watering);
-        until(() -> text(main, R.id.text_life_value).equals("Life value 5"));
+        waitFor(() -> text(main, R.id.text_life_value).equals("Life value 5"));
         assertEquals("Watered", lastToast());
         click(main, R.id.img_tree);
         View pop = popup();
         assertEquals("Days left: 0", ((TextView) pop.findViewById(R.id.text_duration)).getText().toString());
         pop.findViewById(R.id.text_upgrade).performClick();
-        until(() -> image(main, R.id.img_tree) == TreeImages.pictures[2][1]);
+        waitFor(() -> image(main, R.id.img_tree) == TreeImages.pictures[2][1]);
         assertEquals("Tree upgraded", lastToast());
         assertEquals("Sunshine value 0", text(main, R.id.text_sunshine_value));
     }
@@ -119,18 +119,18 @@ public class TreeJobsTest extends AppTestBase {
         RecyclerView board = (RecyclerView) main.findViewById(R.id.rv_message_board);
         RecyclerView rank = (RecyclerView) main.findViewById(R.id.rv_petRank);
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_dynamic);
-        until(() -> count(board) == 1 && count(rank) == 2 && pager.getAdapter() != null
+        waitFor(() -> count(board) == 1 && count(rank) == 2 && pager.getAdapter() != null
                 && count(dynamics(pager)) == 4);
         assertTrue(texts(main).contains("Hello tree"));
         row(board, 0).performClick();
-        until(() -> count(board) == 0);
+        waitFor(() -> count(board) == 0);
         click(main, R.id.img_tree);
         assertEquals(View.GONE, popup().findViewById(R.id.text_upgrade).getVisibility());
         EventDispatcherHolder.getInstance().post(new UpgradeTreeEvent());
-        until(() -> "Not enough sunshine: 10 needed".equals(lastToast()));
+        waitFor(() -> "Not enough sunshine: 10 needed".equals(lastToast()));
         row(dynamics(pager), 3).performClick();
         DynamicActivity all = follow(started(DynamicActivity.class));
-        until(() -> count((RecyclerView) all.findViewById(R.id.rv_dynamic)) == 4);
+        waitFor(() -> count((RecyclerView) all.findViewById(R.id.rv_dynamic)) == 4);
         assertTrue(texts(all).contains("Comment: Hello tree"));
         assertTrue(texts(all).contains("No more"));
     }
@@ -143,21 +143,21 @@ public class TreeJobsTest extends AppTestBase {
         sunshine(me);
         FriendLifeTreeActivity tree = launch(FriendLifeTreeActivity.class,
                 intent(FriendLifeTreeActivity.class).putExtra("key_friend_info", friend(ann)));
-        until(() -> text(tree, R.id.text_life_value).equals("Life value 0"));
+        waitFor(() -> text(tree, R.id.text_life_value).equals("Life value 0"));
         assertEquals(TreeImages.pictures[3][0], image(tree, R.id.img_tree));
         click(tree, R.id.img_watering);
-        until(() -> text(tree, R.id.text_life_value).equals("Life value 5"));
+        waitFor(() -> text(tree, R.id.text_life_value).equals("Life value 5"));
         click(tree, R.id.img_apply_fertilizer);
-        until(() -> text(tree, R.id.text_life_value).equals("Life value 15"));
+        waitFor(() -> text(tree, R.id.text_life_value).equals("Life value 15"));
         click(tree, R.id.img_sunshine);
         popup().findViewById(R.id.text_give_shine).performClick();
-        until(() -> text(tree, R.id.text_sunshine_value).equals("Sunshine value 1"));
+        waitFor(() -> text(tree, R.id.text_sunshine_value).equals("Sunshine value 1"));
         assertEquals("Sunshine given", lastToast());
         click(tree, R.id.img_leave_word);
         View words = popup();
         ((EditText) words.findViewById(R.id.edit_send)).setText("Nice tree");
         words.findViewById(R.id.img_send).performClick();
-        until(() -> texts(tree).contains("Comment: Nice tree"));
+        waitFor(() -> texts(tree).contains("Comment: Nice tree"));
         assertEquals(4, count((RecyclerView) tree.findViewById(R.id.rv_dynamic)) - 1);
     }
 
@@ -171,15 +171,15 @@ public class TreeJobsTest extends AppTestBase {
         act(me, ann, 1, null);
         sunshine(me);
         MyLifeValueActivity life = launch(MyLifeValueActivity.class);
-        until(() -> text(life, R.id.text_number).equals("Life value 15"));
+        waitFor(() -> text(life, R.id.text_number).equals("Life value 15"));
         assertTrue(texts(life).contains(ann.getNick_name() + " fertilized your tree"));
         assertTrue(texts(life).contains("Watering"));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(life, R.id.pr_life_value));
         MySunshineValueActivity shine = launch(MySunshineValueActivity.class);
-        until(() -> text(shine, R.id.text_number).equals("Sunshine 10"));
+        waitFor(() -> text(shine, R.id.text_number).equals("Sunshine 10"));
         assertTrue(texts(shine).contains("Habit score 100"));
         MyWishValueActivity wish = launch(MyWishValueActivity.class);
-        until(() -> text(wish, R.id.text_number).equals("Wish value 1"));
+        waitFor(() -> text(wish, R.id.text_number).equals("Wish value 1"));
         assertTrue(texts(wish).contains("Watered " + ann.getNick_name() + "'s tree"));
     }
 
@@ -187,26 +187,26 @@ public class TreeJobsTest extends AppTestBase {
     public void butterflyStagesOfferFeedUpgradeSaveAndWish() throws Exception {
         UserInfoModel me = user(0);
         ButterflyActivity pet = launch(ButterflyActivity.class);
-        until(() -> text(pet, R.id.text_state).equals("My butterfly: egg"));
+        waitFor(() -> text(pet, R.id.text_state).equals("My butterfly: egg"));
         assertEquals(View.GONE, pet.findViewById(R.id.text_save).getVisibility());
         click(pet, R.id.text_feed);
-        until(() -> "Not enough life value: 30 needed".equals(lastToast()));
+        waitFor(() -> "Not enough life value: 30 needed".equals(lastToast()));
         grant(me, 400, 200);
         click(pet, R.id.text_feed);
-        until(() -> text(pet, R.id.text_feed).equals("Upgrade") && text(pet, R.id.text_value).equals("370"));
+        waitFor(() -> text(pet, R.id.text_feed).equals("Upgrade") && text(pet, R.id.text_value).equals("370"));
         assertEquals("/50", text(pet, R.id.text_max_value));
         click(pet, R.id.text_feed);
-        until(() -> text(pet, R.id.text_state).equals("My butterfly: caterpillar"));
+        waitFor(() -> text(pet, R.id.text_state).equals("My butterfly: caterpillar"));
         click(pet, R.id.text_feed);
-        until(() -> text(pet, R.id.text_state).equals("My butterfly: chrysalis"));
+        waitFor(() -> text(pet, R.id.text_state).equals("My butterfly: chrysalis"));
         assertEquals(View.VISIBLE, pet.findViewById(R.id.text_save).getVisibility());
         assertEquals("200", text(pet, R.id.text_value));
         click(pet, R.id.text_feed);
-        until(() -> text(pet, R.id.text_feed).equals("Make a wish"));
+        waitFor(() -> text(pet, R.id.text_feed).equals("Make a wish"));
         click(pet, R.id.text_feed);
         assertEquals(2, started(MainActivity.class).getIntExtra("key_type", 0));
         click(pet, R.id.text_save);
-        until(() -> text(pet, R.id.text_feed).equals("Feed"));
+        waitFor(() -> text(pet, R.id.text_feed).equals("Feed"));
         assertEquals("1", text(pet, R.id.text_state_four_number));
     }
 
@@ -218,17 +218,17 @@ public class TreeJobsTest extends AppTestBase {
         savedButterfly(me);
         ButterflyActivity theirs = launch(ButterflyActivity.class,
                 intent(ButterflyActivity.class).putExtra("key_friend_info", friend(ann)));
-        until(() -> text(theirs, R.id.text_state).equals("Friend's butterfly"));
+        waitFor(() -> text(theirs, R.id.text_state).equals("Friend's butterfly"));
         assertEquals("Give a butterfly", text(theirs, R.id.text_feed));
         click(theirs, R.id.text_feed);
         SelectButterflyActivity select = follow(started(SelectButterflyActivity.class));
         RecyclerView grid = (RecyclerView) select.findViewById(R.id.rv_butterfly);
-        until(() -> count(grid) == 2);
+        waitFor(() -> count(grid) == 2);
         select.findViewById(R.id.text_give).performClick();
         assertEquals("Pick a butterfly first", lastToast());
         row(grid, 0).performClick();
         click(select, R.id.text_give);
-        until(() -> select.isFinishing());
+        waitFor(() -> select.isFinishing());
         assertEquals(select.getString(R.string.activity_select_butterfly_success), lastToast());
         assertEquals(1, pets(ann).size());
         assertEquals(0, pets(me).size());
@@ -243,22 +243,22 @@ public class TreeJobsTest extends AppTestBase {
         savedButterfly(me);
         MyPackageActivity pack = launch(MyPackageActivity.class);
         RecyclerView grid = (RecyclerView) pack.findViewById(R.id.rv_pet);
-        until(() -> count(grid) == 3);
+        waitFor(() -> count(grid) == 3);
         assertTrue(texts(pack).contains("Chrysalis"));
         row(grid, 0).findViewById(R.id.text_release_wish).performClick();
         assertEquals(2, started(MainActivity.class).getIntExtra("key_type", 0));
         row(grid, 0).findViewById(R.id.text_get).performClick();
-        until(() -> count(grid) == 2 && !refreshing(pack));
+        waitFor(() -> count(grid) == 2 && !refreshing(pack));
         assertEquals("Butterfly received", lastToast());
         row(grid, 0).findViewById(R.id.text_give).performClick();
         GiveFriendsActivity give = follow(started(GiveFriendsActivity.class));
         RecyclerView friends = (RecyclerView) give.findViewById(R.id.rv_friends);
-        until(() -> count(friends) == 2);
+        waitFor(() -> count(friends) == 2);
         row(friends, 0).findViewById(R.id.img_check).performClick();
         click(give, R.id.text_determine);
-        until(() -> give.isFinishing());
+        waitFor(() -> give.isFinishing());
         assertEquals("Butterfly given", lastToast());
-        until(() -> count(grid) == 0);
+        waitFor(() -> count(grid) == 0);
         assertEquals(1, pets(ann).size());
     }
 
@@ -270,7 +270,7 @@ public class TreeJobsTest extends AppTestBase {
         savedButterfly(ann);
         PetRankActivity rank = launch(PetRankActivity.class);
         RecyclerView list = (RecyclerView) rank.findViewById(R.id.rv_petRank);
-        until(() -> count(list) == 3);
+        waitFor(() -> count(list) == 3);
         row(list, 0).performClick();
         Intent tree = started(FriendLifeTreeActivity.class);
         assertEquals(ann.getUser_id(), ((FriendInfoModel) tree.getSerializableExtra("key_friend_info")).getUser_id());
@@ -286,11 +286,11 @@ public class TreeJobsTest extends AppTestBase {
         }
         DynamicActivity all = launch(DynamicActivity.class, intent(DynamicActivity.class).putExtra("key_type", 1));
         RecyclerView list = (RecyclerView) all.findViewById(R.id.rv_dynamic);
-        until(() -> count(list) == 30);
+        waitFor(() -> count(list) == 30);
         assertEquals(PullToRefreshBase.Mode.BOTH, mode(all, R.id.pr_scrollView));
         PullToRefreshBase<?> pr = (PullToRefreshBase<?>) all.findViewById(R.id.pr_scrollView);
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2>getField(pr, "onRefreshListener2").onPullUpToRefresh(pr);
-        until(() -> count(list) == 32);
+        waitFor(() -> count(list) == 32);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(all, R.id.pr_scrollView));
         assertTrue(texts(all).contains("No more"));
     }
@@ -358,17 +358,6 @@ public class TreeJobsTest extends AppTestBase {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    private static void until(Callable<Boolean> condition) {
-        try {
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return condition.call();
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; last toast: " + lastToast());
-        }
     }
 
     /** Clicks after the main looper has run, as ButterKnife's debounced clicks need. */

@@ -58,11 +58,11 @@ public class WalletJobsTest extends AppTestBase {
     public void walletShowsBothBalancesAndReloadsOnRefreshEvent() {
         UserInfoModel me = user("Ann");
         MyWalletActivity wallet = launch(MyWalletActivity.class);
-        until(() -> "0.00".equals(text(wallet, R.id.text_small_change)));
+        waitFor(() -> "0.00".equals(text(wallet, R.id.text_small_change)));
         assertEquals("0.00", text(wallet, R.id.text_wish_gold));
         credit(me, "12.5");
         EventDispatcherHolder.getInstance().post(new WalletRefreshEvent());
-        until(() -> "12.50".equals(text(wallet, R.id.text_small_change)));
+        waitFor(() -> "12.50".equals(text(wallet, R.id.text_small_change)));
     }
 
     @Test
@@ -73,9 +73,9 @@ public class WalletJobsTest extends AppTestBase {
         click(recharge, R.id.text_two);
         PayTask.paid = true;
         pay(recharge);
-        until(recharge::isFinishing);
+        waitFor(recharge::isFinishing);
         assertEquals(recharge.getString(R.string.activity_recharge_success), lastToast());
-        until(() -> "20.00".equals(text(wallet, R.id.text_small_change)));
+        waitFor(() -> "20.00".equals(text(wallet, R.id.text_small_change)));
     }
 
     @Test
@@ -87,11 +87,11 @@ public class WalletJobsTest extends AppTestBase {
         custom(recharge, "15.5");
         WXAPIFactory.lastPayReq = null;
         pay(recharge);
-        until(() -> WXAPIFactory.lastPayReq != null);
+        waitFor(() -> WXAPIFactory.lastPayReq != null);
         assertFalse(recharge.isFinishing());
         EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(1));
         assertTrue(recharge.isFinishing());
-        until(() -> "15.50".equals(text(wallet, R.id.text_small_change)));
+        waitFor(() -> "15.50".equals(text(wallet, R.id.text_small_change)));
     }
 
     @Test
@@ -100,20 +100,20 @@ public class WalletJobsTest extends AppTestBase {
         credit(me, "50");
         MyWalletActivity wallet = launch(MyWalletActivity.class);
         WithdrawActivity withdraw = open(wallet, R.id.text_withdraw);
-        until(() -> withdraw.getString(R.string.activity_withdraw_set).equals(text(withdraw, R.id.text_alipay_update)));
+        waitFor(() -> withdraw.getString(R.string.activity_withdraw_set).equals(text(withdraw, R.id.text_alipay_update)));
         SetDataActivity account = open(withdraw, R.id.text_alipay_update);
         ((EditText) account.findViewById(R.id.edit_data)).setText("dan@pay");
         click(account, R.id.text_actionbar_right_title);
-        until(account::isFinishing);
+        waitFor(account::isFinishing);
         assertEquals("dan@pay", text(withdraw, R.id.text_alipay));
         ((EditText) withdraw.findViewById(R.id.edit_number)).setText("20");
         click(withdraw, R.id.text_withdraw);
-        until(withdraw::isFinishing);
+        waitFor(withdraw::isFinishing);
         assertEquals(withdraw.getString(R.string.activity_withdraw_success), lastToast());
-        until(() -> "30.00".equals(text(wallet, R.id.text_small_change)));
+        waitFor(() -> "30.00".equals(text(wallet, R.id.text_small_change)));
         TransactionDetailActivity details = open(wallet, R.id.text_actionbar_right_title);
         RecyclerView rows = list(details, 4);
-        until(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("-20", text(rows, 0, R.id.text_number));
         assertEquals("Alipay Withdraw", text(rows, 0, R.id.text_content));
     }
@@ -126,14 +126,14 @@ public class WalletJobsTest extends AppTestBase {
         }
         TransactionDetailActivity details = launch(TransactionDetailActivity.class);
         RecyclerView all = list(details, 0);
-        until(() -> all.getAdapter().getItemCount() == 30);
+        waitFor(() -> all.getAdapter().getItemCount() == 30);
         assertEquals("+31", text(all, 0, R.id.text_number));
         assertEquals("WeChat Pay Recharge", text(all, 0, R.id.text_content));
         pullUp(details, 0);
-        until(() -> all.getAdapter().getItemCount() == 32);
+        waitFor(() -> all.getAdapter().getItemCount() == 32);
         assertEquals("+1", text(all, 30, R.id.text_number));
         RecyclerView withdrawals = list(details, 4);
-        until(() -> page(details, 4).findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> page(details, 4).findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, withdrawals.getAdapter().getItemCount());
     }
 
@@ -142,7 +142,7 @@ public class WalletJobsTest extends AppTestBase {
         user("Fay");
         MyInviteActivity invite = launch(MyInviteActivity.class);
         RecyclerView tiers = invite.findViewById(R.id.rv_invite);
-        until(() -> tiers.getAdapter() != null && tiers.getAdapter().getItemCount() == 5);
+        waitFor(() -> tiers.getAdapter() != null && tiers.getAdapter().getItemCount() == 5);
         assertFalse(text(invite, R.id.text_invite_code).isEmpty());
         assertEquals("Invite level: V1", text(invite, R.id.text_invite_level));
         assertEquals("Got 0 friends to join", text(invite, R.id.text_invite_friend));
@@ -181,13 +181,13 @@ public class WalletJobsTest extends AppTestBase {
         WXAPIFactory.lastPayReq = null;
         grant();
         click(recharge, R.id.text_determine);
-        until(() -> PayTask.lastOrder != null);
+        waitFor(() -> PayTask.lastOrder != null);
         assertTrue(PayTask.lastOrder.contains("total_amount=200.00"));
         assertFalse(recharge.isFinishing());
         assertNull(lastToast());
         click(recharge, R.id.rl_wechat_pay);
         click(recharge, R.id.text_determine);
-        until(() -> WXAPIFactory.lastPayReq != null);
+        waitFor(() -> WXAPIFactory.lastPayReq != null);
         EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(0));
         assertNull(lastToast());
         EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(2));
@@ -216,15 +216,15 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(withdraw.getString(R.string.activity_set_data_wechat_pay_title), text(account, R.id.text_title));
         ((EditText) account.findViewById(R.id.edit_data)).setText("ida-wx");
         click(account, R.id.text_actionbar_right_title);
-        until(account::isFinishing);
+        waitFor(account::isFinishing);
         amount.setText("6");
         click(withdraw, R.id.text_withdraw);
-        until(() -> "The amount is more than your balance".equals(lastToast()));
+        waitFor(() -> "The amount is more than your balance".equals(lastToast()));
         assertFalse(withdraw.isFinishing());
         click(withdraw, R.id.text_withdraw_all);
-        until(() -> "5.00".equals(amount.getText().toString()));
+        waitFor(() -> "5.00".equals(amount.getText().toString()));
         click(withdraw, R.id.text_withdraw);
-        until(withdraw::isFinishing);
+        waitFor(withdraw::isFinishing);
         assertEquals("0.00", balance(me));
     }
 
@@ -287,7 +287,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     private static String text(RecyclerView list, int position, int id) {
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
@@ -299,7 +299,7 @@ public class WalletJobsTest extends AppTestBase {
     private static View page(TransactionDetailActivity details, int tab) {
         ((ViewPager) details.findViewById(R.id.vp_transaction)).setCurrentItem(tab);
         Fragment[] page = new Fragment[1];
-        until(() -> {
+        waitFor(() -> {
             for (Fragment f : details.getSupportFragmentManager().getFragments()) {
                 if (f.getArguments().getInt("key_type") == tab && f.getView() != null) {
                     page[0] = f;
@@ -313,16 +313,8 @@ public class WalletJobsTest extends AppTestBase {
     private static RecyclerView list(TransactionDetailActivity details, int tab) {
         View page = page(details, tab);
         RecyclerView list = page.findViewById(R.id.rv_transaction_detail);
-        until(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         return list;
-    }
-
-    /** Runs the main looper, 100 ms of clock at a time (the screens start loading after a delay), until the condition holds. */
-    private static void until(Callable<Boolean> condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
     }
 
     /** Scrolls to the end and drags up past the threshold, as a user loading the next page. */

@@ -73,15 +73,15 @@ public class WishJobsTest extends AppTestBase {
         pop.getContentView().findViewById(R.id.text_confirm).performClick();
         assertEquals(screen.getString(R.string.activity_release_wish_cupid) + "5", text(screen, R.id.text_cupid));
         screen.findViewById(R.id.text_release_wish).performClick();
-        until(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.release_wish_success), lastToast());
         MyWishListActivity list = follow(nextStarted());
-        until(() -> texts(list).contains("Bike"));
+        waitFor(() -> texts(list).contains("Bike"));
 
         UserPrefs.getInstance().saveUserInfo(stranger);
         MyWishListActivity strangers = launch(MyWishListActivity.class);
         ((android.support.v4.view.ViewPager) strangers.findViewById(R.id.vp_wish)).setCurrentItem(2);
-        until(() -> texts(strangers).contains("Bike"));
+        waitFor(() -> texts(strangers).contains("Bike"));
     }
 
     @Test
@@ -92,12 +92,12 @@ public class WishJobsTest extends AppTestBase {
         help(helper, wishId, "20", "Play for us");
         UserPrefs.getInstance().saveUserInfo(owner);
         MyWishListActivity list = launch(MyWishListActivity.class);
-        until(() -> texts(list).contains("Piano"));
+        waitFor(() -> texts(list).contains("Piano"));
         row((RecyclerView) list.findViewById(R.id.rv_wish_list), 0).performClick();
         MyWishDetailActivity detail = follow(nextStarted());
-        until(() -> texts(detail).contains("Play for us"));
+        waitFor(() -> texts(detail).contains("Play for us"));
         detail.findViewById(R.id.text_into_wallet).performClick();
-        until(() -> detail.getString(R.string.activity_my_wish_input_wallet_success).equals(lastToast()));
+        waitFor(() -> detail.getString(R.string.activity_my_wish_input_wallet_success).equals(lastToast()));
     }
 
     @Test
@@ -113,14 +113,14 @@ public class WishJobsTest extends AppTestBase {
         ann.setName("Ann");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendWishListActivity.class).putExtra("key_friend", ann);
         FriendWishListActivity list = launch(FriendWishListActivity.class, open);
-        until(() -> texts(list).contains("Camera"));
+        waitFor(() -> texts(list).contains("Camera"));
         row((RecyclerView) list.findViewById(R.id.rv_wish_list), 0).performClick();
         FriendWishDetailActivity detail = follow(nextStarted());
-        until(() -> texts(detail).contains("Smile"));
+        waitFor(() -> texts(detail).contains("Smile"));
         assertEquals(25, ((SeekBar) detail.findViewById(R.id.sb_progress)).getProgress());
         assertEquals(detail.getString(R.string.activity_my_wish_list_money, "200"), text(detail, R.id.text_money));
         detail.findViewById(R.id.img_like).performClick();
-        until(() -> "1".equals(text(detail, R.id.text_like_number)));
+        waitFor(() -> "1".equals(text(detail, R.id.text_like_number)));
         assertEquals(detail.getString(R.string.activity_friend_wish_detail_like_success), lastToast());
         detail.findViewById(R.id.img_like).performClick();
         idle(500);
@@ -136,24 +136,24 @@ public class WishJobsTest extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FriendWishDetailActivity detail = launch(FriendWishDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FriendWishDetailActivity.class).putExtra("key_friend_id", owner.getUser_id()).putExtra("key_wish_id", wishId));
-        until(() -> texts(detail).contains("Guitar"));
+        waitFor(() -> texts(detail).contains("Guitar"));
         detail.findViewById(R.id.text_help).performClick();
         AchieveWishActivity pay = follow(nextStarted());
         ((EditText) pay.findViewById(R.id.edit_wish_gold)).setText("30");
         ((EditText) pay.findViewById(R.id.edit_wish_message)).setText("Rock on");
         pay.findViewById(R.id.ck_wechat_pay).performClick();
         pay.findViewById(R.id.text_achieve_wish).performClick();
-        until(() -> WXAPIFactory.lastPayReq != null && WXAPIFactory.lastPayReq.prepayId != null);
+        waitFor(() -> WXAPIFactory.lastPayReq != null && WXAPIFactory.lastPayReq.prepayId != null);
         pay.findViewById(R.id.ck_alipay).performClick();
         pay.findViewById(R.id.text_achieve_wish).performClick();
-        until(() -> PayTask.lastOrder != null);
+        waitFor(() -> PayTask.lastOrder != null);
         idle(500);
         assertFalse(pay.isFinishing());
         assertEquals("0", collected(owner, wishId));
 
         PayTask.paid = true;
         pay.findViewById(R.id.text_achieve_wish).performClick();
-        until(pay::isFinishing);
+        waitFor(pay::isFinishing);
         assertEquals(pay.getString(R.string.pay_success), lastToast());
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
@@ -186,7 +186,7 @@ public class WishJobsTest extends AppTestBase {
         user("Fay");
         FriendWishDetailActivity detail = launch(FriendWishDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FriendWishDetailActivity.class).putExtra("key_friend_id", owner.getUser_id()).putExtra("key_wish_id", wishId));
-        until(() -> texts(detail).contains("Boat"));
+        waitFor(() -> texts(detail).contains("Boat"));
         detail.findViewById(R.id.text_help).performClick();
         AchieveWishActivity pay = follow(nextStarted());
         String[][] helps = {{"", "m"}, {"0", "m"}, {"5", ""}, {"5", "m"}};
@@ -251,16 +251,8 @@ public class WishJobsTest extends AppTestBase {
     }
 
     private static View row(RecyclerView list, int position) {
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds. */
-    private static void until(java.util.concurrent.Callable<Boolean> condition) {
-        waitFor(() -> {
-            idle(50);
-            return condition.call();
-        });
     }
 
     private static void idle(long ms) {
