@@ -3,12 +3,16 @@ package com.belrovo.showki;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -131,6 +135,29 @@ public abstract class AppTestBase {
         UserInfoModel user = await(ApiRequests.requestData(LoginRequest.buildParams(phone, password), UserInfoModel.class));
         UserPrefs.getInstance().saveUserInfo(user);
         return user;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row at the position, once the list has laid it out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls to the end and drags up past the threshold, as a user loading the next page. */
+    protected static void pullUp(PullToRefreshBase<?> pull) {
+        pull.getRefreshableView().scrollTo(0, Integer.MAX_VALUE / 2);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {300, 200, 100};
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
+        for (int y : ys) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, ys[2], 0));
     }
 
     /** The texts shown on the activity's screen, in layout order. */

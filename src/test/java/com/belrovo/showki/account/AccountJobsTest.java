@@ -270,10 +270,6 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         T activity = follow(intent);
         shadowOf(Looper.getMainLooper()).idle();

@@ -427,18 +427,6 @@ public class HabitJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Scrolls to the end and drags up past the threshold, as a user loading the next page. */
-    private static void pullUp(PullToRefreshBase<?> pull) {
-        pull.getRefreshableView().scrollTo(0, Integer.MAX_VALUE / 2);
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {300, 200, 100};
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
-        for (int y : ys) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, ys[2], 0));
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -446,11 +434,5 @@ public class HabitJobsTest extends AppTestBase {
     private static String text(Object in, int id) {
         View view = in instanceof View ? ((View) in).findViewById(id) : ((android.app.Activity) in).findViewById(id);
         return ((TextView) view).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -282,10 +282,6 @@ public class WalletJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(RecyclerView list, int position, int id) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
@@ -317,16 +313,8 @@ public class WalletJobsTest extends AppTestBase {
         return list;
     }
 
-    /** Scrolls to the end and drags up past the threshold, as a user loading the next page. */
+    /** Pulls up the tab's list, as a user loading the next page. */
     private static void pullUp(TransactionDetailActivity details, int tab) {
-        PullToRefreshBase<?> pull = page(details, tab).findViewById(R.id.pr_scrollView);
-        pull.getRefreshableView().scrollTo(0, Integer.MAX_VALUE / 2);
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {300, 200, 100};
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
-        for (int y : ys) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, ys[2], 0));
+        pullUp((PullToRefreshBase<?>) page(details, tab).findViewById(R.id.pr_scrollView));
     }
 }
