@@ -17,8 +17,7 @@
 // WeChat/Alipay orders stay unpaid until a test calls confirmPayment(orderId) or
 // confirmLatest(userId). The "verify" signature is not checked. GET /qrcode/<phone>.png draws the
 // QR code that Qrcode points at; GET /page/<title> is a plain page (goods categories, share links).
-// Start: java -cp <classes>:<gson jar> backend.BackendServer <port>.
-// The backend developer has finished: area developers may add or change their commands here.
+// Start: see the README (mvn ... exec:java -Dexec.mainClass=backend.BackendServer -Dexec.arguments=PORT).
 package backend;
 
 import com.google.gson.Gson;

@@ -112,7 +112,7 @@ public class ProfileJobsTest extends AppTestBase {
         waitFor(() -> !photo.exists());
         save(screen);
         String head = profile(me).getHead_img();
-        assertTrue(head, head.startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+        assertTrue(head, head.startsWith(server.baseUrl() + "/files/"));
         assertEquals(head, UserPrefs.getInstance().getUserInfo().getHead_img());
     }
 
@@ -167,7 +167,7 @@ public class ProfileJobsTest extends AppTestBase {
         user("Web");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String url = "http://127.0.0.1:" + server.port() + "/page/Offer";
+        String url = server.baseUrl() + "/page/Offer";
         OutLinkActivity page = launch(OutLinkActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 OutLinkActivity.class).putExtra("key_link", url).putExtra("key_title", "Offer"));
         WebView web = page.findViewById(R.id.webView);

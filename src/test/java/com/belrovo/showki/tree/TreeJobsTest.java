@@ -288,8 +288,7 @@ public class TreeJobsTest extends AppTestBase {
         RecyclerView list = (RecyclerView) all.findViewById(R.id.rv_dynamic);
         waitFor(() -> count(list) == 30);
         assertEquals(PullToRefreshBase.Mode.BOTH, mode(all, R.id.pr_scrollView));
-        PullToRefreshBase<?> pr = (PullToRefreshBase<?>) all.findViewById(R.id.pr_scrollView);
-        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2>getField(pr, "onRefreshListener2").onPullUpToRefresh(pr);
+        pullUp((PullToRefreshBase<?>) all.findViewById(R.id.pr_scrollView));
         waitFor(() -> count(list) == 32);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(all, R.id.pr_scrollView));
         assertTrue(texts(all).contains("No more"));

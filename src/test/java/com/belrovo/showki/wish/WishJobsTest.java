@@ -218,7 +218,7 @@ public class WishJobsTest extends AppTestBase {
     }
 
     private static String wish(UserInfoModel owner, String title, String price) {
-        Map<String, String> p = SelfDefineWishParams.buildSelfDefineWishParams(owner.getUser_id(), title, price, title + " please", "http://127.0.0.1/p.png", 0);
+        Map<String, String> p = SelfDefineWishParams.buildSelfDefineWishParams(owner.getUser_id(), title, price, title + " please", server.baseUrl() + "/files/p.png", 0);
         return await(ApiRequests.requestData(p, WishDetailModel.class)).getId();
     }
 
