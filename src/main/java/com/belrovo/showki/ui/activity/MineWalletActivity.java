@@ -102,7 +102,7 @@ public class MineWalletActivity extends BaseActivity {
 
     private void loadWallet() {
         showLoading();
-        // The loading dialog is hidden only on success; errors go to the shared errorAction.
+        // The loading dialog is hidden only on success; errors go to the shared errorHandler.
         ApiRequests.requestData(PersonalCenterParams.buildPersonalCenterParams(user.getUser_id()), PersonalCenterModel.class).compose(bindToLifecycle()).subscribe(new Action1<PersonalCenterModel>() {
             @Override
             public void call(PersonalCenterModel personalCenterModel) {

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.belrovo.showki.R;
 
@@ -15,10 +14,16 @@ import com.belrovo.showki.R;
  * Butter Knife binder for MineWalletActivity. It fills the fields and routes clicks from four
  * views to onClick.
  */
-public class MineWalletActivity$$ViewBinder<T extends MineWalletActivity> implements ViewBinder<T> {
+public class MineWalletActivity_ViewBinding implements Unbinder {
+  private final Unbinder unbinder;
+
+  public MineWalletActivity_ViewBinding(MineWalletActivity target, View source) {
+    unbinder = new WalletUnbinder<>(target, source);
+  }
+
   @Override
-  public Unbinder bind(Finder finder, T target, Object source) {
-    return new WalletUnbinder<>(target, finder, source);
+  public void unbind() {
+    unbinder.unbind();
   }
 
   protected static class WalletUnbinder<T extends MineWalletActivity> implements Unbinder {
@@ -33,12 +38,12 @@ public class MineWalletActivity$$ViewBinder<T extends MineWalletActivity> implem
     private View rechargeView;
     private View withdrawView;
 
-    protected WalletUnbinder(T target, Finder finder, Object source) {
+    protected WalletUnbinder(T target, View source) {
       this.target = target;
 
       View view;
-      view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-      target.imgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'imgBack'");
+      view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+      target.imgBack = (ImageView) Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
       imgBackView = view;
       // Butter Knife's debouncing listener ignores repeat clicks until the current one is handled,
       // so a double tap does not open two screens.
@@ -48,10 +53,10 @@ public class MineWalletActivity$$ViewBinder<T extends MineWalletActivity> implem
           target.onClick(v);
         }
       });
-      target.textTitle = finder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+      target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
       // The view variable is reused for each click target in turn.
-      view = finder.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle' and method 'onClick'");
-      target.textActionbarRightTitle = (TextView) finder.castView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'");
+      view = Utils.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle' and method 'onClick'");
+      target.textActionbarRightTitle = (TextView) Utils.castView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
       actionRightView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -59,17 +64,17 @@ public class MineWalletActivity$$ViewBinder<T extends MineWalletActivity> implem
           target.onClick(v);
         }
       });
-      target.textSmallChange = finder.findRequiredViewAsType(source, R.id.text_small_change, "field 'textSmallChange'", TextView.class);
-      target.textWishGold = finder.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
+      target.textSmallChange = Utils.findRequiredViewAsType(source, R.id.text_small_change, "field 'textSmallChange'", TextView.class);
+      target.textWishGold = Utils.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
       // Bound only for its click; the activity has no field for this view.
-      rechargeView = view = finder.findRequiredView(source, R.id.text_recharge, "method 'onClick'");
+      rechargeView = view = Utils.findRequiredView(source, R.id.text_recharge, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
         }
       });
-      withdrawView = view = finder.findRequiredView(source, R.id.text_withdraw, "method 'onClick'");
+      withdrawView = view = Utils.findRequiredView(source, R.id.text_withdraw, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
