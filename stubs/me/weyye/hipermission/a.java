@@ -2,6 +2,7 @@
 package me.weyye.hipermission;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
@@ -9,13 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Checks the listed permissions with checkSelfPermission and reports each one, then b() when all are granted or a()
- * when one is not. It does not prompt; a permission counts once the user (or a test) has granted it.
+ * Checks the listed permissions with checkSelfPermission. When all are granted it reports each one, then b(); else it
+ * prompts for the missing ones on PermissionActivity, which then reports each one, then b() or a().
  */
 public class a {
 
     private final Context context;
-    private List<d> permissions = new ArrayList<>();
+    List<d> permissions = new ArrayList<>();
+    private c callback;
 
     private a(Context context) {
         this.context = context;
@@ -50,8 +52,21 @@ public class a {
         return this;
     }
 
-    /** Checks the permissions and reports to the callback. */
+    /** Reports to the callback at once when all permissions are granted, else prompts for them first. */
     public void a(c callback) {
+        this.callback = callback;
+        for (d item : permissions) {
+            if (ContextCompat.checkSelfPermission(context, item.permission) != PackageManager.PERMISSION_GRANTED) {
+                PermissionActivity.pending = this;
+                context.startActivity(new Intent(context, PermissionActivity.class));
+                return;
+            }
+        }
+        report();
+    }
+
+    /** Reports each permission (b granted, a denied), then b() when all are granted or a() when one is not. */
+    void report() {
         boolean allGranted = true;
         for (int i = 0; i < permissions.size(); i++) {
             String permission = permissions.get(i).permission;

@@ -1,7 +1,9 @@
 package com.belrovo.showki;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -24,11 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import me.weyye.hipermission.PermissionActivity;
 import com.alipay.sdk.app.PayTask;
 import com.umeng.socialize.UMShareAPI;
 
@@ -60,9 +64,14 @@ public abstract class AppTestBase {
         System.setProperty("showki.base_url", "http://127.0.0.1:" + server.port());
     }
 
-    /** Each test gets a new App: the app's singletons and the stand-ins' answers start afresh. */
+    /**
+     * Each test gets a new App: the app's singletons and the stand-ins' answers start afresh. The user has granted
+     * the phone and storage permissions the app asks for at start.
+     */
     @Before
     public void freshSingletons() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (Class<?> cls : new Class<?>[]{UserPrefs.class, EventDispatcherHolder.class}) {
             Field field = cls.getDeclaredField("instance");
             field.setAccessible(true);
@@ -126,6 +135,21 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T follow(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return launch(cls, intent);
+    }
+
+    /** Follows the permission prompt the app started and has the user grant or deny what it asks for. */
+    protected static void answerPermissions(boolean grant) throws ClassNotFoundException {
+        PermissionActivity prompt = follow(nextStarted());
+        nextStarted(); // Android's permission dialog
+        String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        prompt.onRequestPermissionsResult(1, asked, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers a user through the app's own requests (code read from the backend) and signs in. */

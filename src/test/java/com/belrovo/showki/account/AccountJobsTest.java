@@ -229,11 +229,12 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.img_qq);
         waitFor(() -> "QQ sign-in cancelled".equals(lastToast()));
         UMShareAPI.answer = UMShareAPI.ERROR;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertNull(submit(login, R.id.img_sina));
-        assertNull(submit(login, R.id.img_wechat));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermissions(false);
+        assertNull(lastToast());
         click(login, R.id.img_sina);
+        answerPermissions(true);
         waitFor(() -> "Sina Weibo sign-in failed".equals(lastToast()));
         UMShareAPI.answer = UMShareAPI.COMPLETE;
         UMShareAPI.uid = "wx-9";

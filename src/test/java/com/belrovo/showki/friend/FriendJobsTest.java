@@ -1,6 +1,5 @@
 package com.belrovo.showki.friend;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -30,7 +29,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -119,10 +117,10 @@ public class FriendJobsTest extends AppTestBase {
         user("Ivy");
         AddFriendActivity add = launch(AddFriendActivity.class);
         add.findViewById(R.id.rl_scan).performClick();
+        answerPermissions(false);
         assertNull(nextStarted());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        waitFor(() -> true);
         add.findViewById(R.id.rl_scan).performClick();
+        answerPermissions(true);
         ScanActivity scan = follow(nextStarted());
         Camera camera = ReflectionHelpers.getField(scan, "camera");
         shadowOf(camera).invokePreviewCallback(frame(camera, "hello"));

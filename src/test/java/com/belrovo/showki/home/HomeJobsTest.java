@@ -6,7 +6,10 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -32,21 +35,22 @@ import com.belrovo.showki.ui.activity.MyWalletActivity;
 import com.belrovo.showki.ui.activity.ReceiveLifeTreeActivity;
 import com.belrovo.showki.ui.activity.ReleaseCustomWishActivity;
 import com.belrovo.showki.ui.activity.SettingActivity;
+import com.belrovo.showki.ui.fragment.MyLifeTreeFragment;
 import com.belrovo.showki.ui.widget.SideBarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import unnamed.AddFriendParams;
-import unnamed.EventDispatcherHolder;
-import unnamed.TabSelectedEvent;
 import unnamed.TreeListParams;
 import unnamed.TreeSelectParams;
 import unnamed.UserPrefs;
@@ -70,6 +74,8 @@ public class HomeJobsTest extends AppTestBase {
         ViewGroup map = home.findViewById(R.id.rl_location);
         TextView badge = home.findViewById(R.id.text_mine_friend_number);
         waitFor(() -> map.getChildCount() > 13 && "1".contentEquals(badge.getText()));
+        // resuming home refreshed the login time (LoginTime)
+        waitFor(() -> !ReflectionHelpers.<String>getField(backendUser(me), "lastLogin").isEmpty());
         // an empty friend hole opens FriendsTreePop; its row plants Bob's tree in that hole
         map.getChildAt(2).performClick();
         TextView place = popRow(0);
@@ -105,11 +111,15 @@ public class HomeJobsTest extends AppTestBase {
         for (int i = 0; i < rows.length; i++) {
             assertEquals(pages[i].getName(), click(main, rows[i]));
         }
-        // the bottom bar and TabSelectedEvent switch tabs
+        // the bottom bar switches tabs; the tree tab's avatar asks for the mine tab (TabSelectedEvent)
         main.findViewById(R.id.rl_habit).performClick();
         assertTabs(main, 0);
-        EventDispatcherHolder.getInstance().post(new TabSelectedEvent(1));
+        idle();
+        main.findViewById(R.id.rl_tree).performClick();
         assertTabs(main, 1);
+        idle();
+        treeTab(main).findViewById(R.id.img_avatar).performClick();
+        assertTabs(main, 3);
         // home: CloseAllEvent gives home its full screen back
         assertEquals(HomeActivity.class.getName(), click(main, R.id.img_home));
         assertFalse(fullscreenForced(home));
@@ -133,8 +143,9 @@ public class HomeJobsTest extends AppTestBase {
         // at most one row is swiped open
         SideBarView rowOne = first.findViewById(R.id.sl_parent);
         SideBarView rowTwo = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sl_parent);
-        rowOne.open();
-        rowTwo.open();
+        swipe(rowOne);
+        assertEquals(SideBarView.State.Open, state(rowOne));
+        swipe(rowTwo);
         assertEquals(SideBarView.State.Close, state(rowOne));
         assertEquals(SideBarView.State.Open, state(rowTwo));
         rowTwo.findViewById(R.id.text_delete).performClick();
@@ -289,6 +300,31 @@ public class HomeJobsTest extends AppTestBase {
         Field field = SideBarView.class.getDeclaredField("state");
         field.setAccessible(true);
         return (SideBarView.State) field.get(row);
+    }
+
+    /** Drags the row's content to the left, as a finger opening it. */
+    private static void swipe(SideBarView row) {
+        long t = SystemClock.uptimeMillis();
+        int x = row.getWidth() - 10, y = row.getHeight() / 2;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx = 20; dx <= 100; dx += 20) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 100, y, 0));
+    }
+
+    private static View treeTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyLifeTreeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tree tab");
+    }
+
+    /** The backend's record of the user (set-up and checks only). */
+    private static Object backendUser(UserInfoModel u) {
+        return ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"), "users")).get(u.getUser_id());
     }
 
     private static void idle() {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -48,7 +49,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import unnamed.AddFriendParams;
-import unnamed.EventDispatcherHolder;
 import unnamed.FeedPetParams;
 import unnamed.HabitListRequest;
 import unnamed.HabitSelectRequest;
@@ -59,7 +59,6 @@ import unnamed.SavePetParams;
 import unnamed.TreeListParams;
 import unnamed.TreeSelectParams;
 import unnamed.TreeWaterParams;
-import unnamed.UpgradeTreeEvent;
 import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -120,15 +119,18 @@ public class TreeJobsTest extends AppTestBase {
         RecyclerView rank = (RecyclerView) main.findViewById(R.id.rv_petRank);
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_dynamic);
         waitFor(() -> count(board) == 1 && count(rank) == 2 && pager.getAdapter() != null
-                && count(dynamics(pager)) == 4);
+                && count(dynamics(pager, 0)) == 4);
         assertTrue(texts(main).contains("Hello tree"));
         row(board, 0).performClick();
         waitFor(() -> count(board) == 0);
         click(main, R.id.img_tree);
         assertEquals(View.GONE, popup().findViewById(R.id.text_upgrade).getVisibility());
-        EventDispatcherHolder.getInstance().post(new UpgradeTreeEvent());
-        waitFor(() -> "Not enough sunshine: 10 needed".equals(lastToast()));
-        row(dynamics(pager), 3).performClick();
+        // the second tab: what friends did lately
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_dynamic)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> count(dynamics(pager, 1)) == 1);
+        assertEquals(ann.getNick_name(), ((TextView) row(dynamics(pager, 1), 0).findViewById(R.id.text_user_name)).getText().toString());
+        row(dynamics(pager, 0), 3).performClick();
         DynamicActivity all = follow(started(DynamicActivity.class));
         waitFor(() -> count((RecyclerView) all.findViewById(R.id.rv_dynamic)) == 4);
         assertTrue(texts(all).contains("Comment: Hello tree"));
@@ -170,15 +172,16 @@ public class TreeJobsTest extends AppTestBase {
         act(ann, me, 2, null);
         act(me, ann, 1, null);
         sunshine(me);
-        MyLifeValueActivity life = launch(MyLifeValueActivity.class);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        MyLifeValueActivity life = open(main, R.id.rl_life_value, MyLifeValueActivity.class);
         waitFor(() -> text(life, R.id.text_number).equals("Life value 15"));
         assertTrue(texts(life).contains(ann.getNick_name() + " fertilized your tree"));
         assertTrue(texts(life).contains("Watering"));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(life, R.id.pr_life_value));
-        MySunshineValueActivity shine = launch(MySunshineValueActivity.class);
+        MySunshineValueActivity shine = open(main, R.id.rl_sunshine_value, MySunshineValueActivity.class);
         waitFor(() -> text(shine, R.id.text_number).equals("Sunshine 10"));
         assertTrue(texts(shine).contains("Habit score 100"));
-        MyWishValueActivity wish = launch(MyWishValueActivity.class);
+        MyWishValueActivity wish = open(main, R.id.rl_wish_value, MyWishValueActivity.class);
         waitFor(() -> text(wish, R.id.text_number).equals("Wish value 1"));
         assertTrue(texts(wish).contains("Watered " + ann.getNick_name() + "'s tree"));
     }
@@ -186,7 +189,8 @@ public class TreeJobsTest extends AppTestBase {
     @Test
     public void butterflyStagesOfferFeedUpgradeSaveAndWish() throws Exception {
         UserInfoModel me = user(0);
-        ButterflyActivity pet = launch(ButterflyActivity.class);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        ButterflyActivity pet = open(main, R.id.text_actionbar_right_title, ButterflyActivity.class);
         waitFor(() -> text(pet, R.id.text_state).equals("My butterfly: egg"));
         assertEquals(View.GONE, pet.findViewById(R.id.text_save).getVisibility());
         click(pet, R.id.text_feed);
@@ -216,8 +220,16 @@ public class TreeJobsTest extends AppTestBase {
         UserInfoModel me = user(1);
         befriend(me, ann);
         savedButterfly(me);
-        ButterflyActivity theirs = launch(ButterflyActivity.class,
-                intent(ButterflyActivity.class).putExtra("key_friend_info", friend(ann)));
+        // the tree tab's rank: an own row (first, one pet) opens nothing, a friend's opens their tree
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        RecyclerView rank = (RecyclerView) main.findViewById(R.id.rv_petRank);
+        waitFor(() -> count(rank) == 2);
+        row(rank, 0).performClick();
+        row(rank, 1).performClick();
+        Intent toTree = started(FriendLifeTreeActivity.class);
+        assertEquals(ann.getUser_id(), ((FriendInfoModel) toTree.getSerializableExtra("key_friend_info")).getUser_id());
+        FriendLifeTreeActivity tree = follow(toTree);
+        ButterflyActivity theirs = open(tree, R.id.text_actionbar_right_title, ButterflyActivity.class);
         waitFor(() -> text(theirs, R.id.text_state).equals("Friend's butterfly"));
         assertEquals("Give a butterfly", text(theirs, R.id.text_feed));
         click(theirs, R.id.text_feed);
@@ -241,7 +253,8 @@ public class TreeJobsTest extends AppTestBase {
         befriend(me, ann);
         savedButterfly(me);
         savedButterfly(me);
-        MyPackageActivity pack = launch(MyPackageActivity.class);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 3));
+        MyPackageActivity pack = open(main, R.id.rl_package, MyPackageActivity.class);
         RecyclerView grid = (RecyclerView) pack.findViewById(R.id.rv_pet);
         waitFor(() -> count(grid) == 3);
         assertTrue(texts(pack).contains("Chrysalis"));
@@ -268,7 +281,8 @@ public class TreeJobsTest extends AppTestBase {
         UserInfoModel me = user(1);
         befriend(me, ann);
         savedButterfly(ann);
-        PetRankActivity rank = launch(PetRankActivity.class);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        PetRankActivity rank = open(main, R.id.text_friend, PetRankActivity.class);
         RecyclerView list = (RecyclerView) rank.findViewById(R.id.rv_petRank);
         waitFor(() -> count(list) == 3);
         row(list, 0).performClick();
@@ -365,6 +379,12 @@ public class TreeJobsTest extends AppTestBase {
         screen.findViewById(id).performClick();
     }
 
+    /** Clicks the view and starts the screen of that class that the app asked for. */
+    private static <T extends Activity> T open(Activity screen, int id, Class<T> cls) throws Exception {
+        click(screen, id);
+        return follow(started(cls));
+    }
+
     /** The intent of the last started activity of that class (earlier ones are skipped). */
     private static Intent started(Class<?> cls) {
         for (Intent i = nextStarted(); i != null; i = nextStarted()) {
@@ -389,9 +409,9 @@ public class TreeJobsTest extends AppTestBase {
         return ReflectionHelpers.getField(screen.findViewById(id), "mode");
     }
 
-    /** The list of the pager's first tab (own dynamics), or null before it is shown. */
-    private static RecyclerView dynamics(ViewPager pager) {
-        View page = ((DynamicFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getView();
+    /** The list of the pager's tab (0 own dynamics, 1 friends'), or null before it is shown. */
+    private static RecyclerView dynamics(ViewPager pager, int tab) {
+        View page = ((DynamicFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab)).getView();
         return page == null ? null : (RecyclerView) page.findViewById(R.id.rv_dynamic);
     }
 

@@ -3,9 +3,12 @@ package com.belrovo.showki.wish;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -20,6 +23,7 @@ import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.model.WishDetailModel;
 import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.activity.AchieveWishActivity;
+import com.belrovo.showki.ui.activity.CropImageActivity;
 import com.belrovo.showki.ui.activity.FriendWishDetailActivity;
 import com.belrovo.showki.ui.activity.FriendWishListActivity;
 import com.belrovo.showki.ui.activity.MyWishDetailActivity;
@@ -30,18 +34,24 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import unnamed.AddFriendParams;
+import unnamed.EventDispatcherHolder;
 import unnamed.LoginRequest;
 import unnamed.MyWishDetailRequest;
 import unnamed.PayInfoParams;
+import unnamed.PayRechargeParams;
 import unnamed.SelfDefineWishParams;
 import unnamed.UserPrefs;
+import unnamed.WechatPayResultEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +76,7 @@ public class WishJobsTest extends AppTestBase {
         user("Maker");
         ReleaseCustomWishActivity screen = launch(ReleaseCustomWishActivity.class);
         fill(screen, "Bike", "300", "Help me ride");
-        screen.onImageSelected(png());
+        photo(screen);
         screen.findViewById(R.id.ck_stranger_pay).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.text_cupid_five).performClick();
@@ -80,7 +90,7 @@ public class WishJobsTest extends AppTestBase {
 
         UserPrefs.getInstance().saveUserInfo(stranger);
         MyWishListActivity strangers = launch(MyWishListActivity.class);
-        ((android.support.v4.view.ViewPager) strangers.findViewById(R.id.vp_wish)).setCurrentItem(2);
+        ((ViewPager) strangers.findViewById(R.id.vp_wish)).setCurrentItem(2);
         waitFor(() -> texts(strangers).contains("Bike"));
     }
 
@@ -90,12 +100,13 @@ public class WishJobsTest extends AppTestBase {
         UserInfoModel owner = user("Owner");
         String wishId = wish(owner, "Piano", "500");
         help(helper, wishId, "20", "Play for us");
+        chatter(helper, wishId);
         UserPrefs.getInstance().saveUserInfo(owner);
         MyWishListActivity list = launch(MyWishListActivity.class);
         waitFor(() -> texts(list).contains("Piano"));
         row((RecyclerView) list.findViewById(R.id.rv_wish_list), 0).performClick();
         MyWishDetailActivity detail = follow(nextStarted());
-        waitFor(() -> texts(detail).contains("Play for us"));
+        loadMore(detail, "Play for us");
         detail.findViewById(R.id.text_into_wallet).performClick();
         waitFor(() -> detail.getString(R.string.activity_my_wish_input_wallet_success).equals(lastToast()));
     }
@@ -107,7 +118,19 @@ public class WishJobsTest extends AppTestBase {
         befriend(friend, owner);
         String wishId = wish(owner, "Camera", "200");
         help(friend, wishId, "50", "Smile");
+        chatter(friend, wishId);
         UserPrefs.getInstance().saveUserInfo(friend);
+        MyWishListActivity mine = launch(MyWishListActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.tl_wish)).getChildAt(0);
+        assertEquals(mine.getString(R.string.wish_friend), ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) mine.findViewById(R.id.vp_wish)).getCurrentItem());
+        View friendsTab = mine.getSupportFragmentManager().getFragments().get(1).getView();
+        row((RecyclerView) friendsTab.findViewById(R.id.rv_wish_list), 0).performClick();
+        Intent opened = nextStarted();
+        assertEquals(FriendWishDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(owner.getUser_id(), opened.getStringExtra("key_friend_id"));
+        assertEquals(wishId, opened.getStringExtra("key_wish_id"));
         FriendInfoModel ann = new FriendInfoModel();
         ann.setUser_id(owner.getUser_id());
         ann.setName("Ann");
@@ -116,8 +139,8 @@ public class WishJobsTest extends AppTestBase {
         waitFor(() -> texts(list).contains("Camera"));
         row((RecyclerView) list.findViewById(R.id.rv_wish_list), 0).performClick();
         FriendWishDetailActivity detail = follow(nextStarted());
-        waitFor(() -> texts(detail).contains("Smile"));
-        assertEquals(25, ((SeekBar) detail.findViewById(R.id.sb_progress)).getProgress());
+        loadMore(detail, "Smile");
+        assertEquals(40, ((SeekBar) detail.findViewById(R.id.sb_progress)).getProgress());
         assertEquals(detail.getString(R.string.activity_my_wish_list_money, "200"), text(detail, R.id.text_money));
         detail.findViewById(R.id.img_like).performClick();
         waitFor(() -> "1".equals(text(detail, R.id.text_like_number)));
@@ -144,6 +167,9 @@ public class WishJobsTest extends AppTestBase {
         pay.findViewById(R.id.ck_wechat_pay).performClick();
         pay.findViewById(R.id.text_achieve_wish).performClick();
         waitFor(() -> WXAPIFactory.lastPayReq != null && WXAPIFactory.lastPayReq.prepayId != null);
+        EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(2));
+        assertEquals(pay.getString(R.string.pay_failure), lastToast());
+        assertFalse(pay.isFinishing());
         pay.findViewById(R.id.ck_alipay).performClick();
         pay.findViewById(R.id.text_achieve_wish).performClick();
         waitFor(() -> PayTask.lastOrder != null);
@@ -160,6 +186,44 @@ public class WishJobsTest extends AppTestBase {
         assertTrue(((TextView) pop.getContentView().findViewById(R.id.text_content)).getText().toString().contains("Cat"));
         assertTrue(server.confirmLatest(friend.getUser_id()));
         assertEquals("30", collected(owner, wishId));
+    }
+
+    @Test
+    public void helpingFromTheWalletOrByWeChatSucceeds() throws Exception {
+        UserInfoModel owner = user("Gil");
+        UserInfoModel friend = user("Hal");
+        await(ApiRequests.requestData(PayRechargeParams.buildPayRechargeParams(friend.getUser_id(), "50", 2), PayInfoModel.class));
+        assertTrue(server.confirmLatest(friend.getUser_id()));
+        String wishId = wish(owner, "Drum", "100");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FriendWishDetailActivity detail = launch(FriendWishDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FriendWishDetailActivity.class).putExtra("key_friend_id", owner.getUser_id()).putExtra("key_wish_id", wishId));
+        waitFor(() -> texts(detail).contains("Drum"));
+        detail.findViewById(R.id.text_help).performClick();
+        AchieveWishActivity wallet = follow(nextStarted());
+        waitFor(() -> text(wallet, R.id.text_overage).equals(wallet.getString(R.string.overage, "50.00")));
+        ((EditText) wallet.findViewById(R.id.edit_wish_gold)).setText("30");
+        ((EditText) wallet.findViewById(R.id.edit_wish_message)).setText("Beat");
+        wallet.findViewById(R.id.text_achieve_wish).performClick();
+        waitFor(wallet::isFinishing);
+        assertEquals(wallet.getString(R.string.pay_success), lastToast());
+        waitFor(() -> texts(detail).contains("Beat"));
+        assertEquals("30", collected(owner, wishId));
+
+        detail.findViewById(R.id.text_help).performClick();
+        AchieveWishActivity wechat = follow(nextStarted());
+        ((EditText) wechat.findViewById(R.id.edit_wish_gold)).setText("20");
+        ((EditText) wechat.findViewById(R.id.edit_wish_message)).setText("Roll");
+        wechat.findViewById(R.id.ck_wechat_pay).performClick();
+        wechat.findViewById(R.id.text_achieve_wish).performClick();
+        waitFor(() -> WXAPIFactory.lastPayReq != null);
+        assertTrue(server.confirmLatest(friend.getUser_id()));
+        EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(1));
+        assertTrue(wechat.isFinishing());
+        assertEquals(wechat.getString(R.string.pay_success), lastToast());
+        waitFor(() -> texts(detail).contains("Roll"));
+        assertEquals("50", collected(owner, wishId));
     }
 
     @Test
@@ -227,6 +291,23 @@ public class WishJobsTest extends AppTestBase {
         assertTrue(server.confirmLatest(helper.getUser_id()));
     }
 
+    /** Thirty short helps, so that the wish's discussion fills one page. */
+    private static void chatter(UserInfoModel helper, String wishId) {
+        for (int i = 0; i < 30; i++) {
+            help(helper, wishId, "1", "Hi");
+        }
+    }
+
+    /** Waits for the first discussion page (30 rows), taps load more and expects the 31st row, the oldest. */
+    private static void loadMore(Activity detail, String oldest) {
+        RecyclerView discuss = detail.findViewById(R.id.rv_discuss);
+        waitFor(() -> discuss.getAdapter() != null && discuss.getAdapter().getItemCount() == 30);
+        assertFalse(texts(detail).contains(oldest));
+        detail.findViewById(R.id.text_load_more).performClick();
+        waitFor(() -> discuss.getAdapter().getItemCount() == 31 && texts(detail).contains(oldest));
+        assertEquals(detail.getString(R.string.load_all), text(detail, R.id.text_load_more));
+    }
+
     private static void befriend(UserInfoModel from, UserInfoModel to) {
         await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
         await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(to.getUser_id(), from.getUser_id())));
@@ -238,12 +319,25 @@ public class WishJobsTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.edit_wish_message)).setText(message);
     }
 
-    private static String png() throws Exception {
-        File file = File.createTempFile("wish", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        return file.getPath();
+    /** Picks a photo from the album through the screen's photo button and its crop screen. */
+    private static void photo(ReleaseCustomWishActivity screen) throws Exception {
+        File picked = File.createTempFile("wish", ".png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.img_photo).performClick();
+        idle(0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.text_choose_from_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        CropImageActivity crop = launch(CropImageActivity.class, request.intent);
+        crop.findViewById(R.id.text_complete).performClick();
+        waitFor(crop::isFinishing);
+        File out = new File(shadowOf(crop).getResultIntent().getStringExtra("key_result_crop"));
+        shadowOf(screen).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor(() -> !out.exists());
     }
 
     private static void idle(long ms) {
