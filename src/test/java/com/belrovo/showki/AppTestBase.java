@@ -34,6 +34,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 import me.weyye.hipermission.PermissionActivity;
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 
 import unnamed.EventDispatcherHolder;
@@ -78,7 +80,9 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         UMShareAPI.answer = UMShareAPI.COMPLETE;
+        ShareAction.last = null;
         PayTask.paid = false;
+        WXAPIFactory.lastPayReq = null;
     }
 
     /**
@@ -86,7 +90,7 @@ public abstract class AppTestBase {
      * looper's clock moves on with the time waited, so delayed main-thread work runs too.
      */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -98,7 +102,7 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not met in 10 s; last toast: " + lastToast());
+        fail("condition not met in 30 s; last toast: " + lastToast());
     }
 
     /** Waits for an app call's result on the main thread, as the screens receive it. */

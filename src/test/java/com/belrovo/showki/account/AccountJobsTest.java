@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.belrovo.showki.AppTestBase;
 import com.belrovo.showki.R;
-import com.belrovo.showki.model.UserInfoModel;
-import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.activity.BindPhoneActivity;
 import com.belrovo.showki.ui.activity.FeedBackActivity;
 import com.belrovo.showki.ui.activity.ForgetPwdActivity;
@@ -37,10 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import unnamed.LoginRequest;
 import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -93,7 +88,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void passwordResetChecksCodeThenOnlyNewPasswordLogsIn() throws Exception {
         server.createUser("13900000003", "old123", "Bo");
-        click(launch(LoginActivity.class), R.id.text_forget_password);
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.text_forget_password);
         ForgetPwdActivity reset = open(started(ForgetPwdActivity.class));
         submit(reset, R.id.text_send_verify_code, R.id.edit_cell_phone, "13900000003");
         waitFor(() -> "A verification code was sent to 13900000003".equals(lastToast()));
@@ -101,8 +97,11 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> reset.findViewById(R.id.btn_determine) != null);
         submit(reset, R.id.btn_determine, R.id.edit_password, "new123");
         waitFor(reset::isFinishing);
-        assertEquals("Wrong password", result(login("13900000003", "old123")));
-        assertEquals("13900000003", result(login("13900000003", "new123")));
+        submit(login, R.id.btn_login, R.id.edit_cell_phone, "13900000003", R.id.edit_password, "old123");
+        waitFor(() -> "Wrong password".equals(lastToast()));
+        submit(login, R.id.btn_login, R.id.edit_password, "new123");
+        started(LoginActivity.class);
+        assertEquals("13900000003", UserPrefs.getInstance().getUserInfo().getPhone());
     }
 
     @Test
@@ -211,7 +210,10 @@ public class AccountJobsTest extends AppTestBase {
         submit(reset, R.id.btn_determine, R.id.edit_password, "new123");
         waitFor(() -> lastToast() != null);
         assertFalse(reset.isFinishing());
-        assertEquals("13900000007", result(login("13900000007", "abc123")));
+        submit(launch(LoginActivity.class), R.id.btn_login, R.id.edit_cell_phone, "13900000007", R.id.edit_password, "abc123");
+        started(LoginActivity.class);
+        assertEquals("13900000007", UserPrefs.getInstance().getUserInfo().getPhone());
+        UserPrefs.getInstance().clearUserData();
 
         BindPhoneActivity bind = open(new Intent(two, BindPhoneActivity.class).putExtra("key_token", "wx-7").putExtra("key_type", 2));
         submit(bind, R.id.text_send_verify_code, R.id.edit_cell_phone, "13900000007");
@@ -242,18 +244,6 @@ public class AccountJobsTest extends AppTestBase {
         Intent bind = started(BindPhoneActivity.class);
         assertEquals(2, bind.getIntExtra("key_type", 0));
         assertEquals("You signed in with WeChat. Bind your phone number to finish", text(open(bind), R.id.text_auth));
-    }
-
-    private static rx.Observable<UserInfoModel> login(String phone, String password) {
-        return ApiRequests.requestData(LoginRequest.buildParams(phone, password), UserInfoModel.class);
-    }
-
-    /** The signed-in phone, or the server's refusal. */
-    private static String result(rx.Observable<UserInfoModel> call) {
-        String[] box = new String[1];
-        call.subscribe(user -> box[0] = user.getPhone(), e -> box[0] = e.getMessage());
-        waitFor(() -> box[0] != null);
-        return box[0];
     }
 
     /** Fills the fields (id, text pairs), clicks the button and returns the toast it showed, if any. */

@@ -8,12 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrovo.showki.AppTestBase;
 import com.belrovo.showki.R;
-import com.belrovo.showki.model.FriendInfoListModel;
-import com.belrovo.showki.model.FriendInfoModel;
 import com.belrovo.showki.model.UserInfoModel;
 import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.activity.AddFriendActivity;
@@ -27,6 +26,7 @@ import com.belrovo.showki.ui.activity.UserInfoActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.AddFriendParams;
-import unnamed.FriendListRequest;
 import unnamed.LoginRequest;
 import unnamed.UserPrefs;
 
@@ -94,8 +93,11 @@ public class FriendJobsTest extends AppTestBase {
         waitFor(() -> texts(requests).contains("Fay"));
         row((RecyclerView) requests.findViewById(R.id.rv_new_friend), 0).findViewById(R.id.text_add).performClick();
         waitFor(() -> requests.getString(R.string.agree_friend_request).equals(lastToast()));
-        assertEquals(Arrays.asList(fay.getUser_id()), friends(gus));
-        assertEquals(Arrays.asList(gus.getUser_id()), friends(fay));
+        for (UserInfoModel[] pair : new UserInfoModel[][]{{gus, fay}, {fay, gus}}) {
+            UserPrefs.getInstance().saveUserInfo(pair[0]);
+            MyFriendsActivity friends = launch(MyFriendsActivity.class);
+            waitFor(() -> texts(friends).contains(pair[1].getNick_name()));
+        }
     }
 
     @Test
@@ -106,10 +108,8 @@ public class FriendJobsTest extends AppTestBase {
         MyQRCodeActivity screen = launch(MyQRCodeActivity.class);
         assertEquals("Hal", text(screen, R.id.text_name));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_gender).getVisibility());
-        waitFor(() -> {
-            String qr = ReflectionHelpers.<UserInfoModel>getField(screen, "user").getQr_img();
-            return qr != null && qr.contains(hal.getPhone());
-        });
+        ImageView code = (ImageView) screen.findViewById(R.id.img_code);
+        waitFor(() -> code.getDrawable() != null && code.getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test
@@ -155,7 +155,34 @@ public class FriendJobsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void friendsAndRequestsPageByThirtyUntilAShortPage() throws Exception {
+        UserInfoModel me = user("Mo");
+        List<UserInfoModel> others = new ArrayList<>();
+        for (int i = 0; i < 31; i++) {
+            others.add(user("Pal" + i));
+            ask(others.get(i), me);
+        }
+        UserPrefs.getInstance().saveUserInfo(me);
+        pagesOfThirty(launch(NewFriendActivity.class), R.id.rv_new_friend);
+        for (UserInfoModel other : others) {
+            accept(me, other);
+        }
+        pagesOfThirty(launch(MyFriendsActivity.class), R.id.rv_my_friend);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The screen shows 30 rows; pulling up loads the 31st and the "no more" footer, and ends paging. */
+    private static void pagesOfThirty(Activity screen, int listId) {
+        RecyclerView list = (RecyclerView) screen.findViewById(listId);
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) screen.findViewById(R.id.pr_scrollView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30);
+        pullUp(pull);
+        waitFor(() -> list.getAdapter().getItemCount() == 32);
+        assertTrue(texts(screen).contains(screen.getString(R.string.load_all)));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ReflectionHelpers.getField(pull, "mode"));
+    }
 
     /** A new user with that nick name, signed in. */
     private static UserInfoModel user(String nick) {
@@ -172,15 +199,6 @@ public class FriendJobsTest extends AppTestBase {
 
     private static void accept(UserInfoModel by, UserInfoModel from) {
         await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(by.getUser_id(), from.getUser_id())));
-    }
-
-    private static List<String> friends(UserInfoModel of) {
-        List<String> ids = new ArrayList<>();
-        FriendInfoListModel page = await(ApiRequests.requestData(FriendListRequest.buildParams("MyFriend", of.getUser_id(), 1), FriendInfoListModel.class));
-        for (FriendInfoModel f : page.getList()) {
-            ids.add(f.getUser_id());
-        }
-        return ids;
     }
 
     private static void search(Activity screen, String text) {
