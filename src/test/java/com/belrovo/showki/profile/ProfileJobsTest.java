@@ -165,8 +165,6 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void webPageLoadsLinkPaysUnpaidAndClosesOnEvent() throws Exception {
         user("Web");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String url = server.baseUrl() + "/page/Offer";
         OutLinkActivity page = launch(OutLinkActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 OutLinkActivity.class).putExtra("key_link", url).putExtra("key_title", "Offer"));
@@ -185,8 +183,6 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void shareTargetsCallUmengWithTheInviteAndToastEachResult() throws Exception {
         UserInfoModel me = user("Sam");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyInviteActivity invite = launch(MyInviteActivity.class);
         int[] targets = {R.id.ll_share_wechat, R.id.ll_share_qq, R.id.ll_share_sina};
         int[] answers = {UMShareAPI.COMPLETE, UMShareAPI.CANCEL, UMShareAPI.ERROR};

@@ -1,6 +1,5 @@
 package com.belrovo.showki.wallet;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -147,7 +146,6 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("Invite level: V1", text(invite, R.id.text_invite_level));
         assertEquals("Got 0 friends to join", text(invite, R.id.text_invite_friend));
         assertEquals("3<X<=10", text(tiers, 3, R.id.text_friend_number));
-        grant();
         click(invite, R.id.text_invite_share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
@@ -159,7 +157,6 @@ public class WalletJobsTest extends AppTestBase {
         user("Gus");
         RechargeActivity recharge = launch(RechargeActivity.class);
         String orders = server.lastOrderId();
-        grant();
         click(recharge, R.id.text_determine);
         assertEquals(recharge.getString(R.string.activity_recharge_select), lastToast());
         custom(recharge, "");
@@ -179,7 +176,6 @@ public class WalletJobsTest extends AppTestBase {
         click(recharge, R.id.text_five);
         PayTask.lastOrder = null;
         WXAPIFactory.lastPayReq = null;
-        grant();
         click(recharge, R.id.text_determine);
         waitFor(() -> PayTask.lastOrder != null);
         assertTrue(PayTask.lastOrder.contains("total_amount=200.00"));
@@ -249,15 +245,9 @@ public class WalletJobsTest extends AppTestBase {
                 PersonalCenterModel.class)).getBalance();
     }
 
-    private static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     /** Taps recharge, waits (main looper untouched) for the new order and has the payment service confirm it. */
     private static void pay(RechargeActivity recharge) throws InterruptedException {
         String before = server.lastOrderId();
-        grant();
         recharge.findViewById(R.id.text_determine).performClick();
         while (Objects.equals(before, server.lastOrderId())) {
             Thread.sleep(10);
