@@ -301,7 +301,10 @@ final class Trees {
         return State.pet(me.petId, 1);
     }
 
-    /** Grows the butterfly a stage: life value for stages 1-2, wish value for stage 3. */
+    /**
+     * Grows the butterfly a stage: life value for stages 1-2, wish value for stage 3. The value pages have no type
+     * for butterfly spends, so neither spend (nor adoption) is listed there; only the totals change.
+     */
     private static Object petUpgrade(Req r) {
         User me = r.user();
         if (me.petId == null) throw new Fail("You have no butterfly yet");
@@ -309,7 +312,7 @@ final class Trees {
         int need = (Integer) State.pet(me.petId, me.petStage).get("next");
         if (me.petStage >= 3) {
             if (me.wish < need) throw new Fail("Not enough wish value: " + need + " needed");
-            r.s.value(me, "wish", 4, false, need, null, null);
+            me.wish -= need;
         } else {
             if (me.live < need) throw new Fail("Not enough life value: " + need + " needed");
             me.live -= need;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * 阳光打赏成功
  */
-public class GiveShineSuccessEvent {
+public class GiveShineSuccessEvent extends RefreshLifeEvent {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * 宠物状态变了
  */
-public class PetStateChangedEvent {
+public class PetStateChangedEvent extends RefreshLifeEvent {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * 生命树升级成功
  */
-public class TreeUpgradedEvent {
+public class TreeUpgradedEvent extends RefreshTreeEvent {
 }

@@ -82,6 +82,7 @@ public abstract class AppTestBase {
         UMShareAPI.answer = UMShareAPI.COMPLETE;
         ShareAction.last = null;
         PayTask.paid = false;
+        WXAPIFactory.paid = false;
         WXAPIFactory.lastPayReq = null;
     }
 

@@ -27,6 +27,7 @@ import com.belrovo.showki.ui.activity.ChoiceHabitActivity;
 import com.belrovo.showki.ui.activity.DynamicActivity;
 import com.belrovo.showki.ui.activity.FriendLifeTreeActivity;
 import com.belrovo.showki.ui.activity.GiveFriendsActivity;
+import com.belrovo.showki.ui.activity.HomeActivity;
 import com.belrovo.showki.ui.activity.LoginActivity;
 import com.belrovo.showki.ui.activity.MainActivity;
 import com.belrovo.showki.ui.activity.MyLifeValueActivity;
@@ -90,6 +91,8 @@ public class TreeJobsTest extends AppTestBase {
     public void ownTreeShowsValuesAndIsWateredAndUpgraded() throws Exception {
         UserInfoModel me = user(2);
         sunshine(me);
+        HomeActivity home = launch(HomeActivity.class);
+        waitFor(() -> mapShows(home, TreeImages.pictures[2][0]));
         MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
         waitFor(() -> text(main, R.id.text_life_value).equals("Life value 0"));
         assertEquals("Sunshine value 10", text(main, R.id.text_sunshine_value));
@@ -104,6 +107,7 @@ public class TreeJobsTest extends AppTestBase {
         waitFor(() -> image(main, R.id.img_tree) == TreeImages.pictures[2][1]);
         assertEquals("Tree upgraded", lastToast());
         assertEquals("Sunshine value 0", text(main, R.id.text_sunshine_value));
+        waitFor(() -> mapShows(home, TreeImages.pictures[2][1]) && !mapShows(home, TreeImages.pictures[2][0]));
     }
 
     @Test
@@ -143,6 +147,8 @@ public class TreeJobsTest extends AppTestBase {
         UserInfoModel me = user(0);
         befriend(me, ann);
         sunshine(me);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        waitFor(() -> text(main, R.id.text_sunshine_value).equals("Sunshine value 10"));
         FriendLifeTreeActivity tree = launch(FriendLifeTreeActivity.class,
                 intent(FriendLifeTreeActivity.class).putExtra("key_friend_info", friend(ann)));
         waitFor(() -> text(tree, R.id.text_life_value).equals("Life value 0"));
@@ -155,6 +161,7 @@ public class TreeJobsTest extends AppTestBase {
         popup().findViewById(R.id.text_give_shine).performClick();
         waitFor(() -> text(tree, R.id.text_sunshine_value).equals("Sunshine value 1"));
         assertEquals("Sunshine given", lastToast());
+        waitFor(() -> text(main, R.id.text_sunshine_value).equals("Sunshine value 9"));
         click(tree, R.id.img_leave_word);
         View words = popup();
         ((EditText) words.findViewById(R.id.edit_send)).setText("Nice tree");
@@ -198,6 +205,7 @@ public class TreeJobsTest extends AppTestBase {
         grant(me, 400, 200);
         click(pet, R.id.text_feed);
         waitFor(() -> text(pet, R.id.text_feed).equals("Upgrade") && text(pet, R.id.text_value).equals("370"));
+        waitFor(() -> text(main, R.id.text_life_value).equals("Life value 370"));
         assertEquals("/50", text(pet, R.id.text_max_value));
         click(pet, R.id.text_feed);
         waitFor(() -> text(pet, R.id.text_state).equals("My butterfly: caterpillar"));
@@ -207,11 +215,15 @@ public class TreeJobsTest extends AppTestBase {
         assertEquals("200", text(pet, R.id.text_value));
         click(pet, R.id.text_feed);
         waitFor(() -> text(pet, R.id.text_feed).equals("Make a wish"));
+        waitFor(() -> text(main, R.id.text_wish_value).equals("Wish value 100"));
         click(pet, R.id.text_feed);
         assertEquals(2, started(MainActivity.class).getIntExtra("key_type", 0));
         click(pet, R.id.text_save);
         waitFor(() -> text(pet, R.id.text_feed).equals("Feed"));
         assertEquals("1", text(pet, R.id.text_state_four_number));
+        MyWishValueActivity wish = open(main, R.id.rl_wish_value, MyWishValueActivity.class);
+        waitFor(() -> text(wish, R.id.text_number).equals("Wish value 100"));
+        assertTrue(texts(wish).stream().noneMatch(t -> t.startsWith("PK with")));
     }
 
     @Test
@@ -399,6 +411,19 @@ public class TreeJobsTest extends AppTestBase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop.getContentView();
+    }
+
+    /** Whether a view on the home map shows that picture. */
+    private static boolean mapShows(HomeActivity home, int picture) {
+        ViewGroup map = home.findViewById(R.id.rl_location);
+        for (int i = 0; i < map.getChildCount(); i++) {
+            View v = map.getChildAt(i);
+            if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                    && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == picture) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int image(Activity screen, int id) {

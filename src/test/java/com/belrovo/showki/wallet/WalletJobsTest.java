@@ -40,7 +40,6 @@ import unnamed.PayRechargeParams;
 import unnamed.PersonalCenterParams;
 import unnamed.UserPrefs;
 import unnamed.WalletRefreshEvent;
-import unnamed.WechatPayResultEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,12 +83,13 @@ public class WalletJobsTest extends AppTestBase {
         RechargeActivity recharge = open(wallet, R.id.text_recharge);
         click(recharge, R.id.rl_wechat_pay);
         custom(recharge, "15.5");
-        WXAPIFactory.lastPayReq = null;
+        WXAPIFactory.paid = true;
         pay(recharge);
         waitFor(() -> WXAPIFactory.lastPayReq != null);
         assertFalse(recharge.isFinishing());
-        EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(1));
+        follow(nextStarted());
         assertTrue(recharge.isFinishing());
+        assertEquals(recharge.getString(R.string.activity_recharge_success), lastToast());
         waitFor(() -> "15.50".equals(text(wallet, R.id.text_small_change)));
     }
 
@@ -184,9 +184,7 @@ public class WalletJobsTest extends AppTestBase {
         click(recharge, R.id.rl_wechat_pay);
         click(recharge, R.id.text_determine);
         waitFor(() -> WXAPIFactory.lastPayReq != null);
-        EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(0));
-        assertNull(lastToast());
-        EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(2));
+        follow(nextStarted());
         assertEquals(recharge.getString(R.string.activity_recharge_failure), lastToast());
         assertFalse(recharge.isFinishing());
         assertEquals("0.00", balance(me));

@@ -44,14 +44,12 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import unnamed.AddFriendParams;
-import unnamed.EventDispatcherHolder;
 import unnamed.LoginRequest;
 import unnamed.MyWishDetailRequest;
 import unnamed.PayInfoParams;
 import unnamed.PayRechargeParams;
 import unnamed.SelfDefineWishParams;
 import unnamed.UserPrefs;
-import unnamed.WechatPayResultEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,7 +165,7 @@ public class WishJobsTest extends AppTestBase {
         pay.findViewById(R.id.ck_wechat_pay).performClick();
         pay.findViewById(R.id.text_achieve_wish).performClick();
         waitFor(() -> WXAPIFactory.lastPayReq != null && WXAPIFactory.lastPayReq.prepayId != null);
-        EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(2));
+        follow(nextStarted());
         assertEquals(pay.getString(R.string.pay_failure), lastToast());
         assertFalse(pay.isFinishing());
         pay.findViewById(R.id.ck_alipay).performClick();
@@ -216,10 +214,11 @@ public class WishJobsTest extends AppTestBase {
         ((EditText) wechat.findViewById(R.id.edit_wish_gold)).setText("20");
         ((EditText) wechat.findViewById(R.id.edit_wish_message)).setText("Roll");
         wechat.findViewById(R.id.ck_wechat_pay).performClick();
+        WXAPIFactory.paid = true;
         wechat.findViewById(R.id.text_achieve_wish).performClick();
         waitFor(() -> WXAPIFactory.lastPayReq != null);
         assertTrue(server.confirmLatest(friend.getUser_id()));
-        EventDispatcherHolder.getInstance().post(new WechatPayResultEvent(1));
+        follow(nextStarted());
         assertTrue(wechat.isFinishing());
         assertEquals(wechat.getString(R.string.pay_success), lastToast());
         waitFor(() -> texts(detail).contains("Roll"));
