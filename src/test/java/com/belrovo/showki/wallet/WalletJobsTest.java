@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Objects;
@@ -99,7 +100,8 @@ public class WalletJobsTest extends AppTestBase {
         credit(me, "50");
         MyWalletActivity wallet = launch(MyWalletActivity.class);
         WithdrawActivity withdraw = open(wallet, R.id.text_withdraw);
-        waitFor(() -> withdraw.getString(R.string.activity_withdraw_set).equals(text(withdraw, R.id.text_alipay_update)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(withdraw.getString(R.string.activity_withdraw_set), text(withdraw, R.id.text_alipay_update));
         SetDataActivity account = open(withdraw, R.id.text_alipay_update);
         ((EditText) account.findViewById(R.id.edit_data)).setText("dan@pay");
         click(account, R.id.text_actionbar_right_title);
@@ -195,6 +197,7 @@ public class WalletJobsTest extends AppTestBase {
         UserInfoModel me = user("Ida");
         credit(me, "5");
         WithdrawActivity withdraw = launch(WithdrawActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         EditText amount = withdraw.findViewById(R.id.edit_number);
         String[][] cases = {{"", "activity_withdraw_input"}, {"0", "activity_withdraw_prompt_number_zero"},
                 {"1", "activity_withdraw_prompt_alipay"}};
