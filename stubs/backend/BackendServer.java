@@ -140,6 +140,7 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     volatile State state = new State();
     final Path files;
+    private final List<String> failing = new ArrayList<>();
 
     private BackendServer(int port) throws IOException {
         files = Files.createTempDirectory("showki-backend");
@@ -190,6 +191,16 @@ public class BackendServer {
     /** Forgets all users, orders and codes, as a freshly started server. */
     public void reset() {
         state = new State();
+        synchronized (failing) {
+            failing.clear();
+        }
+    }
+
+    /** The next request of the command gets a server error (HTTP 500), as a server or network fault would. */
+    public void failNext(String cmd) {
+        synchronized (failing) {
+            failing.add(cmd);
+        }
     }
 
     /** The last verification code issued for the phone, or null. */
@@ -269,6 +280,12 @@ public class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("cmd", cmd);
         Handler h = cmd == null ? null : handlers.get(cmd);
+        synchronized (failing) {
+            if (failing.remove(cmd)) {
+                send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         try {
             if (h == null) throw new Fail(-1, "Unknown command: " + cmd);
             Object body;
