@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            dismissLoading();
+                            handleError(throwable);
                         }
                     });
         }

@@ -36,6 +36,7 @@ public class ScanActivity extends BaseScanActivity {
         && ValidateUtils.isPhone(result)) {
       AddFriendSearchActivity.start(this, result);
       finish();
+      return;
     }
     resetPreview();
     resumeScanning();
