@@ -18,6 +18,7 @@ import com.belrovo.showki.network.ApiRequests;
 import com.belrovo.showki.ui.activity.AddFriendActivity;
 import com.belrovo.showki.ui.activity.AddFriendSearchActivity;
 import com.belrovo.showki.ui.activity.FriendLifeTreeActivity;
+import com.belrovo.showki.ui.activity.GiveFriendsActivity;
 import com.belrovo.showki.ui.activity.MyFriendsActivity;
 import com.belrovo.showki.ui.activity.MyQRCodeActivity;
 import com.belrovo.showki.ui.activity.NewFriendActivity;
@@ -29,6 +30,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -164,22 +166,32 @@ public class FriendJobsTest extends AppTestBase {
             ask(others.get(i), me);
         }
         UserPrefs.getInstance().saveUserInfo(me);
-        pagesOfThirty(launch(NewFriendActivity.class), R.id.rv_new_friend);
+        pagesOfThirty(launch(NewFriendActivity.class), R.id.rv_new_friend, "NewFriendAsk");
         for (UserInfoModel other : others) {
             accept(me, other);
         }
-        pagesOfThirty(launch(MyFriendsActivity.class), R.id.rv_my_friend);
+        pagesOfThirty(launch(MyFriendsActivity.class), R.id.rv_my_friend, "MyFriend");
+        pagesOfThirty(launch(GiveFriendsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GiveFriendsActivity.class).putExtra("key_butterfly_id", "b1")), R.id.rv_friends, "MyFriend");
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** The screen shows 30 rows; pulling up loads the 31st and the "no more" footer, and ends paging. */
-    private static void pagesOfThirty(Activity screen, int listId) {
+    /**
+     * The screen shows 30 rows; a pull-up whose request (cmd) fails adds none, and pulling up again loads the
+     * 31st and the "no more" footer, and ends paging.
+     */
+    private static void pagesOfThirty(Activity screen, int listId, String cmd) {
         RecyclerView list = (RecyclerView) screen.findViewById(listId);
         PullToRefreshBase<?> pull = (PullToRefreshBase<?>) screen.findViewById(R.id.pr_scrollView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30);
+        server.failNext(cmd);
         pullUp(pull);
-        waitFor(() -> list.getAdapter().getItemCount() == 32);
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(pull, "refreshing"));
+        assertEquals(30, list.getAdapter().getItemCount());
+        pullUp(pull);
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(pull, "refreshing"));
+        assertEquals(32, list.getAdapter().getItemCount());
         assertTrue(texts(screen).contains(screen.getString(R.string.load_all)));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ReflectionHelpers.getField(pull, "mode"));
     }

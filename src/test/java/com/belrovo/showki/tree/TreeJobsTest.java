@@ -45,12 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import unnamed.AddFriendParams;
 import unnamed.FeedPetParams;
+import unnamed.GiveShineRequest;
 import unnamed.HabitListRequest;
 import unnamed.HabitSelectRequest;
 import unnamed.HabitSignRequest;
@@ -320,7 +322,65 @@ public class TreeJobsTest extends AppTestBase {
         assertTrue(texts(all).contains("No more"));
     }
 
+    @Test
+    public void treeKindsRetryAFailedPageAndAnEmptyRefreshClearsTheRows() throws Exception {
+        UserInfoModel me = user(-1);
+        List<Object> kinds = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"), "treeKinds");
+        List<Object> catalog = new ArrayList<>(kinds);
+        try {
+            while (kinds.size() < 31) {
+                kinds.add(catalog.get(kinds.size() % catalog.size()));
+            }
+            ReceiveLifeTreeActivity screen = launch(ReceiveLifeTreeActivity.class,
+                    intent(ReceiveLifeTreeActivity.class).putExtra("key_user_info", me));
+            PullToRefreshBase<RecyclerView> pull = screen.findViewById(R.id.pr_life_tree);
+            RecyclerView list = pull.getRefreshableView();
+            waitFor(() -> count(list) == 30);
+            row(list, 29);
+            failedPullUpThenPullUp(pull, "treeList");
+            assertEquals(31, count(list));
+            kinds.clear();
+            pull.setRefreshing();
+            waitFor(() -> !refreshing(pull));
+            assertEquals(0, list.getChildCount());
+        } finally {
+            kinds.clear();
+            kinds.addAll(catalog);
+        }
+    }
+
+    @Test
+    public void sunshineAndButterflyPagesRetryAFailedPage() throws Exception {
+        UserInfoModel ann = user(0);
+        UserInfoModel me = user(1);
+        ReflectionHelpers.setField(((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"),
+                "users")).get(ann.getUser_id()), "shine", 31.0);
+        for (int i = 0; i < 31; i++) {
+            await(ApiRequests.getData2(GiveShineRequest.buildParams(ann.getUser_id(), me.getUser_id(), 1)));
+            savedButterfly(me);
+        }
+        MySunshineValueActivity shine = launch(MySunshineValueActivity.class);
+        RecyclerView shineList = (RecyclerView) shine.findViewById(R.id.rv_dynamic);
+        waitFor(() -> count(shineList) == 30);
+        failedPullUpThenPullUp(shine.findViewById(R.id.pr_shine_value), "shineList");
+        assertEquals(32, count(shineList));
+        SelectButterflyActivity select = launch(SelectButterflyActivity.class);
+        RecyclerView grid = (RecyclerView) select.findViewById(R.id.rv_butterfly);
+        waitFor(() -> count(grid) == 30);
+        failedPullUpThenPullUp(select.findViewById(R.id.pr_scrollView), "petList");
+        assertEquals(32, count(grid));
+    }
+
     // ------------------------------------------------------------------------------------------
+
+    /** A pull-up whose request (cmd) fails, then another pull-up; each waits for its answer. */
+    private static void failedPullUpThenPullUp(PullToRefreshBase<?> pull, String cmd) {
+        server.failNext(cmd);
+        pullUp(pull);
+        waitFor(() -> !refreshing(pull));
+        pullUp(pull);
+        waitFor(() -> !refreshing(pull));
+    }
 
     /** A new user stored as the app's user, with the tree kind at that index of treeList (-1: none). */
     private static UserInfoModel user(int tree) {
@@ -441,7 +501,11 @@ public class TreeJobsTest extends AppTestBase {
     }
 
     private static boolean refreshing(Activity screen) {
-        return ReflectionHelpers.getField(screen.findViewById(R.id.pr_scrollView), "refreshing");
+        return refreshing(screen.findViewById(R.id.pr_scrollView));
+    }
+
+    private static boolean refreshing(View pull) {
+        return ReflectionHelpers.getField(pull, "refreshing");
     }
 
     private static int count(RecyclerView list) {

@@ -296,6 +296,8 @@ public class AddFriendActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prRecommendFriend.onRefreshComplete();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (page > 1) page--;
                         handleError(throwable);
                     }
                 });

@@ -106,6 +106,8 @@ public class DynamicActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 prScrollView.onRefreshComplete();
+                // A failed later page is asked for again on the next pull-up.
+                if (pageIndex > 1) pageIndex--;
                 if (CollectionUtil.isEmpty(dynamics)) {
                     textEmpty.setVisibility(View.VISIBLE);
                     prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -185,6 +185,8 @@ public class GiveFriendsActivity extends BaseActivity {
                     // On failure the empty text shows only when nothing has been loaded yet. Rows
                     // already on screen stay.
                     prScrollView.onRefreshComplete();
+                    // A failed later page is asked for again on the next pull-up.
+                    if (page > 1) page--;
                     if (CollectionUtil.isEmpty(friendList)) {
                         textEmpty.setVisibility(View.VISIBLE);
                         prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -117,6 +117,8 @@ public class MyFriendsActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prScrollView.onRefreshComplete();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (page > 1) page--;
                         // The empty text shows only when no friends are loaded; existing entries
                         // stay.
                         if (CollectionUtil.isEmpty(friends)) {

@@ -145,6 +145,8 @@ public class MyLifeValueActivity extends BaseActivity {
                     }
                 }, e -> {
                     prLifeValue.onRefreshComplete();
+                    // A failed later page is asked for again on the next pull-up.
+                    if (pageIndex > 1) pageIndex--;
 
                     // On failure the empty view shows only if nothing has been loaded yet. Entries
                     // already shown stay.

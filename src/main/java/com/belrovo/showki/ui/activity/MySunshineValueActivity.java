@@ -74,7 +74,8 @@ public class MySunshineValueActivity extends BaseActivity {
     private View footView;
 
     /**
-     * 1-based page of the latest request. Pull-down resets it to 1 and pull-up advances it.
+     * 1-based page of the latest request. Pull-down resets it to 1, pull-up advances it and a failed
+     * later page takes it back.
      */
     private int page = 1;
 
@@ -198,6 +199,8 @@ public class MySunshineValueActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prShineValue.onRefreshComplete();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (page > 1) page--;
                         // The empty text appears only when nothing has been loaded. A failed later
                         // page keeps existing entries.
                         if (CollectionUtil.isEmpty(dynamics)) {

@@ -201,6 +201,8 @@ public class NewFriendActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 prScrollView.onRefreshComplete();
+                // A failed later page is asked for again on the next pull-up.
+                if (page > 1) page--;
                 // The empty view appears only when nothing has loaded. Earlier pages stay on
                 // screen after a failure.
                 if (CollectionUtil.isEmpty(friendList)) {

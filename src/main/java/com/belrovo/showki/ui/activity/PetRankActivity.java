@@ -171,6 +171,8 @@ public class PetRankActivity extends BaseActivity {
                     public void call(Throwable throwable) {
                         // On failure the empty text and mode are left as they were.
                         prScrollView.onRefreshComplete();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (page > 1) page--;
                         handleError(throwable);
                     }
                 });

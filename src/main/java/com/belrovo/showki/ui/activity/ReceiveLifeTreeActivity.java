@@ -47,8 +47,8 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
     private List<LifeTreeModel> lifeTrees;
     private ReceiveLifeTreeAdapter adapter;
     /**
-     * Page number sent with each list request. A refresh resets it to 1 and b() advances it by
-     * one.
+     * Page number sent with each list request. A refresh resets it to 1, a pull-up advances it by
+     * one and a failed request takes it back.
      */
     private int page = 1;
 
@@ -155,13 +155,15 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
 
                         if (!CollectionUtil.isEmpty(lifeTreeModels)) {
                             lifeTrees.addAll(lifeTreeModels);
-                            setupAdapter();
                         }
+                        setupAdapter();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         prLifeTree.onRefreshComplete();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (page > 1) page--;
                         handleError(throwable);
                     }
                 });

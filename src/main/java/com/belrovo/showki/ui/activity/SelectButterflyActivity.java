@@ -200,6 +200,8 @@ public class SelectButterflyActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prScrollView.onRefreshComplete();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (pageIndex > 1) pageIndex--;
                         // Items already loaded stay on screen. The empty text appears only when
                         // nothing has loaded at all.
                         if (CollectionUtil.isEmpty(petList)) {
