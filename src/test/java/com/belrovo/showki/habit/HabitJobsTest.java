@@ -38,6 +38,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import unnamed.AddFriendParams;
 import unnamed.CalendarView;
 import unnamed.HabitListRequest;
 import unnamed.HabitPkRequest;
@@ -143,6 +145,10 @@ public class HabitJobsTest extends AppTestBase {
         RecyclerView habits = habits(main, 1);
         target(habits, 0).performClick();
         SetHabitTargetActivity screen = follow(nextStarted());
+        assertEquals(screen.findViewById(R.id.view_state_one).getLayoutParams().width,
+                screen.findViewById(R.id.view_state_three).getLayoutParams().width);
+        assertEquals(screen.findViewById(R.id.edit_state_one).getLayoutParams().width,
+                screen.findViewById(R.id.edit_state_three).getLayoutParams().width);
         enter(screen, "5", "10", "15", "20");
         screen.findViewById(R.id.text_ok).performClick();
         waitFor(screen::isFinishing);
@@ -318,6 +324,47 @@ public class HabitJobsTest extends AppTestBase {
         pullUp(pull);
         waitFor(() -> true);
         assertEquals(total + 1, ranks.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pkEmptyTextGoesWhenARefreshBringsRivals() {
+        server.reset();
+        user("Eli", 1);
+        PKActivity pk = launch(PKActivity.class);
+        waitFor(() -> pk.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+        user("Rae", 1);
+        ((PullToRefreshBase<?>) pk.findViewById(R.id.pr_scrollView)).setRefreshing();
+        RecyclerView users = pk.findViewById(R.id.rv_pk);
+        waitFor(() -> users.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, pk.findViewById(R.id.text_empty).getVisibility());
+    }
+
+    @Test
+    public void rankingRetriesAFailedPageAndFriendRowsOfferNoAdd() {
+        server.reset();
+        UserInfoModel gus = user("Gus", 1);
+        UserInfoModel me = user("Ned", 0);
+        for (int i = 0; i < 30; i++) {
+            server.createUser(null, null, "More" + i);
+        }
+        PKRankingActivity rank = launch(PKRankingActivity.class);
+        RecyclerView ranks = rank.findViewById(R.id.rv_pk_rank);
+        PullToRefreshBase<?> pull = rank.findViewById(R.id.pr_scrollView);
+        waitFor(() -> ranks.getAdapter().getItemCount() == 30);
+        server.failNext("habitPkRank");
+        pullUp(pull);
+        waitFor(() -> rank.getString(R.string.network_failure).equals(lastToast()));
+        pullUp(pull);
+        waitFor(() -> ranks.getAdapter().getItemCount() > 30);
+        assertEquals(32 + 1, ranks.getAdapter().getItemCount());
+
+        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(gus.getUser_id(), me.getUser_id(), 3)));
+        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(me.getUser_id(), gus.getUser_id(), 3)));
+        pull.setRefreshing();
+        waitFor(() -> named(ranks, gus.getNick_name()) != null && rank.getString(R.string.activity_pk_rank_item_is_friend)
+                .equals(text(named(ranks, gus.getNick_name()), R.id.text_friend)));
+        named(ranks, gus.getNick_name()).findViewById(R.id.text_friend).performClick();
+        assertNull(ShadowDialog.getLatestDialog()); // no add-friend request (with its loading dialog) starts
     }
 
     // ---------------------------------------------------------------- helpers

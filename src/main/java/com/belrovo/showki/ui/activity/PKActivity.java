@@ -112,6 +112,8 @@ public class PKActivity extends BaseActivity {
                         setupRecyclerView();
                         if (CollectionUtil.isEmpty(pkList)) {
                             textEmpty.setVisibility(View.VISIBLE);
+                        } else {
+                            textEmpty.setVisibility(View.GONE);
                         }
                     }
                 }, new Action1<Throwable>() {

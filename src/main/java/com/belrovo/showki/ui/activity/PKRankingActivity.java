@@ -187,6 +187,10 @@ public class PKRankingActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prScrollView.onRefreshComplete();
+                        // A failed later page is asked for again on the next pull up.
+                        if (page > 1) {
+                            page--;
+                        }
                         // The empty text appears only if nothing has loaded yet. A failed later
                         // page keeps the rows already shown.
                         if (CollectionUtil.isEmpty(rankList)) {

@@ -181,8 +181,11 @@ public class PKRecordingActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prScrollView.onRefreshComplete();
-                        // A failed later page leaves existing records and the current mode
-                        // untouched.
+                        // A failed later page is asked for again on the next pull up; existing
+                        // records and the current mode stay untouched.
+                        if (page > 1) {
+                            page--;
+                        }
                         if (CollectionUtil.isEmpty(recordList)) {
                             textEmpty.setVisibility(View.VISIBLE);
                             prScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

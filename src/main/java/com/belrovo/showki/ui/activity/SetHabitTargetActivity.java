@@ -60,7 +60,7 @@ public class SetHabitTargetActivity extends BaseActivity {
     TextView textActionbarRightTitle;
     @BindView(R.id.text_name)
     TextView textName;
-    @BindViews({R.id.view_state_one, R.id.view_state_two, R.id.edit_state_three, R.id.view_state_four})
+    @BindViews({R.id.view_state_one, R.id.view_state_two, R.id.view_state_three, R.id.view_state_four})
     List<View> viewStates;
     @BindViews({R.id.ll_state_one, R.id.ll_state_two, R.id.ll_state_three, R.id.ll_state_four})
     List<LinearLayout> llStates;

@@ -47,7 +47,7 @@ public class SetHabitTargetActivity_ViewBinding implements Unbinder {
     target.viewStates = ViewFinder.listOf(new View[]{
         ViewFinder.findView(source, R.id.view_state_one, "field 'viewStates'"),
         ViewFinder.findView(source, R.id.view_state_two, "field 'viewStates'"),
-        ViewFinder.findView(source, R.id.edit_state_three, "field 'viewStates'"),
+        ViewFinder.findView(source, R.id.view_state_three, "field 'viewStates'"),
         ViewFinder.findView(source, R.id.view_state_four, "field 'viewStates'")});
     target.llStates = ViewFinder.listOf(new LinearLayout[]{
         ViewFinder.findViewAsType(source, R.id.ll_state_one, "field 'llStates'", LinearLayout.class),

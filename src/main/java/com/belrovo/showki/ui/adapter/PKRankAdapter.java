@@ -97,6 +97,8 @@ public class PKRankAdapter extends UserInfoSelectPop2 {
             ((PKRankHolder) holder).textFriend.setText(isFriendText);
             ((PKRankHolder) holder).textFriend.setBackgroundDrawable(null);
             ((PKRankHolder) holder).textFriend.setTextColor(grayColor);
+            // A recycled holder may still carry an add-friend handler from a non-friend row.
+            ((PKRankHolder) holder).textFriend.setOnClickListener(null);
         } else {
             ((PKRankHolder) holder).textFriend.setText(addFriendText);
             ((PKRankHolder) holder).textFriend.setBackgroundResource(R.drawable.bg_stroke_primary);
