@@ -96,7 +96,7 @@ public class ChoiceHabitActivity extends BaseActivity {
      * tag title, followed by that tag's habits.
      */
     private void loadHabits() {
-        ApiRequests.requestData(HabitListRequest.buildParams(userInfoModel.getUser_id(), 0, 1, null), HabitListModel.class)
+        ApiRequests.requestData(HabitListRequest.buildParams(userInfoModel.getUser_id(), 0, page, null), HabitListModel.class)
                    .compose(this.<HabitListModel>bindToLifecycle())
                    .subscribe(new Action1<HabitListModel>() {
 
@@ -135,6 +135,9 @@ public class ChoiceHabitActivity extends BaseActivity {
                        @Override
                        public void call(Throwable throwable) {
                            prHabit.onRefreshComplete();
+                           if (page > 1) {
+                               page--;
+                           }
                            handleError(throwable);
                        }
                    });
@@ -249,8 +252,7 @@ public class ChoiceHabitActivity extends BaseActivity {
                 if (!checkNetworkForRefresh(prHabit)) {
                     ToastUtils.show(ChoiceHabitActivity.this, getString(R.string.not_network));
                 } else {
-                    // page is incremented before the request and is not rolled back if the request
-                    // fails.
+                    // page is incremented before the request and rolled back if the request fails.
                     page++;
                     loadHabits();
                 }

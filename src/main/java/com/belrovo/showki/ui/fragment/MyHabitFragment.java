@@ -486,6 +486,8 @@ public class MyHabitFragment extends TabFragment {
         super.onDestroyView();
 
         EventDispatcherHolder.getInstance().unregister(this);
+        // A recreated view gets its own adapter from the first refreshViews.
+        adapter = null;
     }
 
     /**

@@ -23,7 +23,7 @@ public class PolygonGridView extends View {
     private Paint textPaint;
     private Paint axisPaint;
     private Paint fillPaint;
-    private int sides = 4; // 边数
+    private int sides = 3; // 边数
     private String[] labels = {"早睡", "看书", "跑步"};
     private float[] values = {23.0f, 70.0f, 80.0f};
     private int rings = 5; // 共刻画为5级（纵坐标）
@@ -232,7 +232,7 @@ public class PolygonGridView extends View {
             // bottom edges.
             this.angleOffset = (float) (-Math.PI / 4);
         } else if (this.sides == 5) {
-            this.angleOffset = (float) -((90 - this.angleStep) * (Math.PI * 2) / 360);
+            this.angleOffset = (float) -((90 - Math.toDegrees(this.angleStep)) * (Math.PI * 2) / 360);
         } else {
             this.angleOffset = 0;
         }
