@@ -2,6 +2,7 @@ package com.belrovo.showki.tree;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -37,6 +38,7 @@ import com.belrovo.showki.ui.activity.MyWishValueActivity;
 import com.belrovo.showki.ui.activity.PetRankActivity;
 import com.belrovo.showki.ui.activity.ReceiveLifeTreeActivity;
 import com.belrovo.showki.ui.activity.SelectButterflyActivity;
+import com.belrovo.showki.ui.widget.CheckImageView;
 import com.belrovo.showki.ui.fragment.DynamicFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -63,6 +65,7 @@ import unnamed.TreeWaterParams;
 import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -318,6 +321,74 @@ public class TreeJobsTest extends AppTestBase {
         waitFor(() -> count(list) == 32);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(all, R.id.pr_scrollView));
         assertTrue(texts(all).contains("No more"));
+    }
+
+    @Test
+    public void boardMessageTappedTwiceIsReadOnce() throws Exception {
+        UserInfoModel ann = user(0);
+        UserInfoModel me = user(1);
+        befriend(me, ann);
+        act(ann, me, 3, "First");
+        act(ann, me, 3, "Second");
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("key_type", 1));
+        RecyclerView board = (RecyclerView) main.findViewById(R.id.rv_message_board);
+        waitFor(() -> count(board) == 2);
+        View first = row(board, 0);
+        String tapped = ((TextView) first.findViewById(R.id.text_message)).getText().toString();
+        first.performClick();
+        first.performClick();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(1, count(board));
+        assertFalse(texts(main).contains(tapped));
+    }
+
+    @Test
+    public void pickedFriendAndButterflyStayPickedWhenMoreLoad() throws Exception {
+        UserInfoModel me = user(1);
+        for (int i = 0; i < 31; i++) {
+            String pal = server.createUser(null, null, "Pal" + i);
+            await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(me.getUser_id(), pal, 1)));
+            await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(pal, me.getUser_id())));
+            savedButterfly(me);
+        }
+        GiveFriendsActivity give = launch(GiveFriendsActivity.class, intent(GiveFriendsActivity.class));
+        RecyclerView friends = (RecyclerView) give.findViewById(R.id.rv_friends);
+        waitFor(() -> count(friends) == 30);
+        row(friends, 0).findViewById(R.id.img_check).performClick();
+        pullUp((PullToRefreshBase<?>) give.findViewById(R.id.pr_scrollView));
+        waitFor(() -> count(friends) == 32);
+        assertTrue(((CheckImageView) row(friends, 0).findViewById(R.id.img_check)).isChecked());
+
+        SelectButterflyActivity select = launch(SelectButterflyActivity.class, intent(SelectButterflyActivity.class));
+        RecyclerView grid = (RecyclerView) select.findViewById(R.id.rv_butterfly);
+        waitFor(() -> count(grid) == 30);
+        row(grid, 0).performClick();
+        pullUp((PullToRefreshBase<?>) select.findViewById(R.id.pr_scrollView));
+        waitFor(() -> count(grid) == 32);
+        assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.rl_hook).getVisibility());
+    }
+
+    @Test
+    public void friendTreeRefreshedOfflineShowsItsFirstPageAgain() throws Exception {
+        UserInfoModel ann = user(3);
+        UserInfoModel me = user(0);
+        befriend(me, ann);
+        for (int i = 0; i < 31; i++) {
+            act(me, ann, 3, "Note " + i);
+        }
+        FriendLifeTreeActivity tree = launch(FriendLifeTreeActivity.class,
+                intent(FriendLifeTreeActivity.class).putExtra("key_friend_info", friend(ann)));
+        RecyclerView list = (RecyclerView) tree.findViewById(R.id.rv_dynamic);
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) tree.findViewById(R.id.pr_scrollView);
+        waitFor(() -> count(list) == 30);
+        pullUp(pull);
+        waitFor(() -> count(list) == 32);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        pull.setRefreshing();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(30 + 1, count(list));
     }
 
     // ------------------------------------------------------------------------------------------

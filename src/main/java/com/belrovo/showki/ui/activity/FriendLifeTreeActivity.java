@@ -254,6 +254,7 @@ public class FriendLifeTreeActivity extends BaseActivity
         // loads go straight to the network.
         if (!checkNetworkForRefresh(prScrollView))
         {
+          pageIndex = 1;
           loadTree(true);
           loadDynamics(true);
         }
@@ -332,9 +333,10 @@ public class FriendLifeTreeActivity extends BaseActivity
     // level 4 gives 0. A level above 4 would make the padding negative.
     float paddingTop = (4 - ownTreeModel.getTree_level()) * (uint * 36);
     imgTree.setPadding(0, (int) paddingTop, 0, 0);
-    // Both tree_type and tree_level are 1-based indexes into TreeImages.pictures.
+    // Both tree_type and tree_level are 1-based indexes into TreeImages.pictures; level 0 shows
+    // the level 1 picture.
     imgTree.setImageResource(
-        TreeImages.pictures[ownTreeModel.getTree_type() - 1][ownTreeModel.getTree_level() - 1]);
+        TreeImages.pictures[ownTreeModel.getTree_type() - 1][Math.max(ownTreeModel.getTree_level(), 1) - 1]);
   }
 
   /**
@@ -436,6 +438,11 @@ public class FriendLifeTreeActivity extends BaseActivity
           {
             // The refresh indicator is stopped on error too, otherwise it would keep spinning.
             prScrollView.onRefreshComplete();
+            // A failed later page is asked for again on the next pull up.
+            if (pageIndex > 1)
+            {
+              pageIndex--;
+            }
             handleError((Throwable) o);
           }
         });

@@ -60,7 +60,14 @@ public class GiveFriendsAdapter extends BaseRecyclerAdapter {
         FriendInfoModel model = friends.get(position);
         ((GiveFriendsHolder) holder).textName.setText(model.getName());
         ImageLoader.loadAvatar(activity, ((GiveFriendsHolder) holder).imgAvatar, model.getUser_pic());
-        ((GiveFriendsHolder) holder).imgCheck.setChecked(model.isChecked());
+        // The previous row's listener is dropped first, so restoring the check does not report it.
+        ((GiveFriendsHolder) holder).imgCheck.setOnCheckChangeListener(null);
+        ((GiveFriendsHolder) holder).imgCheck.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
+            checkedView = ((GiveFriendsHolder) holder).imgCheck;
+        } else if (checkedView == ((GiveFriendsHolder) holder).imgCheck) {
+            checkedView = null;
+        }
         ((GiveFriendsHolder) holder).imgCheck.setOnCheckChangeListener(new CheckImageView
                 .OnCheckChangeListener() {
             @Override

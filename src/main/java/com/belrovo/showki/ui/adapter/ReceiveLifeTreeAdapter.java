@@ -66,7 +66,10 @@ public class ReceiveLifeTreeAdapter
         ((ReceiveLifeTreeHolder) holder).textName.setText(item.getName());
         ((ReceiveLifeTreeHolder) holder).textTitle.setText(String.format(titleFormat, item.getTitle()));
         ((ReceiveLifeTreeHolder) holder).textNumber.setText(String.format(numberFormat, item.getHabit_nu()));
-        ((ReceiveLifeTreeHolder) holder).imgSelect.setImageResource(item.isSelected() ? R.drawable.ic_selected : R.drawable.ic_unselected);
+        ((ReceiveLifeTreeHolder) holder).imgSelect.setImageResource(position == selectedPosition ? R.drawable.ic_selected : R.drawable.ic_unselected);
+        if (position == selectedPosition) {
+            selectedImage = ((ReceiveLifeTreeHolder) holder).imgSelect;
+        }
         ((ReceiveLifeTreeHolder) holder).imgPoster.setImageResource(TreeImages.pictures[item.getTree_type() - 1][3]);
 
         ((ReceiveLifeTreeHolder) holder).rlParent.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class SelectButterflyAdapter
     private final String butterflyBig = App.getInstance().getString(R.string.activity_mine_package_butterfly_big);
     private List<PetModel> butterflies;
     /**
-     * Stays -1 until the user taps a row. Rows shown as checked by the model do not set it.
+     * Stays -1 until the user taps a row.
      */
     private int selectedPosition = -1;
     /**
@@ -71,9 +71,10 @@ public class SelectButterflyAdapter
             ((SelectButterflyHolder) holder).rlParent.setBackgroundResource(R.drawable.bg_select_butterfly_big);
         }
 
-        // The initial hook comes from the model's checked flag, not from selectedPosition.
-        if (item.isChecked()) {
+        // The hook follows selectedPosition, so a rebound row keeps the tapped choice.
+        if (position == selectedPosition) {
             ((SelectButterflyHolder) holder).rlHook.setVisibility(View.VISIBLE);
+            selectedHook = ((SelectButterflyHolder) holder).rlHook;
         } else {
             ((SelectButterflyHolder) holder).rlHook.setVisibility(View.GONE);
         }

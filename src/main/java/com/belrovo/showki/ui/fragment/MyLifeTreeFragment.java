@@ -384,9 +384,9 @@ public class MyLifeTreeFragment extends TabFragment {
         float d = (4 - ownTree.getTree_level()) * dip2;
         imgTree.setPadding(0, (int) d, 0, 0);
         // The picture table is indexed [type - 1][level - 1], so both values start at 1 and must
-        // lie within the table.
+        // lie within the table; level 0 shows the level 1 picture.
         int[][] images = TreeImages.pictures;
-        imgTree.setImageResource(images[ownTree.getTree_type() - 1][ownTree.getTree_level() - 1]);
+        imgTree.setImageResource(images[ownTree.getTree_type() - 1][Math.max(ownTree.getTree_level(), 1) - 1]);
     }
 
     /**
@@ -564,13 +564,14 @@ public class MyLifeTreeFragment extends TabFragment {
     }
 
     /**
-     * Positions outside the current list are ignored. The position is captured at tap time, and
-     * the item at that index is removed when the server reply arrives.
+     * Positions outside the current list are ignored. The message is captured at tap time, and
+     * it is removed, if still listed, when the server reply arrives.
      */
     private void deleteMessage(final int position) {
         if (CollectionUtil.isEmpty(messageList) || position >= messageList.size())
             return;
-        ApiRequests.getData2(ReadMessageParams.buildReadMessageParams(userInfo.getUser_id(), messageList.get(position).getId()))
+        final DynamicModel message = messageList.get(position);
+        ApiRequests.getData2(ReadMessageParams.buildReadMessageParams(userInfo.getUser_id(), message.getId()))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -579,7 +580,7 @@ public class MyLifeTreeFragment extends TabFragment {
                         // keeps the same list instance.
                         List<DynamicModel> list = new ArrayList<DynamicModel>();
                         list.addAll(messageList);
-                        list.remove(position);
+                        list.remove(message);
                         messageList.clear();
                         messageList.addAll(list);
                         leaveWordAdapter.notifyDataSetChanged();
