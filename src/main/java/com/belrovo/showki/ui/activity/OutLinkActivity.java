@@ -3,6 +3,7 @@ package com.belrovo.showki.ui.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Message;
@@ -73,6 +74,7 @@ public class OutLinkActivity extends BaseActivity implements Handler.Callback {
     private final int msgOpenWishList = 5;
 
     private String title;
+    private String host;
 
     public static void start(Context context, String url, String title) {
         Intent starter = new Intent(context, OutLinkActivity.class);
@@ -159,6 +161,12 @@ public class OutLinkActivity extends BaseActivity implements Handler.Callback {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.logDebug(tag, url);
+                // Only the link's own site stays in this view, which carries the native bridge;
+                // any other site opens in the browser.
+                if (!TextUtils.equals(host, Uri.parse(url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
@@ -282,6 +290,7 @@ public class OutLinkActivity extends BaseActivity implements Handler.Callback {
         initWebView();
         handler = new Handler(this);
         String link = getIntent().getStringExtra("key_link");
+        host = Uri.parse(link).getHost();
         title = getIntent().getStringExtra("key_title");
         boolean showActionBar = getIntent().getBooleanExtra("key_show_action_bar", true);
         if (!showActionBar) {
