@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.Gravity;
@@ -32,7 +33,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
 
     /**
      * Camera output target. It must still be set when the capture and crop results come back,
-     * since both read it.
+     * since both read it, so it is kept in the saved state across recreation.
      */
     private File photoFile;
     private SelectPhotoPop photoPop;
@@ -45,6 +46,23 @@ public abstract class BasePhotoActivity extends BaseActivity {
     private final int REQUEST_CODE_CROP = 1002;
 
     protected abstract void onImageSelected(String path);
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("key_photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("key_photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -125,7 +143,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(this, "com.belrovo.showki.fileProvider", photoFile);
                     takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    takePictureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     imageUri = Uri.fromFile(photoFile);
                 }

@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.text.DateFormat;
 
 /**
  * 存取文件
@@ -23,10 +22,15 @@ public class PhotoFiles
     public static File createImageFile()
     {
         File dir = getPhotoDir();
-        // The name uses the default locale's date-time format, so it can contain spaces or colons
-        // and repeats for calls that format to the same time.
-        String name = DateFormat.getDateTimeInstance().format(System.currentTimeMillis()) + ".jpg";
-        return new File(dir, name);
+        // Each call creates a new, empty file with a name unique in the folder; null if it fails.
+        try
+        {
+            return File.createTempFile("IMG_", ".jpg", dir);
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public static String readAssetText(Context context, String name)

@@ -6,11 +6,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -36,14 +39,18 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -57,6 +64,7 @@ import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,11 +104,7 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void avatarFromCameraIsCroppedUploadedAndStored() throws Exception {
         UserInfoModel me = user("Max");
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        camera();
         UserInfoActivity screen = edit();
         click(screen, R.id.rl_avatar);
         popup().getContentView().findViewById(R.id.text_take_photo).performClick();
@@ -114,6 +118,31 @@ public class ProfileJobsTest extends AppTestBase {
         String head = profile(me).getHead_img();
         assertTrue(head, head.startsWith(server.baseUrl() + "/files/"));
         assertEquals(head, UserPrefs.getInstance().getUserInfo().getHead_img());
+    }
+
+    @Test
+    public void eachCameraShotGetsItsOwnFileWhichOutlivesRecreation() throws Exception {
+        user("Kim");
+        camera();
+        UserInfoActivity screen = edit();
+        Uri[] outputs = new Uri[2];
+        ShadowActivity.IntentForResult shot = null;
+        for (int i = 0; i < 2; i++) {
+            click(screen, R.id.rl_avatar);
+            popup().getContentView().findViewById(R.id.text_take_photo).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shot = shadowOf(screen).getNextStartedActivityForResult();
+            outputs[i] = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        }
+        assertNotEquals(outputs[0], outputs[1]);
+        // the system recreates the screen while the camera is in front
+        Bundle state = new Bundle();
+        ReflectionHelpers.callInstanceMethod(screen, "onSaveInstanceState", ClassParameter.from(Bundle.class, state));
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup(state).get();
+        ReflectionHelpers.callInstanceMethod(again, "onActivityResult", ClassParameter.from(int.class, shot.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        Intent crop = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(outputs[1].getLastPathSegment(), new File(crop.getStringExtra("key_image_path")).getName());
     }
 
     @Test
@@ -171,6 +200,10 @@ public class ProfileJobsTest extends AppTestBase {
         WebView web = page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(texts(page).contains("Offer"));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, server.baseUrl() + "/page/Next"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://outside.example/pay"));
+        assertEquals("http://outside.example/pay", nextStarted().getDataString());
         call(shadowOf(web).getJavascriptInterface("Android"), "alipay", "order-1");
         waitFor(() -> "order-1".equals(PayTask.lastOrder));
         Thread.sleep(300);
@@ -203,6 +236,14 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- rules
+
+    @Test
+    public void profileUpdateWithoutWeChatSignsTheFieldsItSends() {
+        assertNotEquals(UpdateUserInfoParams.buildUpdateUserInfoParams("1", null, "Ann", null, null, -1, -1, -1, -1, -1,
+                        null, null, null).get("verify"),
+                UpdateUserInfoParams.buildUpdateUserInfoParams("1", null, "Bea", null, null, -1, -1, -1, -1, -1,
+                        null, null, null).get("verify"));
+    }
 
     @Test
     public void singleFieldsRefuseEmptyOrBadInputAndSaveAccountsWhenAsked() throws Exception {
@@ -302,6 +343,16 @@ public class ProfileJobsTest extends AppTestBase {
 
     private static UserInfoModel profile(UserInfoModel u) {
         return await(ApiRequests.requestData(UserInfoParams.buildUserInfoParams(u.getUser_id()), UserInfoModel.class));
+    }
+
+    /** A camera app is installed; FileProvider forgets the folders of earlier tests. */
+    private static void camera() throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The user-info screen, loaded, in edit mode, with photo permissions granted. */
