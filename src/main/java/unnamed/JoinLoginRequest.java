@@ -13,9 +13,9 @@ public class JoinLoginRequest {
 
     public static Map<String, String> buildParams(String userId, String phone, String token, String password, String code, String imagePath, String nickname, int type){
         Map<String, String> params = new HashMap<>();
-        // With a non-empty userId, the signed order is userId, token, type, phone, password,
-        // nickname, imagePath, code, salt, which differs from the order of puts below.
-        String verify = RequestSigner.sign((TextUtils.isEmpty(userId) ? "" : userId + (TextUtils.isEmpty(token) ? "" : token) + String.valueOf(type) + (TextUtils.isEmpty(phone) ? "" : phone) + (TextUtils.isEmpty(password) ? "" : password) + (TextUtils.isEmpty(nickname) ? "" : nickname) + (TextUtils.isEmpty(imagePath) ? "" : imagePath) + (TextUtils.isEmpty(code) ? "" : code) + "YOUR_SIGN_SALT"));
+        // The signed order is userId, token, type, phone, password, nickname, imagePath, code,
+        // salt, which differs from the order of puts below.
+        String verify = RequestSigner.sign((TextUtils.isEmpty(userId) ? "" : userId) + (TextUtils.isEmpty(token) ? "" : token) + String.valueOf(type) + (TextUtils.isEmpty(phone) ? "" : phone) + (TextUtils.isEmpty(password) ? "" : password) + (TextUtils.isEmpty(nickname) ? "" : nickname) + (TextUtils.isEmpty(imagePath) ? "" : imagePath) + (TextUtils.isEmpty(code) ? "" : code) + "YOUR_SIGN_SALT");
         params.put("cmd",   "joinLogin");
         // Each of these optional fields is sent only when non-empty.
         if(!TextUtils.isEmpty(nickname))

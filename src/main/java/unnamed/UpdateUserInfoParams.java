@@ -29,9 +29,7 @@ public class UpdateUserInfoParams {
             }
         }
         Map<String, String> params = new HashMap<>();
-        // Without a WeChat account the whole signed string is empty
-        String verify = RequestSigner.sign(TextUtils.isEmpty(weChatAcc) ? ""
-                : weChatAcc
+        String verify = RequestSigner.sign((TextUtils.isEmpty(weChatAcc) ? "" : weChatAcc)
                 .concat(userId)
                 .concat(TextUtils.isEmpty(province)?"":province)
                 .concat(profession==-1?"":String.valueOf(profession))

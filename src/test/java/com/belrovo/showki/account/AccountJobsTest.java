@@ -36,10 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
+import unnamed.JoinLoginRequest;
 import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,6 +224,12 @@ public class AccountJobsTest extends AppTestBase {
         submit(bind, R.id.btn_bind, R.id.edit_verify, server.codeFor("13900000007"));
         started(LoginActivity.class);
         assertEquals("13900000007", UserPrefs.getInstance().getUserInfo().getPhone());
+    }
+
+    @Test
+    public void joinLoginWithoutUserIdSignsTheFieldsItSends() {
+        assertNotEquals(JoinLoginRequest.buildParams(null, "13900000008", null, "abc123", "123456", null, null, 1).get("verify"),
+                JoinLoginRequest.buildParams(null, "13900000009", null, "abc123", "123456", null, null, 1).get("verify"));
     }
 
     @Test
