@@ -114,10 +114,10 @@ public class ApiRequests {
                                 .where("key = ?", params.toString())
                                 .findFirst(CacheModel.class);
 
-                        subscriber.onNext(cacheModel);
                         if (null == cacheModel) {
                             subscriber.onError(new EmptyCacheException("Cache data is null!"));
                         } else {
+                            subscriber.onNext(cacheModel);
                             subscriber.onCompleted();
                         }
                     }
