@@ -345,9 +345,10 @@ public abstract class BaseActivity extends RxAppCompatActivity
     public void setFullscreen(boolean enable) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         if (enable) {
-            // Clearing FLAG_FORCE_NOT_FULLSCREEN allows fullscreen. Setting it forces the window
-            // out of fullscreen.
+            // Clearing FLAG_FORCE_NOT_FULLSCREEN lets FLAG_FULLSCREEN take effect. Setting it forces
+            // the window out of fullscreen.
             params.flags &= (~WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         } else {
             params.flags |= WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
         }

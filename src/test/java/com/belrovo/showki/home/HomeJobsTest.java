@@ -123,6 +123,7 @@ public class HomeJobsTest extends AppTestBase {
         // home: CloseAllEvent gives home its full screen back
         assertEquals(HomeActivity.class.getName(), click(main, R.id.img_home));
         assertFalse(fullscreenForced(home));
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     @Test
