@@ -19,7 +19,7 @@ import com.growingio.android.sdk.models.HeatPoint;
 import com.growingio.android.sdk.utils.UiHandler;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Translucent overlay that draws one dot view per HeatMarker in sourceList. A dot's opacity and
@@ -49,11 +49,11 @@ public class HeatMapView extends BaseOverlayView {
     private int[] colorLookup;
     private ArrayList sourceList = new ArrayList();
     private ArrayList visibleItems = new ArrayList();
-    private HashMap bitmapCache = new HashMap();
+    private ConcurrentHashMap bitmapCache = new ConcurrentHashMap();
     private ArrayList addedViews = new ArrayList();
     /**
      * Runs on a background thread. The order matters: cacheBitmap copies dotBitmap, and applyAlpha
-     * reads colorLookup. Only percents 0 to 99 are cached here.
+     * reads colorLookup. Percents 0 to 100 are cached here.
      */
     private Runnable loadRunnable = new Runnable() {
 
@@ -62,7 +62,7 @@ public class HeatMapView extends BaseOverlayView {
         public void run() {
             initColorLookup();
             createDotBitmap();
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i <= 100; i++) {
                 cacheBitmap(i);
             }
         }
@@ -143,7 +143,7 @@ public class HeatMapView extends BaseOverlayView {
     }
 
     private void cacheBitmap(int percent) {
-        // Maps percent 0..99 to alpha 0.4..0.994. For example, 0 gives 0.4 and 50 gives 0.7, so
+        // Maps percent 0..100 to alpha 0.4..1.0. For example, 0 gives 0.4 and 50 gives 0.7, so
         // even the weakest dot stays visible.
         float alpha = (float) percent / 100.0F * 0.6F + 0.4F;
         if (!this.bitmapCache.containsKey(percent)) {
