@@ -29,7 +29,7 @@ public class RegisterStepOneActivity extends BaseActivity implements Handler.Cal
 
     @BindView(R.id.img_close)
     ImageView imgClose;
-    @BindView(R.id.edit_phone)
+    @BindView(R.id.edit_cell_phone)
     AppCompatEditText editPhone;
     @BindView(R.id.text_agreement)
     TextView textAgreement;
