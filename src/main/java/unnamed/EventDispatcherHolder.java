@@ -9,7 +9,7 @@ import com.squareup.otto.ThreadEnforcer;
 public class EventDispatcherHolder
 {
 
-    private static MainThreadDispatcher instance = null;
+    private static volatile MainThreadDispatcher instance = null;
 
     public static Bus getInstance()
     {

@@ -12,7 +12,7 @@ public class ListenerManager {
     private List<IListener> iListenerList = new CopyOnWriteArrayList<>();
     public static ListenerManager instance;
 
-    public static ListenerManager getInstance(){
+    public static synchronized ListenerManager getInstance(){
         if(instance == null){
             instance = new ListenerManager();
         }

@@ -267,6 +267,7 @@ public class BindPhoneActivity extends BaseActivity {
                             .subscribe(new Action1<UserInfoModel>() {
                                 @Override
                                 public void call(final UserInfoModel userInfoModel) {
+                                    dismissLoading();
                                     // Home is opened and this screen closed only when saving the
                                     // returned user info succeeds.
                                     if (UserPrefs.getInstance().saveUserInfo(userInfoModel)) {
@@ -285,5 +286,8 @@ public class BindPhoneActivity extends BaseActivity {
         super.onDestroy();
         // Unregistered after super.onDestroy(), pairing with the register call in initViews.
         EventDispatcherHolder.getInstance().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

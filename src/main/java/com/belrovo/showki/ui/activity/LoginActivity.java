@@ -311,16 +311,18 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
       // Only a completed deletion continues to getPlatformInfo. Errors and cancels here end the
-      // flow with no toast.
+      // flow with the failure or cancel toast.
       App.getInstance().getShareApi().getPlatformInfo(LoginActivity.this, share_media, platformInfoAuthListener);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+      sendAuthResultMessage(share_media, messageFailure);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
+      sendAuthResultMessage(share_media, messageCancel);
     }
   };
 

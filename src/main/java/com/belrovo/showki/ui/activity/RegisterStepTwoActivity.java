@@ -209,6 +209,9 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
     // Drops pending show/hide messages so they never reach views after destroy.
     handler.removeMessages(msgShowSuccess);
     handler.removeMessages(msgHideSuccess);
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
   }
 
   @Override

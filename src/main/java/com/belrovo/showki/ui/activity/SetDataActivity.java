@@ -137,7 +137,7 @@ public class SetDataActivity extends BaseActivity {
             case 2:
                 textTitle.setText(getString(R.string.activity_set_data_email_title));
                 editData.setHint(getString(R.string.activity_set_data_email_hint));
-                editData.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editData.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 3:
                 textTitle.setText(getString(R.string.activity_set_data_alipay_title));

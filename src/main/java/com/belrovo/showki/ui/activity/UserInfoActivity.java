@@ -185,7 +185,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 						public void call(Object o) {
 							// The local copy takes the new birth value only once the server
 							// accepted it, and only when one is set.
-							if (birthTimestamp > 0)
+							if (birthTimestamp != 0)
 								userInfo.setBirth(String.valueOf(birthTimestamp / 1000));
 							// Friends are told to refresh only if the local copy was stored.
 							if (UserPrefs.getInstance().saveUserInfo(userInfo))

@@ -134,4 +134,12 @@ public class ForgetPwdOneFragment extends BaseFragment {
     protected String getPageName() {
         return null;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }
