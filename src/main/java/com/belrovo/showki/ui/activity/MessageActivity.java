@@ -70,15 +70,16 @@ public class MessageActivity extends BaseActivity {
      * success callback.
      */
     private void deleteMessage(final int position) {
+        final MessageModel message = messages.get(position);
         showLoadingWithMessage(getString(R.string.loading_delete_message));
         ApiRequests.getData2(MessageDeleteRequest.buildParams(
-                user.getUser_id(), messages.get(position).getId()))
+                user.getUser_id(), message.getId()))
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        // Removes by the index captured when deletion started.
-                        messages.remove(position);
+                        // Removes the item picked when deletion started, wherever it now sits.
+                        messages.remove(message);
                         adapter.notifyDataSetChanged();
                         dismissLoading();
                         ToastUtils.show(MessageActivity.this, getString(R.string.activity_message_delete_success));
@@ -120,6 +121,8 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prScrollView.onRefreshComplete();
+                        // A failed later page is asked for again by the next pull-up.
+                        if (page > 1) page--;
                         // The empty text shows only when nothing has been loaded; already loaded
                         // messages stay on screen.
                         if (CollectionUtil.isEmpty(messages)) {
@@ -203,7 +206,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
-                // Advances the page before requesting it.
+                // Advances the page before requesting it; a failed request steps it back.
                 page++;
                 loadMessages();
             }

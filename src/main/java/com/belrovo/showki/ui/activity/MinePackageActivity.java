@@ -116,7 +116,7 @@ public class MinePackageActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
-                // The page number is raised before the request is sent.
+                // The page number is raised before the request is sent and lowered again if it fails.
                 page++;
                 loadPets();
             }
@@ -162,6 +162,9 @@ public class MinePackageActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 prScrollView.onRefreshComplete();
+                // A failed later page is asked for again by the next pull-up.
+                if (page > 1)
+                    page--;
                 if (throwable instanceof ApiException) {
                     ToastUtils.show(MinePackageActivity.this, throwable.getMessage());
                 }

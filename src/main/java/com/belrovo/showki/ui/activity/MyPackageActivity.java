@@ -187,6 +187,10 @@ public class MyPackageActivity extends BaseActivity {
                 @Override
                 public void call(Throwable throwable) {
                     prScrollView.onRefreshComplete();
+                    // A failed later page is asked for again by the next pull-up.
+                    if (page > 1) {
+                        page--;
+                    }
                     // The empty text appears only when nothing has been loaded. A failed later
                     // page keeps the items already shown.
                     if (CollectionUtil.isEmpty(pets)) {

@@ -283,7 +283,7 @@ public class RechargeActivity extends BaseActivity {
             double amount;
             if (customizeIndex == selectedIndex) {
                 String amountStr = editCustomize.getText().toString();
-                if (TextUtils.isEmpty(amountStr)) {
+                if (TextUtils.isEmpty(amountStr) || !amountStr.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
                     ToastUtils.show(this, getString(R.string.activity_recharge_select));
                     return;
                 }

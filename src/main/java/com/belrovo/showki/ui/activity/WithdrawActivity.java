@@ -220,14 +220,14 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     /**
-     * The checks run in this order and stop at the first failure: empty amount, amount ≤ 0, no
-     * type chosen, chosen account unset, no network. The amount string is sent exactly as typed,
+     * The checks run in this order and stop at the first failure: empty or non-numeric amount,
+     * amount ≤ 0, no type chosen, chosen account unset, no network. The amount string is sent exactly as typed,
      * e.g. "12.50".
      */
     @OnClick(R.id.text_withdraw)
     public void withdraw() {
         final String number = editNumber.getText().toString();
-        if (TextUtils.isEmpty(number)) {
+        if (TextUtils.isEmpty(number) || !number.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
             ToastUtils.show(this, getString(R.string.activity_withdraw_input));
         } else if (Double.valueOf(number) <= 0) {
             ToastUtils.show(this, getString(R.string.activity_withdraw_prompt_number_zero));

@@ -90,6 +90,10 @@ public class TransactionDetailFragment extends TabFragment {
         }, new Action1<Throwable>() {
             @Override public void call(Throwable e) {
                 prScrollView.onRefreshComplete();
+                // A failed later page is asked for again by the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
                 // The empty text appears only when nothing has loaded yet; a failed later page
                 // keeps the rows already shown.
                 if (CollectionUtil.isEmpty(transactions)) {
