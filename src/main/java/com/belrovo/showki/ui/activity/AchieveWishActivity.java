@@ -220,7 +220,7 @@ public class AchieveWishActivity extends BaseActivity {
     @OnClick(R.id.text_achieve_wish)
     public void achieveWish() {
         String wishGold = editWishGold.getText().toString();
-        if (TextUtils.isEmpty(wishGold)) {
+        if (TextUtils.isEmpty(wishGold) || !wishGold.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
             ToastUtils.show(this, getString(R.string.activity_achieve_wish_gold_input));
             return;
         }

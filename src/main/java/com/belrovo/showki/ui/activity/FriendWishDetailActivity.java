@@ -325,6 +325,10 @@ public class FriendWishDetailActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         prScrollView.onRefreshComplete();
+                        // A failed later page is asked for again by the next load-more tap.
+                        if (page > 1) {
+                            page--;
+                        }
                         handleError(throwable);
                     }
                 });

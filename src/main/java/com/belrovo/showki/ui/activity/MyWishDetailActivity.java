@@ -300,6 +300,10 @@ public class MyWishDetailActivity extends BaseActivity {
             @Override
             public void call(Throwable e) {
                 prScrollView.onRefreshComplete();
+                // A failed later page is asked for again by the next load-more tap.
+                if (page > 1) {
+                    page--;
+                }
                 handleError(e);
             }
         });

@@ -230,6 +230,10 @@ public class MyWishValueActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 prWishValue.onRefreshComplete();
+                // A failed later page is asked for again by the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
                 // The empty view appears only when nothing has loaded. Rows from earlier pages
                 // stay on screen after a failure.
                 if (CollectionUtil.isEmpty(valueList)) {

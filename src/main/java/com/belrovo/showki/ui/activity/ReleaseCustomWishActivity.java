@@ -155,7 +155,7 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
       return;
     }
     final String gold = editWishGold.getText().toString();
-    if (TextUtils.isEmpty(gold)) {
+    if (TextUtils.isEmpty(gold) || !gold.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
       ToastUtils.show(this, getString(R.string.activity_release_wish_gold_hint));
       return;
     }
@@ -177,7 +177,7 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
     if (!checkNetwork()) return;
     showLoadingWithMessage(getString(R.string.loading_release_wish));
     // The image is uploaded first. The wish request runs only if the upload result has a non-empty
-    // list, and it sends the list's first entry.
+    // list, and it sends the list's first entry; otherwise a null result reports the failure.
     ApiRequests
         .uploadFile(imagePath)
         .filter(new Func1<UploadFileModel, Boolean>() {
@@ -197,6 +197,7 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
                     UserInfoModel.class);
           }
         })
+        .defaultIfEmpty(null)
         .subscribe(new Action1<UserInfoModel>() {
           @Override
           public void call(UserInfoModel userInfoModel) {

@@ -44,10 +44,6 @@ public class WishListAdapter extends BaseRecyclerAdapter {
     private int collectBarWidth;
     // Offset at most left of the collect bar
     private int leftMarginOffset;
-
-    // Backgrounds of the collect label while conducting and after completion
-    private RoundRectDrawable conductingBackground;
-    private RoundRectDrawable completeBackground;
     private final String conductingText = App.getInstance().getString(R.string.conducting);
     private final String alreadyCompleteText = App.getInstance().getString(R.string.already_complete);
     private final String numberFormat = App.getInstance().getString(R.string.activity_my_wish_list_number);
@@ -83,12 +79,11 @@ public class WishListAdapter extends BaseRecyclerAdapter {
         rlGood.setLayoutParams(rlGoodParams);
 
         TextView textCollect = (TextView) view.findViewById(R.id.text_collect);
-        // Both drawables are fields, so every label bound later gets the most recently built pair,
-        // not the pair from its own creation.
-        conductingBackground = new RoundRectDrawable.Builder().setStrokeColor(Color.TRANSPARENT)
+        // Each holder keeps its own pair: a drawable holds the bounds and callback of one view only.
+        RoundRectDrawable conductingBackground = new RoundRectDrawable.Builder().setStrokeColor(Color.TRANSPARENT)
                 .setCornerRadius(8 * oneDP).setStrokeWidth(4 * oneDP).setPadding(3 * oneDP)
                 .setFillColor(0xff677c9b).setShadowRadius(8 * oneDP).build();
-        completeBackground = new RoundRectDrawable.Builder().setStrokeColor(Color.TRANSPARENT)
+        RoundRectDrawable completeBackground = new RoundRectDrawable.Builder().setStrokeColor(Color.TRANSPARENT)
                 .setCornerRadius(8 * oneDP).setStrokeWidth(4 * oneDP).setPadding(3 * oneDP)
                 .setFillColor(context.getResources().getColor(R.color.colorPrimary))
                 .setShadowRadius(8 * oneDP).build();
@@ -103,7 +98,10 @@ public class WishListAdapter extends BaseRecyclerAdapter {
         sbProgress.setMax(100);
         sbProgress.setEnabled(false);
 
-        return new WishListHolder(view);
+        WishListHolder holder = new WishListHolder(view);
+        holder.conductingBackground = conductingBackground;
+        holder.completeBackground = completeBackground;
+        return holder;
     }
 
     @Override
@@ -117,13 +115,13 @@ public class WishListAdapter extends BaseRecyclerAdapter {
         if (wish.isConducting()) {
             ((WishListHolder)holder).textConduct.setText(conductingText);
             ((WishListHolder)holder).textConduct.setBackgroundResource(R.drawable.bg_button_wish);
-            ((WishListHolder)holder).textCollect.setBackgroundDrawable(conductingBackground);
+            ((WishListHolder)holder).textCollect.setBackgroundDrawable(((WishListHolder)holder).conductingBackground);
             ((WishListHolder)holder).textCollect
                     .setText(String.format(collectFormat, wish.getCollect_wish_nu()));
         } else {
             ((WishListHolder)holder).textConduct.setText(alreadyCompleteText);
             ((WishListHolder)holder).textConduct.setBackgroundResource(R.drawable.bg_button_wish_complete);
-            ((WishListHolder)holder).textCollect.setBackgroundDrawable(completeBackground);
+            ((WishListHolder)holder).textCollect.setBackgroundDrawable(((WishListHolder)holder).completeBackground);
             ((WishListHolder)holder).textCollect.setText(collectCompleteText);
         }
 
@@ -190,6 +188,9 @@ public class WishListAdapter extends BaseRecyclerAdapter {
         RoundedImageView imgAvatar;
         @BindView(R.id.text_nick_name)
         TextView textNickName;
+        // Backgrounds of this row's collect label while conducting and after completion
+        RoundRectDrawable conductingBackground;
+        RoundRectDrawable completeBackground;
 
         public WishListHolder(View view) {
             super(view);

@@ -116,6 +116,10 @@ public class WishListFragment extends TabFragment {
         }, new Action1<Throwable>() {
             @Override public void call(Throwable e) {
                 prScrollView.onRefreshComplete();
+                // A failed later page is asked for again by the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
                 // The empty text appears only when no wishes are loaded; a failed later page keeps
                 // the current rows.
                 if (CollectionUtil.isEmpty(wishes)) {
