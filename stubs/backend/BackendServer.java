@@ -203,6 +203,11 @@ public class BackendServer {
         }
     }
 
+    /** The next upload is answered as a success with an empty file list. */
+    public void emptyNextUpload() {
+        failNext("emptyUpload");
+    }
+
     /** The last verification code issued for the phone, or null. */
     public String codeFor(String phone) {
         synchronized (state) {
@@ -325,13 +330,17 @@ public class BackendServer {
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("cmd", "upload");
-        if (urls.isEmpty()) {
+        boolean empty;
+        synchronized (failing) {
+            empty = failing.remove("emptyUpload");
+        }
+        if (urls.isEmpty() && !empty) {
             result.put("resultCode", 0);
             result.put("resultMessage", "No file was uploaded");
         } else {
             result.put("resultCode", 1);
             result.put("resultMessage", "success");
-            result.put("body", State.o("list", urls));
+            result.put("body", State.o("list", empty ? new ArrayList<>() : urls));
         }
         reply(ex, result);
     }

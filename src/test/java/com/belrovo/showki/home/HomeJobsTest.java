@@ -37,6 +37,7 @@ import com.belrovo.showki.ui.activity.ReleaseCustomWishActivity;
 import com.belrovo.showki.ui.activity.SettingActivity;
 import com.belrovo.showki.ui.fragment.MyLifeTreeFragment;
 import com.belrovo.showki.ui.widget.SideBarView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,7 @@ import java.util.concurrent.Callable;
 import unnamed.AddFriendParams;
 import unnamed.TreeListParams;
 import unnamed.TreeSelectParams;
+import unnamed.TreeWaterParams;
 import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +162,26 @@ public class HomeJobsTest extends AppTestBase {
         user();
         MessageActivity empty = launch(MessageActivity.class);
         waitFor(() -> empty.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void messagesPageThatFailedLoadsOnTheNextPullUp() {
+        UserInfoModel me = user();
+        UserInfoModel ann = user();
+        for (int i = 0; i < 31; i++) {
+            await(ApiRequests.getData2(TreeWaterParams.buildTreeWaterParams(ann.getUser_id(), me.getUser_id(), 3, "Hi " + i)));
+        }
+        UserPrefs.getInstance().saveUserInfo(me);
+        MessageActivity messages = launch(MessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rv_message);
+        PullToRefreshBase<?> pull = messages.findViewById(R.id.pr_scrollView);
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
+        server.failNext("messageList");
+        pullUp(pull);
+        waitFor(() -> messages.getString(R.string.network_failure).equals(lastToast()));
+        pullUp(pull);
+        waitFor(() -> list.getAdapter().getItemCount() == 32);
+        assertTrue(texts(messages).stream().anyMatch(t -> t.endsWith(": Hi 0")));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.belrovo.showki.ui.activity.GiveFriendsActivity;
 import com.belrovo.showki.ui.activity.HomeActivity;
 import com.belrovo.showki.ui.activity.LoginActivity;
 import com.belrovo.showki.ui.activity.MainActivity;
+import com.belrovo.showki.ui.activity.MinePackageActivity;
 import com.belrovo.showki.ui.activity.MyLifeValueActivity;
 import com.belrovo.showki.ui.activity.MyPackageActivity;
 import com.belrovo.showki.ui.activity.MySunshineValueActivity;
@@ -45,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -318,6 +321,47 @@ public class TreeJobsTest extends AppTestBase {
         waitFor(() -> count(list) == 32);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mode(all, R.id.pr_scrollView));
         assertTrue(texts(all).contains("No more"));
+    }
+
+    @Test
+    public void packagePageThatFailedLoadsOnTheNextPullUp() throws Exception {
+        UserInfoModel me = user(0);
+        for (int i = 0; i < 31; i++) {
+            savedButterfly(me);
+        }
+        for (Class<? extends Activity> cls : Arrays.asList(MyPackageActivity.class, MinePackageActivity.class)) {
+            Activity pack = launch(cls);
+            RecyclerView grid = (RecyclerView) pack.findViewById(R.id.rv_pet);
+            PullToRefreshBase<?> pull = (PullToRefreshBase<?>) pack.findViewById(R.id.pr_scrollView);
+            waitFor(() -> count(grid) == 30 && !refreshing(pack));
+            server.failNext("petList");
+            pullUp(pull);
+            waitFor(() -> !refreshing(pack));
+            pullUp(pull);
+            waitFor(() -> count(grid) == 32);
+        }
+    }
+
+    @Test
+    public void wishValuePageThatFailedLoadsOnTheNextPullUp() throws Exception {
+        List<UserInfoModel> owners = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            owners.add(user(0));
+        }
+        UserInfoModel me = user(1);
+        for (UserInfoModel owner : owners) {
+            act(me, owner, 1, null);
+            act(me, owner, 2, null);
+        }
+        MyWishValueActivity wish = launch(MyWishValueActivity.class);
+        RecyclerView list = (RecyclerView) wish.findViewById(R.id.rv_dynamic);
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) wish.findViewById(R.id.pr_wish_value);
+        waitFor(() -> count(list) == 30);
+        server.failNext("wishList");
+        pullUp(pull);
+        waitFor(() -> wish.getString(R.string.network_failure).equals(lastToast()));
+        pullUp(pull);
+        waitFor(() -> count(list) == 33);
     }
 
     // ------------------------------------------------------------------------------------------

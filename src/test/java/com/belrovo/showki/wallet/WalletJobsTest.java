@@ -130,6 +130,9 @@ public class WalletJobsTest extends AppTestBase {
         waitFor(() -> all.getAdapter().getItemCount() == 30);
         assertEquals("+31", text(all, 0, R.id.text_number));
         assertEquals("WeChat Pay Recharge", text(all, 0, R.id.text_content));
+        server.failNext("transactionList");
+        pullUp(details, 0);
+        waitFor(() -> details.getString(R.string.network_failure).equals(lastToast()));
         pullUp(details, 0);
         waitFor(() -> all.getAdapter().getItemCount() == 32);
         assertEquals("+1", text(all, 30, R.id.text_number));
@@ -167,6 +170,9 @@ public class WalletJobsTest extends AppTestBase {
         custom(recharge, "0");
         click(recharge, R.id.text_determine);
         assertEquals(recharge.getString(R.string.activity_recharge_zero), lastToast());
+        custom(recharge, ".");
+        click(recharge, R.id.text_determine);
+        assertEquals(recharge.getString(R.string.activity_recharge_select), lastToast());
         assertEquals(orders, server.lastOrderId());
         assertEquals("10 gold", text(recharge, R.id.text_one));
     }
@@ -199,8 +205,8 @@ public class WalletJobsTest extends AppTestBase {
         WithdrawActivity withdraw = launch(WithdrawActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         EditText amount = withdraw.findViewById(R.id.edit_number);
-        String[][] cases = {{"", "activity_withdraw_input"}, {"0", "activity_withdraw_prompt_number_zero"},
-                {"1", "activity_withdraw_prompt_alipay"}};
+        String[][] cases = {{"", "activity_withdraw_input"}, {".", "activity_withdraw_input"},
+                {"0", "activity_withdraw_prompt_number_zero"}, {"1", "activity_withdraw_prompt_alipay"}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             click(withdraw, R.id.text_withdraw);

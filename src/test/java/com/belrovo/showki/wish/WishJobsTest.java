@@ -29,6 +29,7 @@ import com.belrovo.showki.ui.activity.FriendWishListActivity;
 import com.belrovo.showki.ui.activity.MyWishDetailActivity;
 import com.belrovo.showki.ui.activity.MyWishListActivity;
 import com.belrovo.showki.ui.activity.ReleaseCustomWishActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,11 @@ public class WishJobsTest extends AppTestBase {
         waitFor(() -> texts(list).contains("Piano"));
         row((RecyclerView) list.findViewById(R.id.rv_wish_list), 0).performClick();
         MyWishDetailActivity detail = follow(nextStarted());
+        RecyclerView discuss = detail.findViewById(R.id.rv_discuss);
+        waitFor(() -> discuss.getAdapter() != null && discuss.getAdapter().getItemCount() == 30);
+        server.failNext("wishDiscuss");
+        detail.findViewById(R.id.text_load_more).performClick();
+        waitFor(() -> detail.getString(R.string.network_failure).equals(lastToast()));
         loadMore(detail, "Play for us");
         detail.findViewById(R.id.text_into_wallet).performClick();
         waitFor(() -> detail.getString(R.string.activity_my_wish_input_wallet_success).equals(lastToast()));
@@ -229,10 +236,10 @@ public class WishJobsTest extends AppTestBase {
     public void releaseAndHelpRefuseMissingOrInvalidInput() throws Exception {
         user("Eve");
         ReleaseCustomWishActivity screen = launch(ReleaseCustomWishActivity.class);
-        String[][] cases = {{"", "1", "m"}, {"t", "", "m"}, {"t", "-5", "m"}, {"t", "5", ""}, {"t", "5", "m"}};
+        String[][] cases = {{"", "1", "m"}, {"t", "", "m"}, {"t", "-5", "m"}, {"t", ".", "m"}, {"t", "5", ""}, {"t", "5", "m"}};
         int[] toasts = {R.string.activity_release_wish_title_hint, R.string.activity_release_wish_gold_hint,
-                R.string.activity_release_wish_gold_hint, R.string.activity_release_wish_message_hint,
-                R.string.activity_release_wish_image_prompt};
+                R.string.activity_release_wish_gold_hint, R.string.activity_release_wish_gold_hint,
+                R.string.activity_release_wish_message_hint, R.string.activity_release_wish_image_prompt};
         for (int i = 0; i < cases.length; i++) {
             fill(screen, cases[i][0], cases[i][1], cases[i][2]);
             screen.findViewById(R.id.text_release_wish).performClick();
@@ -243,6 +250,10 @@ public class WishJobsTest extends AppTestBase {
             }
         }
         assertFalse(screen.isFinishing());
+        photo(screen);
+        server.emptyNextUpload();
+        screen.findViewById(R.id.text_release_wish).performClick();
+        waitFor(() -> screen.getString(R.string.release_wish_failure).equals(lastToast()));
 
         UserInfoModel owner = UserPrefs.getInstance().getUserInfo();
         String wishId = wish(owner, "Boat", "80");
@@ -252,9 +263,10 @@ public class WishJobsTest extends AppTestBase {
         waitFor(() -> texts(detail).contains("Boat"));
         detail.findViewById(R.id.text_help).performClick();
         AchieveWishActivity pay = follow(nextStarted());
-        String[][] helps = {{"", "m"}, {"0", "m"}, {"5", ""}, {"5", "m"}};
-        int[] refusals = {R.string.activity_achieve_wish_gold_input, R.string.activity_achieve_wish_gold_zero,
-                R.string.activity_achieve_wish_message_input, R.string.overage_not_enough};
+        String[][] helps = {{"", "m"}, {".", "m"}, {"0", "m"}, {"5", ""}, {"5", "m"}};
+        int[] refusals = {R.string.activity_achieve_wish_gold_input, R.string.activity_achieve_wish_gold_input,
+                R.string.activity_achieve_wish_gold_zero, R.string.activity_achieve_wish_message_input,
+                R.string.overage_not_enough};
         for (int i = 0; i < helps.length; i++) {
             ((EditText) pay.findViewById(R.id.edit_wish_gold)).setText(helps[i][0]);
             ((EditText) pay.findViewById(R.id.edit_wish_message)).setText(helps[i][1]);
@@ -263,6 +275,25 @@ public class WishJobsTest extends AppTestBase {
             assertEquals(pay.getString(refusals[i]), lastToast());
         }
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void myWishPageThatFailedLoadsOnTheNextPullUpAndRowsOwnTheirLabels() throws Exception {
+        UserInfoModel owner = user("Ivy");
+        for (int i = 0; i < 31; i++) {
+            wish(owner, "Wish " + i, "100");
+        }
+        MyWishListActivity mine = launch(MyWishListActivity.class);
+        View tab = mine.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = tab.findViewById(R.id.rv_wish_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30);
+        assertNotSame(row(list, 0).findViewById(R.id.text_collect).getBackground(),
+                row(list, 1).findViewById(R.id.text_collect).getBackground());
+        server.failNext("MyWish");
+        pullUp((PullToRefreshBase<?>) tab.findViewById(R.id.pr_scrollView));
+        waitFor(() -> mine.getString(R.string.network_failure).equals(lastToast()));
+        pullUp((PullToRefreshBase<?>) tab.findViewById(R.id.pr_scrollView));
+        waitFor(() -> list.getAdapter().getItemCount() == 32);
     }
 
     // ---------------------------------------------------------------- helpers
