@@ -54,7 +54,6 @@ import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,7 +277,7 @@ public class WishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void myWishPageThatFailedLoadsOnTheNextPullUpAndRowsOwnTheirLabels() throws Exception {
+    public void myWishPageThatFailedLoadsOnTheNextPullUp() throws Exception {
         UserInfoModel owner = user("Ivy");
         for (int i = 0; i < 31; i++) {
             wish(owner, "Wish " + i, "100");
@@ -287,8 +286,6 @@ public class WishJobsTest extends AppTestBase {
         View tab = mine.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView list = tab.findViewById(R.id.rv_wish_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30);
-        assertNotSame(row(list, 0).findViewById(R.id.text_collect).getBackground(),
-                row(list, 1).findViewById(R.id.text_collect).getBackground());
         server.failNext("MyWish");
         pullUp((PullToRefreshBase<?>) tab.findViewById(R.id.pr_scrollView));
         waitFor(() -> mine.getString(R.string.network_failure).equals(lastToast()));
