@@ -37,9 +37,8 @@ public class PhotoFiles
     {
         StringBuilder text = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(assetManager.open(name))))
         {
-            BufferedReader in = new BufferedReader(new InputStreamReader(assetManager.open(name)));
             String line;
             // Lines are joined with no separator; an IO error yields an empty string rather than
             // partial text.
@@ -59,11 +58,13 @@ public class PhotoFiles
         try
         {
             File file = createImageFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // Quality 100. Returns null on any exception or if the file is absent afterwards.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file))
+            {
+                // Quality 100. Returns null on any exception or if the file is absent afterwards.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
             if (file.exists())
                 path = file.getAbsolutePath();
         } catch (Exception e)
