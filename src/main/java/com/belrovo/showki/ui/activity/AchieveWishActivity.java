@@ -51,6 +51,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import unnamed.ColorUtil;
+import unnamed.ValidateUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -220,7 +221,7 @@ public class AchieveWishActivity extends BaseActivity {
     @OnClick(R.id.text_achieve_wish)
     public void achieveWish() {
         String wishGold = editWishGold.getText().toString();
-        if (TextUtils.isEmpty(wishGold) || !wishGold.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
+        if (!ValidateUtils.isNumber(wishGold)) {
             ToastUtils.show(this, getString(R.string.activity_achieve_wish_gold_input));
             return;
         }

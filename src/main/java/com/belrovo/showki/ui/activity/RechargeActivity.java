@@ -48,6 +48,7 @@ import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.WechatPayResultEvent;
+import unnamed.ValidateUtils;
 
 /**
  * «账户充值»页面
@@ -283,7 +284,7 @@ public class RechargeActivity extends BaseActivity {
             double amount;
             if (customizeIndex == selectedIndex) {
                 String amountStr = editCustomize.getText().toString();
-                if (TextUtils.isEmpty(amountStr) || !amountStr.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
+                if (!ValidateUtils.isNumber(amountStr)) {
                     ToastUtils.show(this, getString(R.string.activity_recharge_select));
                     return;
                 }

@@ -35,6 +35,7 @@ import unnamed.PersonalCenterParams;
 import unnamed.SelfDefineWishParams;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
+import unnamed.ValidateUtils;
 
 /**
  * 发布自定义许愿页
@@ -155,7 +156,7 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
       return;
     }
     final String gold = editWishGold.getText().toString();
-    if (TextUtils.isEmpty(gold) || !gold.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
+    if (!ValidateUtils.isNumber(gold)) {
       ToastUtils.show(this, getString(R.string.activity_release_wish_gold_hint));
       return;
     }

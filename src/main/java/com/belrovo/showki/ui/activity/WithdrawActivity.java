@@ -30,6 +30,7 @@ import unnamed.UserInfoParams;
 import unnamed.UserPrefs;
 import unnamed.WithdrawParams;
 import unnamed.WithdrawSuccessEvent;
+import unnamed.ValidateUtils;
 
 /**
  * Withdrawal screen. The user enters an amount, picks one of two payout accounts and submits.
@@ -227,7 +228,7 @@ public class WithdrawActivity extends BaseActivity {
     @OnClick(R.id.text_withdraw)
     public void withdraw() {
         final String number = editNumber.getText().toString();
-        if (TextUtils.isEmpty(number) || !number.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
+        if (!ValidateUtils.isNumber(number)) {
             ToastUtils.show(this, getString(R.string.activity_withdraw_input));
         } else if (Double.valueOf(number) <= 0) {
             ToastUtils.show(this, getString(R.string.activity_withdraw_prompt_number_zero));
