@@ -189,6 +189,14 @@ public abstract class AppTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, ys[2], 0));
     }
 
+    /** A pull-up whose request (cmd) fails, waited for until the screen shows its network failure, then another pull-up. */
+    protected static void failedPullUpThenPullUp(Activity screen, PullToRefreshBase<?> pull, String cmd) {
+        server.failNext(cmd);
+        pullUp(pull);
+        waitFor(() -> screen.getString(R.string.network_failure).equals(lastToast()));
+        pullUp(pull);
+    }
+
     /** The texts shown on the activity's screen, in layout order. */
     protected static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

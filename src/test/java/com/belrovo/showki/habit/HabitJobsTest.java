@@ -351,10 +351,7 @@ public class HabitJobsTest extends AppTestBase {
         RecyclerView ranks = rank.findViewById(R.id.rv_pk_rank);
         PullToRefreshBase<?> pull = rank.findViewById(R.id.pr_scrollView);
         waitFor(() -> ranks.getAdapter().getItemCount() == 30);
-        server.failNext("habitPkRank");
-        pullUp(pull);
-        waitFor(() -> rank.getString(R.string.network_failure).equals(lastToast()));
-        pullUp(pull);
+        failedPullUpThenPullUp(rank, pull, "habitPkRank");
         waitFor(() -> ranks.getAdapter().getItemCount() > 30);
         assertEquals(32 + 1, ranks.getAdapter().getItemCount());
 

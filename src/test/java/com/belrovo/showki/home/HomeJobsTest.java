@@ -177,10 +177,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView list = messages.findViewById(R.id.rv_message);
         PullToRefreshBase<?> pull = messages.findViewById(R.id.pr_scrollView);
         waitFor(() -> list.getAdapter().getItemCount() == 30);
-        server.failNext("messageList");
-        pullUp(pull);
-        waitFor(() -> messages.getString(R.string.network_failure).equals(lastToast()));
-        pullUp(pull);
+        failedPullUpThenPullUp(messages, pull, "messageList");
         waitFor(() -> list.getAdapter().getItemCount() == 32);
         assertTrue(texts(messages).stream().anyMatch(t -> t.endsWith(": Hi 0")));
     }

@@ -455,10 +455,7 @@ public class TreeJobsTest extends AppTestBase {
             RecyclerView grid = (RecyclerView) pack.findViewById(R.id.rv_pet);
             PullToRefreshBase<?> pull = (PullToRefreshBase<?>) pack.findViewById(R.id.pr_scrollView);
             waitFor(() -> count(grid) == 30 && !refreshing(pack));
-            server.failNext("petList");
-            pullUp(pull);
-            waitFor(() -> !refreshing(pack));
-            pullUp(pull);
+            failedPullUpThenPullUp(pull, "petList");
             waitFor(() -> count(grid) == 32);
         }
     }
@@ -478,10 +475,7 @@ public class TreeJobsTest extends AppTestBase {
         RecyclerView list = (RecyclerView) wish.findViewById(R.id.rv_dynamic);
         PullToRefreshBase<?> pull = (PullToRefreshBase<?>) wish.findViewById(R.id.pr_wish_value);
         waitFor(() -> count(list) == 30);
-        server.failNext("wishList");
-        pullUp(pull);
-        waitFor(() -> wish.getString(R.string.network_failure).equals(lastToast()));
-        pullUp(pull);
+        failedPullUpThenPullUp(wish, pull, "wishList");
         waitFor(() -> count(list) == 33);
     }
 

@@ -286,10 +286,7 @@ public class WishJobsTest extends AppTestBase {
         View tab = mine.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView list = tab.findViewById(R.id.rv_wish_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30);
-        server.failNext("MyWish");
-        pullUp((PullToRefreshBase<?>) tab.findViewById(R.id.pr_scrollView));
-        waitFor(() -> mine.getString(R.string.network_failure).equals(lastToast()));
-        pullUp((PullToRefreshBase<?>) tab.findViewById(R.id.pr_scrollView));
+        failedPullUpThenPullUp(mine, (PullToRefreshBase<?>) tab.findViewById(R.id.pr_scrollView), "MyWish");
         waitFor(() -> list.getAdapter().getItemCount() == 32);
     }
 
