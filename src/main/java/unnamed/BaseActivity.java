@@ -32,6 +32,10 @@ import com.belrovo.showki.ui.activity.ScanActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
+
 /**
  * @desc: [m][c](基类Activity)
  */
@@ -208,14 +212,14 @@ public abstract class BaseActivity extends RxAppCompatActivity
     /**
      * [M]权限被拒绝提示
      */
-    private void showPermissionDeniedDialog(List<me.weyye.hipermission.d> permissions) {
+    private void showPermissionDeniedDialog(List<PermissionItem> permissions) {
         String app = getString(R.string.app_name);
-        // Joins each entry's a field with "/" and then drops the trailing slash, so "X/Y/" becomes
+        // Joins each entry's PermissionName with "/" and then drops the trailing slash, so "X/Y/" becomes
         // "X/Y". The list must not be empty, or deleteCharAt(-1) throws
         // StringIndexOutOfBoundsException.
         StringBuilder sb = new StringBuilder("");
-        for (me.weyye.hipermission.d permission : permissions) {
-            sb.append(permission.a).append("/");
+        for (PermissionItem permission : permissions) {
+            sb.append(permission.PermissionName).append("/");
         }
         sb.deleteCharAt(sb.length() - 1);
         String tip = sb.toString();
@@ -445,8 +449,8 @@ public abstract class BaseActivity extends RxAppCompatActivity
      * [M]请求照相机权限
      */
     protected final void requestCameraPermission() {
-        List<me.weyye.hipermission.d> permissions = new ArrayList<>();
-        permissions.add(new me.weyye.hipermission.d(Manifest.permission.CAMERA,
+        List<PermissionItem> permissions = new ArrayList<>();
+        permissions.add(new PermissionItem(Manifest.permission.CAMERA,
                 getString(R.string.permission_cus_item_camera), R.drawable.permission_ic_camera));
 
         // Below Android 6.0 there is no runtime prompt. The camera is probed instead, and a
@@ -458,31 +462,31 @@ public abstract class BaseActivity extends RxAppCompatActivity
                 showPermissionDeniedDialog(permissions);
             }
         }else {
-            // Only the b() callback acts, opening the scanner; the other callbacks are empty.
-            me.weyye.hipermission.a.a(this)
-                    .a(getString(R.string.permission_cus_title))
-                    .a(permissions)
-                    .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-                    .b(getString(R.string.permission_cus_scan))
-                    .b(R.style.PermissionBlueStyle)
-                    .a(new me.weyye.hipermission.c() {
+            // Only the onFinish() callback acts, opening the scanner; the other callbacks are empty.
+            HiPermission.create(this)
+                    .title(getString(R.string.permission_cus_title))
+                    .permissions(permissions)
+                    .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+                    .msg(getString(R.string.permission_cus_scan))
+                    .style(R.style.PermissionBlueStyle)
+                    .checkMutiPermission(new PermissionCallback() {
                         @Override
-                        public void a() {
+                        public void onClose() {
 
                         }
 
                         @Override
-                        public void a(String permission, int position) {
+                        public void onDeny(String permission, int position) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onFinish() {
                             ScanActivity.start(BaseActivity.this);
                         }
 
                         @Override
-                        public void b(String permission, int position) {
+                        public void onGuarantee(String permission, int position) {
 
                         }
                     });
@@ -493,39 +497,39 @@ public abstract class BaseActivity extends RxAppCompatActivity
      * [m]申请读取手机状态和存储权限
      */
     protected void requestPhoneAndStoragePermission() {
-        List<me.weyye.hipermission.d> permissions = new ArrayList<>();
-        permissions.add(new me.weyye.hipermission.d(Manifest.permission.READ_PHONE_STATE,
+        List<PermissionItem> permissions = new ArrayList<>();
+        permissions.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE,
                 getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-        permissions.add(new me.weyye.hipermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
 
-        // Only the b() callback acts. It sets the statistics channel, with "debug" as the fallback
+        // Only the onFinish() callback acts. It sets the statistics channel, with "debug" as the fallback
         // passed to ChannelReader.
-        me.weyye.hipermission.a.a(this)
-                .a(getString(R.string.permission_cus_title))
-                .a(permissions)
-                .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-                .b(getString(R.string.permission_cus_statistics))
-                .b(R.style.PermissionBlueStyle)
-                .a(new me.weyye.hipermission.c() {
+        HiPermission.create(this)
+                .title(getString(R.string.permission_cus_title))
+                .permissions(permissions)
+                .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+                .msg(getString(R.string.permission_cus_statistics))
+                .style(R.style.PermissionBlueStyle)
+                .checkMutiPermission(new PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onClose() {
 
                     }
 
                     @Override
-                    public void a(String permission, int position) {
+                    public void onDeny(String permission, int position) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
 
                         StatService.setAppChannel(BaseActivity.this, ChannelReader.getChannel(BaseActivity.this, "debug"), true);
                     }
 
                     @Override
-                    public void b(String permission, int position) {
+                    public void onGuarantee(String permission, int position) {
 
                     }
                 });

@@ -25,6 +25,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
+
 /**
  * @desc base ui photo activity
  */
@@ -176,37 +180,37 @@ public abstract class BasePhotoActivity extends BaseActivity {
     }
 
     protected final void requestPhotoPermission(final View view) {
-        List<me.weyye.hipermission.d> permissions = new ArrayList<>();
-        permissions.add(new me.weyye.hipermission.d(Manifest.permission.CAMERA,
+        List<PermissionItem> permissions = new ArrayList<>();
+        permissions.add(new PermissionItem(Manifest.permission.CAMERA,
                 getString(R.string.permission_cus_item_camera), R.drawable.permission_ic_camera));
-        permissions.add(new me.weyye.hipermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
 
-        // Only the b() callback acts, showing the photo popup anchored to the given view.
-        me.weyye.hipermission.a.a(this)
-                .a(getString(R.string.permission_cus_title))
-                .a(permissions)
-                .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-                .b(getString(R.string.permission_cus_photo))
-                .b(R.style.PermissionBlueStyle)
-                .a(new me.weyye.hipermission.c() {
+        // Only the onFinish() callback acts, showing the photo popup anchored to the given view.
+        HiPermission.create(this)
+                .title(getString(R.string.permission_cus_title))
+                .permissions(permissions)
+                .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+                .msg(getString(R.string.permission_cus_photo))
+                .style(R.style.PermissionBlueStyle)
+                .checkMutiPermission(new PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onClose() {
 
                     }
 
                     @Override
-                    public void a(String permission, int position) {
+                    public void onDeny(String permission, int position) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         showPhotoPop(view);
                     }
 
                     @Override
-                    public void b(String permission, int position) {
+                    public void onGuarantee(String permission, int position) {
 
                     }
                 });

@@ -19,9 +19,9 @@ import com.belrovo.showki.ui.pop.SharePop;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.weyye.hipermission.a;
-import me.weyye.hipermission.c;
-import me.weyye.hipermission.d;
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
 
 /**
  * ShareHelper
@@ -151,35 +151,35 @@ public class ShareHelper
                 shareToPlatform(shareModel, SHARE_MEDIA.WEIXIN);
         } else
         {
-            // Asks for phone state and storage. The share happens only from callback b() with no
+            // Asks for phone state and storage. The share happens only from callback onFinish() with no
             // arguments; the other three callbacks do nothing.
-            List<d> permissionItems = new ArrayList<>();
-            permissionItems.add(new d(Manifest.permission.READ_PHONE_STATE,
+            List<PermissionItem> permissionItems = new ArrayList<>();
+            permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE,
                     activity.getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-            permissionItems.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     activity.getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
-            a.a(activity)
-                    .a(activity.getString(R.string.permission_cus_title))
-                    .a(permissionItems)
-                    .a(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
-                    .b(activity.getString(R.string.permission_cus_wechat_share))
-                    .b(R.style.PermissionBlueStyle)
-                    .a(new c()
+            HiPermission.create(activity)
+                    .title(activity.getString(R.string.permission_cus_title))
+                    .permissions(permissionItems)
+                    .filterColor(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
+                    .msg(activity.getString(R.string.permission_cus_wechat_share))
+                    .style(R.style.PermissionBlueStyle)
+                    .checkMutiPermission(new PermissionCallback()
                     {
                         @Override
-                        public void a()
+                        public void onClose()
                         {
 
                         }
 
                         @Override
-                        public void a(String permission, int position)
+                        public void onDeny(String permission, int position)
                         {
 
                         }
 
                         @Override
-                        public void b()
+                        public void onFinish()
                         {
                             if (circle)
                                 shareToPlatform(shareModel, SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -188,7 +188,7 @@ public class ShareHelper
                         }
 
                         @Override
-                        public void b(String permission, int position)
+                        public void onGuarantee(String permission, int position)
                         {
 
                         }
@@ -200,34 +200,34 @@ public class ShareHelper
 
     public final void showSharePopup(final View view, final ShareModel model)
     {
-        // The popup always goes through this permission prompt and appears only from callback b().
-        List<d> permissionItems = new ArrayList<>();
-        permissionItems.add(new d(Manifest.permission.READ_PHONE_STATE,
+        // The popup always goes through this permission prompt and appears only from callback onFinish().
+        List<PermissionItem> permissionItems = new ArrayList<>();
+        permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE,
                 activity.getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-        permissionItems.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
-        a.a(activity)
-                .a(activity.getString(R.string.permission_cus_title))
-                .a(permissionItems)
-                .a(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
-                .b(activity.getString(R.string.permission_cus_share))
-                .b(R.style.PermissionBlueStyle)
-                .a(new c()
+        HiPermission.create(activity)
+                .title(activity.getString(R.string.permission_cus_title))
+                .permissions(permissionItems)
+                .filterColor(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
+                .msg(activity.getString(R.string.permission_cus_share))
+                .style(R.style.PermissionBlueStyle)
+                .checkMutiPermission(new PermissionCallback()
                 {
                     @Override
-                    public void a()
+                    public void onClose()
                     {
 
                     }
 
                     @Override
-                    public void a(String permission, int position)
+                    public void onDeny(String permission, int position)
                     {
 
                     }
 
                     @Override
-                    public void b()
+                    public void onFinish()
                     {
                         SharePop sharePop = new SharePop(activity, model);
                         // When SharePop is a PopupWindow it is shown through
@@ -239,7 +239,7 @@ public class ShareHelper
                     }
 
                     @Override
-                    public void b(String permission, int position)
+                    public void onGuarantee(String permission, int position)
                     {
 
                     }
@@ -276,37 +276,37 @@ public class ShareHelper
         } else
         {
             // Sina asks only for storage, not phone state.
-            List<d> permissionItems = new ArrayList<>();
-            permissionItems.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            List<PermissionItem> permissionItems = new ArrayList<>();
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     activity.getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
-            a.a(activity)
-                    .a(activity.getString(R.string.permission_cus_title))
-                    .a(permissionItems)
-                    .a(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
-                    .b(activity.getString(R.string.permission_cus_sina_share))
-                    .b(R.style.PermissionBlueStyle)
-                    .a(new c()
+            HiPermission.create(activity)
+                    .title(activity.getString(R.string.permission_cus_title))
+                    .permissions(permissionItems)
+                    .filterColor(ColorUtil.getColor(activity.getResources(), R.color.colorPrimary, activity.getTheme()))
+                    .msg(activity.getString(R.string.permission_cus_sina_share))
+                    .style(R.style.PermissionBlueStyle)
+                    .checkMutiPermission(new PermissionCallback()
                     {
                         @Override
-                        public void a()
+                        public void onClose()
                         {
 
                         }
 
                         @Override
-                        public void a(String permission, int position)
+                        public void onDeny(String permission, int position)
                         {
 
                         }
 
                         @Override
-                        public void b()
+                        public void onFinish()
                         {
                             shareToPlatform(shareModel, SHARE_MEDIA.SINA);
                         }
 
                         @Override
-                        public void b(String permission, int position)
+                        public void onGuarantee(String permission, int position)
                         {
 
                         }

@@ -17,16 +17,16 @@ import java.util.List;
 public class PermissionActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     /** The request waiting for the prompt; one at a time. */
-    static a pending;
+    static HiPermission pending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             List<String> missing = new ArrayList<>();
-            for (d item : pending.permissions) {
-                if (ContextCompat.checkSelfPermission(this, item.permission) != PackageManager.PERMISSION_GRANTED) {
-                    missing.add(item.permission);
+            for (PermissionItem item : pending.permissions) {
+                if (ContextCompat.checkSelfPermission(this, item.Permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(item.Permission);
                 }
             }
             ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 1);
@@ -36,7 +36,7 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
     /** The answers are read back with checkSelfPermission, which now holds the user's choice. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        a request = pending;
+        HiPermission request = pending;
         pending = null;
         request.report();
         finish();

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page per entry of the list, each an ImageView filled by the image loader. The method names
- * are the ones the caller uses: a(Context) sets the context, a(boolean) turns automatic page
- * switching on or off, a(List) sets the pages, b(boolean) shows or hides the page dots,
- * a(CarouselImageLoader) sets the loader and a() builds the pages.
+ * One page per entry of the list, each an ImageView filled by the image loader: with(Context) sets
+ * the context, setAutoSwitch turns automatic page switching on or off, setImageUrls sets the pages,
+ * setShowIndicator shows or hides the page dots, setImageLoaderListener sets the loader and start()
+ * builds the pages.
  */
 public class CarouselView extends FrameLayout {
     private static final long SWITCH_DELAY_MILLIS = 3000;
@@ -81,32 +81,32 @@ public class CarouselView extends FrameLayout {
         });
     }
 
-    public CarouselView a(Context context) {
+    public CarouselView with(Context context) {
         this.context = context;
         return this;
     }
 
-    public CarouselView a(boolean autoSwitch) {
+    public CarouselView setAutoSwitch(boolean autoSwitch) {
         this.autoSwitch = autoSwitch;
         return this;
     }
 
-    public CarouselView a(List<String> dataList) {
+    public CarouselView setImageUrls(List<String> dataList) {
         this.dataList = dataList;
         return this;
     }
 
-    public CarouselView b(boolean showIndicator) {
+    public CarouselView setShowIndicator(boolean showIndicator) {
         this.showIndicator = showIndicator;
         return this;
     }
 
-    public CarouselView a(CarouselImageLoader imageLoader) {
+    public CarouselView setImageLoaderListener(CarouselImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    public void a() {
+    public void start() {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

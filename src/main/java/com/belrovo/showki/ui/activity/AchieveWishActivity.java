@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import me.weyye.hipermission.a;
-import me.weyye.hipermission.c;
-import me.weyye.hipermission.d;
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
 
 import unnamed.BaseActivity;
 import unnamed.EventDispatcherHolder;
@@ -181,24 +181,24 @@ public class AchieveWishActivity extends BaseActivity {
     }
 
     public void requestPermissionAndPay(final boolean alipay, final PayInfoModel model) {
-        List<d> permissions = new ArrayList<>();
-        permissions.add(new d(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-        permissions.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
+        List<PermissionItem> permissions = new ArrayList<>();
+        permissions.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
+        permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
 
-        a.a(this)
-                .a(getString(R.string.permission_cus_title))
-                .a(permissions)
-                .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-                .b(getString(R.string.permission_cus_pay))
-                .b(R.style.PermissionBlueStyle)
-                .a(new c() {
+        HiPermission.create(this)
+                .title(getString(R.string.permission_cus_title))
+                .permissions(permissions)
+                .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+                .msg(getString(R.string.permission_cus_pay))
+                .style(R.style.PermissionBlueStyle)
+                .checkMutiPermission(new PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onClose() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         if (alipay) {
                             startAlipay(model);
                         } else {
@@ -207,12 +207,12 @@ public class AchieveWishActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String permission, int position) {
+                    public void onDeny(String permission, int position) {
 
                     }
 
                     @Override
-                    public void b(String permission, int position) {
+                    public void onGuarantee(String permission, int position) {
 
                     }
                 });

@@ -11,8 +11,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.CheckImageView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AchieveWishActivity from a root view and clears them again in unbind. One
@@ -26,31 +26,31 @@ public class AchieveWishActivity_ViewBinding implements Unbinder {
   public AchieveWishActivity_ViewBinding(AchieveWishActivity target, View source) {
     this.target = target;
 
-    target.imgBack = ViewFinder.findViewAs(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findViewAs(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textActionbarRightTitle = ViewFinder.findViewAs(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-    target.imgAvatar = ViewFinder.findViewAs(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.findViewAs(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.imgGood = ViewFinder.findViewAs(source, R.id.img_good, "field 'imgGood'", ImageView.class);
-    target.textGoodName = ViewFinder.findViewAs(source, R.id.text_good_name, "field 'textGoodName'", TextView.class);
-    target.textWishGold = ViewFinder.findViewAs(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
-    target.editWishGold = ViewFinder.findViewAs(source, R.id.edit_wish_gold, "field 'editWishGold'", EditText.class);
-    target.editWishMessage = ViewFinder.findViewAs(source, R.id.edit_wish_message, "field 'editWishMessage'", EditText.class);
-    target.imgWallet = ViewFinder.findViewAs(source, R.id.img_wallet, "field 'imgWallet'", ImageView.class);
-    target.textOverage = ViewFinder.findViewAs(source, R.id.text_overage, "field 'textOverage'", TextView.class);
-    target.ckWallet = ViewFinder.findViewAs(source, R.id.ck_wallet, "field 'ckWallet'", CheckImageView.class);
-    target.imgAlipay = ViewFinder.findViewAs(source, R.id.img_alipay, "field 'imgAlipay'", ImageView.class);
-    target.ckAlipay = ViewFinder.findViewAs(source, R.id.ck_alipay, "field 'ckAlipay'", CheckImageView.class);
-    target.imgWechatPay = ViewFinder.findViewAs(source, R.id.img_wechat_pay, "field 'imgWechatPay'", ImageView.class);
-    target.ckWechatPay = ViewFinder.findViewAs(source, R.id.ck_wechat_pay, "field 'ckWechatPay'", CheckImageView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.imgGood = Utils.findRequiredViewAsType(source, R.id.img_good, "field 'imgGood'", ImageView.class);
+    target.textGoodName = Utils.findRequiredViewAsType(source, R.id.text_good_name, "field 'textGoodName'", TextView.class);
+    target.textWishGold = Utils.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
+    target.editWishGold = Utils.findRequiredViewAsType(source, R.id.edit_wish_gold, "field 'editWishGold'", EditText.class);
+    target.editWishMessage = Utils.findRequiredViewAsType(source, R.id.edit_wish_message, "field 'editWishMessage'", EditText.class);
+    target.imgWallet = Utils.findRequiredViewAsType(source, R.id.img_wallet, "field 'imgWallet'", ImageView.class);
+    target.textOverage = Utils.findRequiredViewAsType(source, R.id.text_overage, "field 'textOverage'", TextView.class);
+    target.ckWallet = Utils.findRequiredViewAsType(source, R.id.ck_wallet, "field 'ckWallet'", CheckImageView.class);
+    target.imgAlipay = Utils.findRequiredViewAsType(source, R.id.img_alipay, "field 'imgAlipay'", ImageView.class);
+    target.ckAlipay = Utils.findRequiredViewAsType(source, R.id.ck_alipay, "field 'ckAlipay'", CheckImageView.class);
+    target.imgWechatPay = Utils.findRequiredViewAsType(source, R.id.img_wechat_pay, "field 'imgWechatPay'", ImageView.class);
+    target.ckWechatPay = Utils.findRequiredViewAsType(source, R.id.ck_wechat_pay, "field 'ckWechatPay'", CheckImageView.class);
     // The achieve-wish button is both a field and a click target. It is looked up once as a plain
     // View, then cast for the field, and kept in achieveWishView so unbind can detach its
     // listener.
-    View view = ViewFinder.findView(source, R.id.text_achieve_wish, "field 'textAchieveWish' and method 'achieveWish'");
-    target.textAchieveWish = ViewFinder.castView(view, R.id.text_achieve_wish, "field 'textAchieveWish'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.text_achieve_wish, "field 'textAchieveWish' and method 'achieveWish'");
+    target.textAchieveWish = Utils.castView(view, R.id.text_achieve_wish, "field 'textAchieveWish'", TextView.class);
     achieveWishView = view;
-    // Clicks go through a DebouncedClickListener subclass to achieveWish().
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks go through a DebouncingOnClickListener subclass to achieveWish().
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.achieveWish();

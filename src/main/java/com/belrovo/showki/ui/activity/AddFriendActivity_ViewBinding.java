@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddFriendActivity's views. Every clickable view is kept in a field so unbind can remove
@@ -36,49 +36,49 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
     View view;
     // img_back is both a field and a click target, so it is found once and then cast for the
     // field.
-    view = ViewFinder.findView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = ViewFinder.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.textTitle = ViewFinder.findViewAs(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textActionbarRightTitle = ViewFinder.findViewAs(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-    target.editSearch = ViewFinder.findViewAs(source, R.id.edit_search, "field 'editSearch'", EditText.class);
-    target.prRecommendFriend = ViewFinder.findViewAs(source, R.id.pr_recommend_friend, "field 'prRecommendFriend'", PullToRefreshRecyclerView.class);
-    target.textEmpty = ViewFinder.findViewAs(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.prRecommendFriend = Utils.findRequiredViewAsType(source, R.id.pr_recommend_friend, "field 'prRecommendFriend'", PullToRefreshRecyclerView.class);
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
     // The next four views are click targets only, with no field on the activity. All five
     // clickable views call the same onClick, which switches on the view id.
-    view = ViewFinder.findView(source, R.id.rl_qr_code, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_qr_code, "method 'onClick'");
     qrCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.rl_scan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_scan, "method 'onClick'");
     scanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.img_refresh, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_refresh, "method 'onClick'");
     refreshImageView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.text_refresh, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_refresh, "method 'onClick'");
     refreshTextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

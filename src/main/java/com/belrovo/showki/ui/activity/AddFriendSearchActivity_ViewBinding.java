@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddFriendSearchActivity's views only, with no click listeners. The activity sets its own
@@ -22,11 +22,11 @@ public class AddFriendSearchActivity_ViewBinding implements Unbinder {
   public AddFriendSearchActivity_ViewBinding(AddFriendSearchActivity target, View source) {
     this.target = target;
 
-    target.imgBack = ViewFinder.findViewAs(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findViewAs(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.editSearch = ViewFinder.findViewAs(source, R.id.edit_search, "field 'editSearch'", EditText.class);
-    target.rvResult = ViewFinder.findViewAs(source, R.id.rv_result, "field 'rvResult'", RecyclerView.class);
-    target.textEmpty = ViewFinder.findViewAs(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.rvResult = Utils.findRequiredViewAsType(source, R.id.rv_result, "field 'rvResult'", RecyclerView.class);
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   private BindPhoneActivity target;
@@ -26,35 +26,35 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-    target.textAuth = ViewFinder.findRequiredViewAsType(source, R.id.text_auth, "field 'textAuth'", TextView.class);
-    target.editCellPhone = ViewFinder.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
-    target.editVerify = ViewFinder.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.textAuth = Utils.findRequiredViewAsType(source, R.id.text_auth, "field 'textAuth'", TextView.class);
+    target.editCellPhone = Utils.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
+    target.editVerify = Utils.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
     // The send-code and bind views are kept in fields so that unbind() can detach their click
     // listeners.
-    view = ViewFinder.findRequiredView(source, R.id.text_send_verify_code, "field 'textSendVerifyCode' and method 'sendVerifyCode'");
-    target.textSendVerifyCode = ViewFinder.castView(view, R.id.text_send_verify_code, "field 'textSendVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_send_verify_code, "field 'textSendVerifyCode' and method 'sendVerifyCode'");
+    target.textSendVerifyCode = Utils.castView(view, R.id.text_send_verify_code, "field 'textSendVerifyCode'", TextView.class);
     textSendVerifyCodeView = view;
-    // Clicks reach sendVerifyCode only through onDebouncedClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks reach sendVerifyCode only through doClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.sendVerifyCode();
       }
     });
-    target.editPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
-    target.imgEye = ViewFinder.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
-    target.textRegister = ViewFinder.findRequiredViewAsType(source, R.id.text_register, "field 'textRegister'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_bind, "field 'btnBind' and method 'bindPhone'");
-    target.btnBind = ViewFinder.castView(view, R.id.btn_bind, "field 'btnBind'", AppCompatButton.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
+    target.imgEye = Utils.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
+    target.textRegister = Utils.findRequiredViewAsType(source, R.id.text_register, "field 'textRegister'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_bind, "field 'btnBind' and method 'bindPhone'");
+    target.btnBind = Utils.castView(view, R.id.btn_bind, "field 'btnBind'", AppCompatButton.class);
     btnBindView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.bindPhone();
       }
     });
-    target.llPassword = ViewFinder.findRequiredViewAsType(source, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
+    target.llPassword = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and the feed/save clicks of ButterflyActivity and keeps the two clickable views
@@ -32,53 +32,53 @@ public class ButterflyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textActionbarRightTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-    target.rlStateOne = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_one, "field 'rlStateOne'", RelativeLayout.class);
-    target.hpStateOne = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_one, "field 'hpStateOne'", HorizontalProgressView.class);
-    target.rlStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_two, "field 'rlStateTwo'", RelativeLayout.class);
-    target.hpStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_two, "field 'hpStateTwo'", HorizontalProgressView.class);
-    target.rlStateThree = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_three, "field 'rlStateThree'", RelativeLayout.class);
-    target.hpStateThree = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_three, "field 'hpStateThree'", HorizontalProgressView.class);
-    target.rlStateFour = ViewFinder.findRequiredViewAsType(source, R.id.rl_state_four, "field 'rlStateFour'", RelativeLayout.class);
-    target.textStateOne = ViewFinder.findRequiredViewAsType(source, R.id.text_state_one, "field 'textStateOne'", TextView.class);
-    target.textStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_state_two, "field 'textStateTwo'", TextView.class);
-    target.textStateThree = ViewFinder.findRequiredViewAsType(source, R.id.text_state_three, "field 'textStateThree'", TextView.class);
-    target.textStateFour = ViewFinder.findRequiredViewAsType(source, R.id.text_state_four, "field 'textStateFour'", TextView.class);
-    target.imgState = ViewFinder.findRequiredViewAsType(source, R.id.img_state, "field 'imgState'", ImageView.class);
-    target.textState = ViewFinder.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
-    target.hpValue = ViewFinder.findRequiredViewAsType(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
-    target.textValue = ViewFinder.findRequiredViewAsType(source, R.id.text_value, "field 'textValue'", TextView.class);
-    target.textMaxValue = ViewFinder.findRequiredViewAsType(source, R.id.text_max_value, "field 'textMaxValue'", TextView.class);
-    target.textSurplusLife = ViewFinder.findRequiredViewAsType(source, R.id.text_surplus_life, "field 'textSurplusLife'", TextView.class);
-    target.textSurplusWish = ViewFinder.findRequiredViewAsType(source, R.id.text_surplus_wish, "field 'textSurplusWish'", TextView.class);
-    target.textStateOneNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_one_number, "field 'textStateOneNumber'", TextView.class);
-    target.textStateTwoNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_two_number, "field 'textStateTwoNumber'", TextView.class);
-    target.textStateThreeNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_three_number, "field 'textStateThreeNumber'", TextView.class);
-    target.textStateFourNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_state_four_number, "field 'textStateFourNumber'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    target.rlStateOne = Utils.findRequiredViewAsType(source, R.id.rl_state_one, "field 'rlStateOne'", RelativeLayout.class);
+    target.hpStateOne = Utils.findRequiredViewAsType(source, R.id.hp_state_one, "field 'hpStateOne'", HorizontalProgressView.class);
+    target.rlStateTwo = Utils.findRequiredViewAsType(source, R.id.rl_state_two, "field 'rlStateTwo'", RelativeLayout.class);
+    target.hpStateTwo = Utils.findRequiredViewAsType(source, R.id.hp_state_two, "field 'hpStateTwo'", HorizontalProgressView.class);
+    target.rlStateThree = Utils.findRequiredViewAsType(source, R.id.rl_state_three, "field 'rlStateThree'", RelativeLayout.class);
+    target.hpStateThree = Utils.findRequiredViewAsType(source, R.id.hp_state_three, "field 'hpStateThree'", HorizontalProgressView.class);
+    target.rlStateFour = Utils.findRequiredViewAsType(source, R.id.rl_state_four, "field 'rlStateFour'", RelativeLayout.class);
+    target.textStateOne = Utils.findRequiredViewAsType(source, R.id.text_state_one, "field 'textStateOne'", TextView.class);
+    target.textStateTwo = Utils.findRequiredViewAsType(source, R.id.text_state_two, "field 'textStateTwo'", TextView.class);
+    target.textStateThree = Utils.findRequiredViewAsType(source, R.id.text_state_three, "field 'textStateThree'", TextView.class);
+    target.textStateFour = Utils.findRequiredViewAsType(source, R.id.text_state_four, "field 'textStateFour'", TextView.class);
+    target.imgState = Utils.findRequiredViewAsType(source, R.id.img_state, "field 'imgState'", ImageView.class);
+    target.textState = Utils.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
+    target.hpValue = Utils.findRequiredViewAsType(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
+    target.textValue = Utils.findRequiredViewAsType(source, R.id.text_value, "field 'textValue'", TextView.class);
+    target.textMaxValue = Utils.findRequiredViewAsType(source, R.id.text_max_value, "field 'textMaxValue'", TextView.class);
+    target.textSurplusLife = Utils.findRequiredViewAsType(source, R.id.text_surplus_life, "field 'textSurplusLife'", TextView.class);
+    target.textSurplusWish = Utils.findRequiredViewAsType(source, R.id.text_surplus_wish, "field 'textSurplusWish'", TextView.class);
+    target.textStateOneNumber = Utils.findRequiredViewAsType(source, R.id.text_state_one_number, "field 'textStateOneNumber'", TextView.class);
+    target.textStateTwoNumber = Utils.findRequiredViewAsType(source, R.id.text_state_two_number, "field 'textStateTwoNumber'", TextView.class);
+    target.textStateThreeNumber = Utils.findRequiredViewAsType(source, R.id.text_state_three_number, "field 'textStateThreeNumber'", TextView.class);
+    target.textStateFourNumber = Utils.findRequiredViewAsType(source, R.id.text_state_four_number, "field 'textStateFourNumber'", TextView.class);
     // The same view serves as the textFeed field and as the click target for feed(), so both
     // fields are looked up once.
-    view = ViewFinder.findRequiredView(source, R.id.text_feed, "field 'textFeed' and method 'feed'");
-    target.textFeed = ViewFinder.findRequiredViewAsType(view, R.id.text_feed, "field 'textFeed'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_feed, "field 'textFeed' and method 'feed'");
+    target.textFeed = Utils.findRequiredViewAsType(view, R.id.text_feed, "field 'textFeed'", TextView.class);
     textFeedView = view;
     // The listener captures target, so it keeps the activity reachable until unbind clears it.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.feed();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_save, "field 'textSave' and method 'save'");
-    target.textSave = ViewFinder.findRequiredViewAsType(view, R.id.text_save, "field 'textSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_save, "field 'textSave' and method 'save'");
+    target.textSave = Utils.findRequiredViewAsType(view, R.id.text_save, "field 'textSave'", TextView.class);
     textSaveView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.save();
       }
     });
-    target.imgValue = ViewFinder.findRequiredViewAsType(source, R.id.img_value, "field 'imgValue'", ImageView.class);
+    target.imgValue = Utils.findRequiredViewAsType(source, R.id.img_value, "field 'imgValue'", ImageView.class);
   }
 
   /**

@@ -34,7 +34,7 @@ import unnamed.HabitListChangedEvent;
 import unnamed.HabitListRequest;
 import unnamed.HabitSelectRequest;
 import unnamed.ToastUtils;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
@@ -157,7 +157,7 @@ public class ChoiceHabitActivity extends BaseActivity {
             refreshableView.setLayoutManager(manager);
             habitAdapter = new HabitListAdapter(this, habits);
             refreshableView.setAdapter(habitAdapter);
-            habitAdapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+            habitAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     HabitListModel.ListBean.HabitBean bean = habits.get(position);

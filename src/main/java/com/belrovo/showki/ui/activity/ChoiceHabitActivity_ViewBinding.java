@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and wires the next button. unbind clears every reference and may run
@@ -26,14 +26,14 @@ public class ChoiceHabitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.prHabit = ViewFinder.findRequiredViewAsType(source, R.id.pr_habit, "field 'prHabit'", PullToRefreshRecyclerView.class);
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'btnCommit' and method 'next'");
-    target.btnCommit = ViewFinder.castView(view, R.id.btn_next, "field 'btnCommit'", AppCompatButton.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.prHabit = Utils.findRequiredViewAsType(source, R.id.pr_habit, "field 'prHabit'", PullToRefreshRecyclerView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnCommit' and method 'next'");
+    target.btnCommit = Utils.castView(view, R.id.btn_next, "field 'btnCommit'", AppCompatButton.class);
     btnNextView = view;
     // Button clicks reach next() through a debounced listener rather than directly.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.next();

@@ -10,7 +10,7 @@ import com.belrovo.showki.R;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the crop screen's views and fails immediately if a required id is missing or has the
@@ -22,12 +22,12 @@ public class CropImageActivity_ViewBinding implements Unbinder {
   public CropImageActivity_ViewBinding(CropImageActivity target, View source) {
     this.target = target;
 
-    target.photoView = ViewFinder.findRequiredViewAsType(source, R.id.photoView, "field 'photoView'", PhotoView.class);
-    target.textCancel = ViewFinder.findRequiredViewAsType(source, R.id.text_cancel, "field 'textCancel'", TextView.class);
-    target.textComplete = ViewFinder.findRequiredViewAsType(source, R.id.text_complete, "field 'textComplete'", TextView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photoView, "field 'photoView'", PhotoView.class);
+    target.textCancel = Utils.findRequiredViewAsType(source, R.id.text_cancel, "field 'textCancel'", TextView.class);
+    target.textComplete = Utils.findRequiredViewAsType(source, R.id.text_complete, "field 'textComplete'", TextView.class);
     // Kept as a plain View because only its position and layout params are used.
-    target.viewCrop = ViewFinder.findRequiredView(source, R.id.view_crop, "field 'viewCrop'");
-    target.imgOriginal = ViewFinder.findRequiredViewAsType(source, R.id.img_original, "field 'imgOriginal'", ImageView.class);
+    target.viewCrop = Utils.findRequiredView(source, R.id.view_crop, "field 'viewCrop'");
+    target.imgOriginal = Utils.findRequiredViewAsType(source, R.id.img_original, "field 'imgOriginal'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DynamicActivity_ViewBinding implements Unbinder {
 
@@ -18,17 +18,17 @@ public class DynamicActivity_ViewBinding implements Unbinder {
 
     public DynamicActivity_ViewBinding(DynamicActivity target, View view) {
         this.target = target;
-        target.imgBack = ViewFinder.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title,
+        target.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title,
                 "field 'textTitle'", TextView.class);
-        target.textActionbarRightTitle = ViewFinder.findRequiredViewAsType(view,
+        target.textActionbarRightTitle = Utils.findRequiredViewAsType(view,
                 R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'",
                 TextView.class);
-        target.rvDynamic = ViewFinder.findRequiredViewAsType(view, R.id.rv_dynamic,
+        target.rvDynamic = Utils.findRequiredViewAsType(view, R.id.rv_dynamic,
                 "field 'rvDynamic'", RecyclerView.class);
-        target.textEmpty = ViewFinder.findRequiredViewAsType(view, R.id.text_empty,
+        target.textEmpty = Utils.findRequiredViewAsType(view, R.id.text_empty,
                 "field 'textEmpty'", TextView.class);
-        target.prScrollView = ViewFinder.findRequiredViewAsType(view, R.id.pr_scrollView,
+        target.prScrollView = Utils.findRequiredViewAsType(view, R.id.pr_scrollView,
                 "field 'prScrollView'", PullToRefreshNestedScrollView.class);
     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FeedBackActivity_ViewBinding implements Unbinder {
 
@@ -20,13 +20,13 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     public FeedBackActivity_ViewBinding(final FeedBackActivity target, View view) {
         this.target = target;
-        target.imgBack = ViewFinder.findViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findViewAsType(view, R.id.text_title,
+        target.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title,
                 "field 'textTitle'", TextView.class);
-        target.editContent = ViewFinder.findViewAsType(view, R.id.edit_content,
+        target.editContent = Utils.findRequiredViewAsType(view, R.id.edit_content,
                 "field 'editContent'", EditText.class);
-        commitView = ViewFinder.findView(view, R.id.text_commit, "method 'commit'");
-        commitView.setOnClickListener(new DebouncedClickListener() {
+        commitView = Utils.findRequiredView(view, R.id.text_commit, "method 'commit'");
+        commitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.commit();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
 
@@ -15,7 +15,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
 
     public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target, View view) {
         this.target = target;
-        target.imgBack = ViewFinder.findViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.CircleProgressView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FriendLifeTreeActivity_ViewBinding implements Unbinder
 {
@@ -39,24 +39,24 @@ public class FriendLifeTreeActivity_ViewBinding implements Unbinder
     View view;
     // Each lookup names the field it fills, and that text is used for the error when the view is
     // missing. The ids must match the @BindView annotations in the activity.
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textButterfly = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textButterfly'", TextView.class);
-    target.imgTree = ViewFinder.findRequiredViewAsType(source, R.id.img_tree, "field 'imgTree'", ImageView.class);
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textLifeValue = ViewFinder.findRequiredViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
-    target.textSunshineValue = ViewFinder.findRequiredViewAsType(source, R.id.text_sunshine_value, "field 'textSunshineValue'", TextView.class);
-    target.textWishValue = ViewFinder.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
-    target.textTreeShow = ViewFinder.findRequiredViewAsType(source, R.id.text_tree_show, "field 'textTreeShow'", TextView.class);
-    target.rvDynamic = ViewFinder.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
-    target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
-    target.circleProgressView = ViewFinder.findRequiredViewAsType(source, R.id.cp_progress, "field 'circleProgressView'", CircleProgressView.class);
-    view = ViewFinder.findRequiredView(source, R.id.img_apply_fertilizer, "method 'applyFertilizer'");
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textButterfly = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textButterfly'", TextView.class);
+    target.imgTree = Utils.findRequiredViewAsType(source, R.id.img_tree, "field 'imgTree'", ImageView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textLifeValue = Utils.findRequiredViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
+    target.textSunshineValue = Utils.findRequiredViewAsType(source, R.id.text_sunshine_value, "field 'textSunshineValue'", TextView.class);
+    target.textWishValue = Utils.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
+    target.textTreeShow = Utils.findRequiredViewAsType(source, R.id.text_tree_show, "field 'textTreeShow'", TextView.class);
+    target.rvDynamic = Utils.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.circleProgressView = Utils.findRequiredViewAsType(source, R.id.cp_progress, "field 'circleProgressView'", CircleProgressView.class);
+    view = Utils.findRequiredView(source, R.id.img_apply_fertilizer, "method 'applyFertilizer'");
     viewApplyFertilizer = view;
-    // Each click goes through DebouncedClickListener.doClick to the matching @OnClick method on
+    // Each click goes through DebouncingOnClickListener.doClick to the matching @OnClick method on
     // target.
-    view.setOnClickListener(new DebouncedClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -64,9 +64,9 @@ public class FriendLifeTreeActivity_ViewBinding implements Unbinder
         target.applyFertilizer();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_watering, "method 'watering'");
+    view = Utils.findRequiredView(source, R.id.img_watering, "method 'watering'");
     viewWatering = view;
-    view.setOnClickListener(new DebouncedClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -74,9 +74,9 @@ public class FriendLifeTreeActivity_ViewBinding implements Unbinder
         target.watering();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_leave_word, "method 'leaveWord'");
+    view = Utils.findRequiredView(source, R.id.img_leave_word, "method 'leaveWord'");
     viewLeaveWord = view;
-    view.setOnClickListener(new DebouncedClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -84,9 +84,9 @@ public class FriendLifeTreeActivity_ViewBinding implements Unbinder
         target.leaveWord();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_sunshine, "method 'giveSunshine'");
+    view = Utils.findRequiredView(source, R.id.img_sunshine, "method 'giveSunshine'");
     viewSunshine = view;
-    view.setOnClickListener(new DebouncedClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -94,9 +94,9 @@ public class FriendLifeTreeActivity_ViewBinding implements Unbinder
         target.giveSunshine();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_wish, "method 'friendWish'");
+    view = Utils.findRequiredView(source, R.id.img_wish, "method 'friendWish'");
     viewWish = view;
-    view.setOnClickListener(new DebouncedClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)

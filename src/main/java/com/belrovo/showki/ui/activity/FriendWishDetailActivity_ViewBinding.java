@@ -14,8 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds each of the activity's fields to its view by id and sends the like icon's clicks to
@@ -31,43 +31,43 @@ public class FriendWishDetailActivity_ViewBinding implements Unbinder {
      */
     public FriendWishDetailActivity_ViewBinding(FriendWishDetailActivity target, View view) {
         this.target = target;
-        target.prScrollView = ViewFinder.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-        target.imgBack = ViewFinder.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textActionbarRightTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-        target.imgAvatar = ViewFinder.findRequiredViewAsType(view, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-        target.textName = ViewFinder.findRequiredViewAsType(view, R.id.text_name, "field 'textName'", TextView.class);
-        target.textDate = ViewFinder.findRequiredViewAsType(view, R.id.text_date, "field 'textDate'", TextView.class);
-        target.imgGood = ViewFinder.findRequiredViewAsType(view, R.id.img_good, "field 'imgGood'", ImageView.class);
-        target.textConduct = ViewFinder.findRequiredViewAsType(view, R.id.text_conduct, "field 'textConduct'", TextView.class);
-        target.textTime = ViewFinder.findRequiredViewAsType(view, R.id.text_time, "field 'textTime'", TextView.class);
-        target.textGoodName = ViewFinder.findRequiredViewAsType(view, R.id.text_good_name, "field 'textGoodName'", TextView.class);
-        target.textNumber = ViewFinder.findRequiredViewAsType(view, R.id.text_number, "field 'textNumber'", TextView.class);
-        target.rlGood = ViewFinder.findRequiredViewAsType(view, R.id.rl_good, "field 'rlGood'", RelativeLayout.class);
-        target.textMoney = ViewFinder.findRequiredViewAsType(view, R.id.text_money, "field 'textMoney'", TextView.class);
-        target.sbProgress = ViewFinder.findRequiredViewAsType(view, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-        target.textCollect = ViewFinder.findRequiredViewAsType(view, R.id.text_collect, "field 'textCollect'", TextView.class);
+        target.prScrollView = Utils.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        target.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textActionbarRightTitle = Utils.findRequiredViewAsType(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+        target.imgAvatar = Utils.findRequiredViewAsType(view, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+        target.textName = Utils.findRequiredViewAsType(view, R.id.text_name, "field 'textName'", TextView.class);
+        target.textDate = Utils.findRequiredViewAsType(view, R.id.text_date, "field 'textDate'", TextView.class);
+        target.imgGood = Utils.findRequiredViewAsType(view, R.id.img_good, "field 'imgGood'", ImageView.class);
+        target.textConduct = Utils.findRequiredViewAsType(view, R.id.text_conduct, "field 'textConduct'", TextView.class);
+        target.textTime = Utils.findRequiredViewAsType(view, R.id.text_time, "field 'textTime'", TextView.class);
+        target.textGoodName = Utils.findRequiredViewAsType(view, R.id.text_good_name, "field 'textGoodName'", TextView.class);
+        target.textNumber = Utils.findRequiredViewAsType(view, R.id.text_number, "field 'textNumber'", TextView.class);
+        target.rlGood = Utils.findRequiredViewAsType(view, R.id.rl_good, "field 'rlGood'", RelativeLayout.class);
+        target.textMoney = Utils.findRequiredViewAsType(view, R.id.text_money, "field 'textMoney'", TextView.class);
+        target.sbProgress = Utils.findRequiredViewAsType(view, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+        target.textCollect = Utils.findRequiredViewAsType(view, R.id.text_collect, "field 'textCollect'", TextView.class);
         // img_like is looked up once and serves as both the field and the click source. The view
         // is kept so unbind can remove the listener.
-        View view2 = ViewFinder.findRequiredView(view, R.id.img_like, "field 'imgLike' and method 'like'");
-        target.imgLike = ViewFinder.castView(view2, R.id.img_like, "field 'imgLike'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.img_like, "field 'imgLike' and method 'like'");
+        target.imgLike = Utils.castView(view2, R.id.img_like, "field 'imgLike'", ImageView.class);
         likeView = view2;
-        // Clicks pass through DebouncedClickListener before reaching like(). like() itself also
+        // Clicks pass through DebouncingOnClickListener before reaching like(). like() itself also
         // refuses a wish that is already liked.
-        view2.setOnClickListener(new DebouncedClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.like();
             }
         });
-        target.textHelp = ViewFinder.findRequiredViewAsType(view, R.id.text_help, "field 'textHelp'", TextView.class);
-        target.rlBottom = ViewFinder.findRequiredViewAsType(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-        target.llDesc = ViewFinder.findRequiredViewAsType(view, R.id.ll_desc, "field 'llDesc'", LinearLayout.class);
-        target.textDesc = ViewFinder.findRequiredViewAsType(view, R.id.text_desc, "field 'textDesc'", TextView.class);
-        target.textLikeNumber = ViewFinder.findRequiredViewAsType(view, R.id.text_like_number, "field 'textLikeNumber'", TextView.class);
-        target.llDiscuss = ViewFinder.findRequiredViewAsType(view, R.id.ll_discuss, "field 'llDiscuss'", LinearLayout.class);
-        target.rvDiscuss = ViewFinder.findRequiredViewAsType(view, R.id.rv_discuss, "field 'rvDiscuss'", RecyclerView.class);
-        target.textLoadMore = ViewFinder.findRequiredViewAsType(view, R.id.text_load_more, "field 'textLoadMore'", TextView.class);
+        target.textHelp = Utils.findRequiredViewAsType(view, R.id.text_help, "field 'textHelp'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.llDesc = Utils.findRequiredViewAsType(view, R.id.ll_desc, "field 'llDesc'", LinearLayout.class);
+        target.textDesc = Utils.findRequiredViewAsType(view, R.id.text_desc, "field 'textDesc'", TextView.class);
+        target.textLikeNumber = Utils.findRequiredViewAsType(view, R.id.text_like_number, "field 'textLikeNumber'", TextView.class);
+        target.llDiscuss = Utils.findRequiredViewAsType(view, R.id.ll_discuss, "field 'llDiscuss'", LinearLayout.class);
+        target.rvDiscuss = Utils.findRequiredViewAsType(view, R.id.rv_discuss, "field 'rvDiscuss'", RecyclerView.class);
+        target.textLoadMore = Utils.findRequiredViewAsType(view, R.id.text_load_more, "field 'textLoadMore'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back icon and title. unbind nulls both and refuses to run a second time.
@@ -18,8 +18,8 @@ public class FriendWishListActivity_ViewBinding implements Unbinder {
 
     public FriendWishListActivity_ViewBinding(FriendWishListActivity target, View view) {
         this.target = target;
-        target.imgBack = ViewFinder.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
     }
 
     @Override

@@ -10,12 +10,12 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of GiveFriendsActivity and routes clicks on text_determine to giveFriend through
- * a DebouncedClickListener.
+ * a DebouncingOnClickListener.
  */
 public class GiveFriendsActivity_ViewBinding implements Unbinder {
     private GiveFriendsActivity target;
@@ -26,19 +26,19 @@ public class GiveFriendsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textActionbarRightTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-        target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-        target.rvFriends = ViewFinder.findRequiredViewAsType(source, R.id.rv_friends, "field 'rvFriends'", RecyclerView.class);
-        target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.text_determine, "field 'textDetermine' and method 'giveFriend'");
-        target.textDetermine = ViewFinder.castView(view, R.id.text_determine, "field 'textDetermine'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+        target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        target.rvFriends = Utils.findRequiredViewAsType(source, R.id.rv_friends, "field 'rvFriends'", RecyclerView.class);
+        target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_determine, "field 'textDetermine' and method 'giveFriend'");
+        target.textDetermine = Utils.castView(view, R.id.text_determine, "field 'textDetermine'", TextView.class);
         // Kept so unbind can detach the click listener from this exact view.
         determineView = view;
         // The anonymous listener captures target, so it holds the activity until it is removed in
         // unbind.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.giveFriend();

@@ -10,12 +10,12 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of HabitDetailActivity and routes clicks on text_sign to sign through a
- * DebouncedClickListener.
+ * DebouncingOnClickListener.
  */
 public class HabitDetailActivity_ViewBinding implements Unbinder {
     private HabitDetailActivity target;
@@ -26,28 +26,28 @@ public class HabitDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textActionbarRightTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.text_sign, "field 'textSign' and method 'sign'");
-        target.textSign = ViewFinder.castView(view, R.id.text_sign, "field 'textSign'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_sign, "field 'textSign' and method 'sign'");
+        target.textSign = Utils.castView(view, R.id.text_sign, "field 'textSign'", TextView.class);
         // Kept so unbind can detach the listener from this exact view.
         signView = view;
         // The listener captures target, so it holds the activity until unbind removes it.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.sign();
             }
         });
-        target.textDay = ViewFinder.findRequiredViewAsType(source, R.id.text_day, "field 'textDay'", TextView.class);
-        target.hpProgress = ViewFinder.findRequiredViewAsType(source, R.id.hp_progress, "field 'hpProgress'", HorizontalProgressView.class);
-        target.textProgress = ViewFinder.findRequiredViewAsType(source, R.id.text_progress, "field 'textProgress'", TextView.class);
-        target.textTargetTime = ViewFinder.findRequiredViewAsType(source, R.id.text_target_time, "field 'textTargetTime'", TextView.class);
-        target.textUnit = ViewFinder.findRequiredViewAsType(source, R.id.text_unit, "field 'textUnit'", TextView.class);
-        target.textLog = ViewFinder.findRequiredViewAsType(source, R.id.text_log, "field 'textLog'", TextView.class);
-        target.textState = ViewFinder.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
-        target.llParent = ViewFinder.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayout.class);
+        target.textDay = Utils.findRequiredViewAsType(source, R.id.text_day, "field 'textDay'", TextView.class);
+        target.hpProgress = Utils.findRequiredViewAsType(source, R.id.hp_progress, "field 'hpProgress'", HorizontalProgressView.class);
+        target.textProgress = Utils.findRequiredViewAsType(source, R.id.text_progress, "field 'textProgress'", TextView.class);
+        target.textTargetTime = Utils.findRequiredViewAsType(source, R.id.text_target_time, "field 'textTargetTime'", TextView.class);
+        target.textUnit = Utils.findRequiredViewAsType(source, R.id.text_unit, "field 'textUnit'", TextView.class);
+        target.textLog = Utils.findRequiredViewAsType(source, R.id.text_log, "field 'textLog'", TextView.class);
+        target.textState = Utils.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
+        target.llParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayout.class);
     }
 
     @Override

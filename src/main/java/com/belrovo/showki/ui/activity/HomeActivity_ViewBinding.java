@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.ZoomView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeActivity's layout. Eight views are written into the activity's fields, and twenty-four
@@ -78,118 +78,118 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
   /**
    * Looks up each view under source by id. The quoted text names the field or method the view is
-   * bound to, for ViewFinder to use when reporting it. Only target is written to, and the
+   * bound to, for Utils to use when reporting it. Only target is written to, and the
    * listeners keep target through the final parameter.
    */
   public HomeActivity_ViewBinding(final HomeActivity target, View source) {
     this.target = target;
 
     View view;
-    target.flParent = ViewFinder.findRequiredViewAsType(source, R.id.fl_parent, "field 'flParent'", FrameLayout.class);
-    target.textMineFriendNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_mine_friend_number, "field 'textMineFriendNumber'", TextView.class);
+    target.flParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'flParent'", FrameLayout.class);
+    target.textMineFriendNumber = Utils.findRequiredViewAsType(source, R.id.text_mine_friend_number, "field 'textMineFriendNumber'", TextView.class);
     // ll_mine_tree is both a field and a click target, so it is looked up once. The same view is
     // cast for the field and kept for the listener.
-    view = ViewFinder.findRequiredView(source, R.id.ll_mine_tree, "field 'llMineTree' and method 'onMineTreeClick'");
-    target.llMineTree = ViewFinder.castView(view, R.id.ll_mine_tree, "field 'llMineTree'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_mine_tree, "field 'llMineTree' and method 'onMineTreeClick'");
+    target.llMineTree = Utils.castView(view, R.id.ll_mine_tree, "field 'llMineTree'", LinearLayout.class);
     viewLlMineTree = view;
-    // Each listener is a DebouncedClickListener, and the activity's handler runs from doClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Each listener is a DebouncingOnClickListener, and the activity's handler runs from doClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    target.textOtherFriendNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_other_friend_number, "field 'textOtherFriendNumber'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_friend_tree, "field 'llFriendTree' and method 'onFriendTreeClick'");
-    target.llFriendTree = ViewFinder.castView(view, R.id.ll_friend_tree, "field 'llFriendTree'", LinearLayout.class);
+    target.textOtherFriendNumber = Utils.findRequiredViewAsType(source, R.id.text_other_friend_number, "field 'textOtherFriendNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_friend_tree, "field 'llFriendTree' and method 'onFriendTreeClick'");
+    target.llFriendTree = Utils.castView(view, R.id.ll_friend_tree, "field 'llFriendTree'", LinearLayout.class);
     viewLlFriendTree = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    target.zoomView = ViewFinder.findRequiredViewAsType(source, R.id.zoom_view, "field 'zoomView'", ZoomView.class);
-    target.imgBackground = ViewFinder.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackground'", ImageView.class);
-    target.rlLocation = ViewFinder.findRequiredViewAsType(source, R.id.rl_location, "field 'rlLocation'", RelativeLayout.class);
+    target.zoomView = Utils.findRequiredViewAsType(source, R.id.zoom_view, "field 'zoomView'", ZoomView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackground'", ImageView.class);
+    target.rlLocation = Utils.findRequiredViewAsType(source, R.id.rl_location, "field 'rlLocation'", RelativeLayout.class);
     // The ten "mine" images and labels below all go to onMineTreeClick, the same method as
     // llMineTree. The handler gets the clicked view and can only tell them apart by it. None of
     // them is stored on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.img_mine_habit, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_mine_habit, "method 'onMineTreeClick'");
     viewImgMineHabit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_mine_life_tree, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_mine_life_tree, "method 'onMineTreeClick'");
     viewImgMineLifeTree = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_mine_product, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_mine_product, "method 'onMineTreeClick'");
     viewImgMineProduct = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_mine_info, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_mine_info, "method 'onMineTreeClick'");
     viewImgMineInfo = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_mine_friend, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_mine_friend, "method 'onMineTreeClick'");
     viewImgMineFriend = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_mine_habit, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_mine_habit, "method 'onMineTreeClick'");
     viewTextMineHabit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_mine_life_tree, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_mine_life_tree, "method 'onMineTreeClick'");
     viewTextMineLifeTree = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_mine_product, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_mine_product, "method 'onMineTreeClick'");
     viewTextMineProduct = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_mine_info, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_mine_info, "method 'onMineTreeClick'");
     viewTextMineInfo = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_mine_friend, "method 'onMineTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_mine_friend, "method 'onMineTreeClick'");
     viewTextMineFriend = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMineTreeClick(v);
@@ -197,97 +197,97 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // The twelve "other" labels and images below all go to onFriendTreeClick, the same method as
     // llFriendTree.
-    view = ViewFinder.findRequiredView(source, R.id.text_other_detail, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_other_detail, "method 'onFriendTreeClick'");
     viewTextOtherDetail = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_other_watering, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_other_watering, "method 'onFriendTreeClick'");
     viewTextOtherWatering = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_other_fertilization, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_other_fertilization, "method 'onFriendTreeClick'");
     viewTextOtherFertilization = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_other_wish, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_other_wish, "method 'onFriendTreeClick'");
     viewTextOtherWish = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_other_put_away, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_other_put_away, "method 'onFriendTreeClick'");
     viewTextOtherPutAway = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_other_friend, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.text_other_friend, "method 'onFriendTreeClick'");
     viewTextOtherFriend = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_other_detail, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_other_detail, "method 'onFriendTreeClick'");
     viewImgOtherDetail = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_other_watering, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_other_watering, "method 'onFriendTreeClick'");
     viewImgOtherWatering = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_other_fertilization, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_other_fertilization, "method 'onFriendTreeClick'");
     viewImgOtherFertilization = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_other_wish, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_other_wish, "method 'onFriendTreeClick'");
     viewImgOtherWish = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_other_put_away, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_other_put_away, "method 'onFriendTreeClick'");
     viewImgOtherPutAway = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_other_friend, "method 'onFriendTreeClick'");
+    view = Utils.findRequiredView(source, R.id.img_other_friend, "method 'onFriendTreeClick'");
     viewImgOtherFriend = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendTreeClick(v);

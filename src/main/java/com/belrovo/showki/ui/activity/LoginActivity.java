@@ -31,8 +31,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import rx.android.schedulers.AndroidSchedulers;
 
-import me.weyye.hipermission.c;
-import me.weyye.hipermission.d;
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
 
 import unnamed.BaseActivity;
 import unnamed.ColorUtil;
@@ -240,29 +241,29 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 
   @OnClick(R.id.img_sina)
   public void loginSina(View view) {
-    // Only the no-argument b() callback goes on to deleteSinaAuth, and the other callbacks do
+    // Only the onFinish() callback goes on to deleteSinaAuth, and the other callbacks do
     // nothing.
-    List<d> permissions = new ArrayList<>();
-    permissions.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage),
+    List<PermissionItem> permissions = new ArrayList<>();
+    permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage),
         R.drawable.permission_ic_storage));
-    me.weyye.hipermission.a.a(this).a(getString(R.string.permission_cus_title))
-        .a(permissions)
-        .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-        .b(getString(R.string.permission_cus_sina_login))
-        .b(R.style.PermissionBlueStyle).a(new c() {
+    HiPermission.create(this).title(getString(R.string.permission_cus_title))
+        .permissions(permissions)
+        .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+        .msg(getString(R.string.permission_cus_sina_login))
+        .style(R.style.PermissionBlueStyle).checkMutiPermission(new PermissionCallback() {
       @Override
-      public void a() {}
+      public void onClose() {}
 
       @Override
-      public void a(String permission, int position) {}
+      public void onDeny(String permission, int position) {}
 
       @Override
-      public void b() {
+      public void onFinish() {
         deleteSinaAuth();
       }
 
       @Override
-      public void b(String permission, int position) {}
+      public void onGuarantee(String permission, int position) {}
     });
   }
 
@@ -274,29 +275,29 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
   @OnClick(R.id.img_wechat)
   public void loginWeChat(View view) {
     // WeChat asks for phone-state as well as storage permission before going on.
-    List<d> permissions = new ArrayList<>();
-    permissions.add(new d(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_cus_item_phone),
+    List<PermissionItem> permissions = new ArrayList<>();
+    permissions.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_cus_item_phone),
         R.drawable.permission_ic_phone));
-    permissions.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage),
+    permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage),
         R.drawable.permission_ic_storage));
-    me.weyye.hipermission.a.a(this).a(getString(R.string.permission_cus_title))
-        .a(permissions)
-        .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-        .b(getString(R.string.permission_cus_wechat_login))
-        .b(R.style.PermissionBlueStyle).a(new c() {
+    HiPermission.create(this).title(getString(R.string.permission_cus_title))
+        .permissions(permissions)
+        .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+        .msg(getString(R.string.permission_cus_wechat_login))
+        .style(R.style.PermissionBlueStyle).checkMutiPermission(new PermissionCallback() {
       @Override
-      public void a() {}
+      public void onClose() {}
 
       @Override
-      public void a(String permission, int position) {}
+      public void onDeny(String permission, int position) {}
 
       @Override
-      public void b() {
+      public void onFinish() {
         deleteWeChatAuth();
       }
 
       @Override
-      public void b(String permission, int position) {}
+      public void onGuarantee(String permission, int position) {}
     });
   }
 

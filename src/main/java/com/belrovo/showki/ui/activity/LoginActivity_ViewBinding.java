@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's six fields and four click targets: login, QQ, WeChat and Sina. The click
@@ -31,41 +31,41 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-    target.editCellPhone = ViewFinder.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
-    target.editPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
-    target.imgEye = ViewFinder.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
-    target.textForgetPassword = ViewFinder.findRequiredViewAsType(source, R.id.text_forget_password, "field 'textForgetPassword'", AppCompatTextView.class);
-    target.textRegister = ViewFinder.findRequiredViewAsType(source, R.id.text_register, "field 'textRegister'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "method 'login'");
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.editCellPhone = Utils.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
+    target.imgEye = Utils.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
+    target.textForgetPassword = Utils.findRequiredViewAsType(source, R.id.text_forget_password, "field 'textForgetPassword'", AppCompatTextView.class);
+    target.textRegister = Utils.findRequiredViewAsType(source, R.id.text_register, "field 'textRegister'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'login'");
     viewBtnLogin = view;
-    // Clicks pass through DebouncedClickListener. login() takes no view, while the other handlers
+    // Clicks pass through DebouncingOnClickListener. login() takes no view, while the other handlers
     // get the clicked one.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.login();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_qq, "method 'loginQQ'");
+    view = Utils.findRequiredView(source, R.id.img_qq, "method 'loginQQ'");
     viewImgQq = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.loginQQ(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_wechat, "method 'loginWeChat'");
+    view = Utils.findRequiredView(source, R.id.img_wechat, "method 'loginWeChat'");
     viewImgWechat = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.loginWeChat(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_sina, "method 'loginSina'");
+    view = Utils.findRequiredView(source, R.id.img_sina, "method 'loginSina'");
     viewImgSina = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.loginSina(v);

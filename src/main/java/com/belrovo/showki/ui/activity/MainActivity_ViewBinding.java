@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the tab rows and the home button to MainActivity.onClick and fills the views and
@@ -34,43 +34,43 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.rl_habit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_habit, "method 'onClick'");
         viewHabit = view;
         // Every click is forwarded through doClick to the shared onClick, which dispatches on the
         // view id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_tree, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_tree, "method 'onClick'");
         viewTree = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_goods, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_goods, "method 'onClick'");
         viewGoods = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_mine, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_mine, "method 'onClick'");
         viewMine = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_home, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_home, "method 'onClick'");
         viewHome = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -78,16 +78,16 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // List order habit, tree, goods, mine gives the tab indices 0 to 3 used by changeTab. It
         // must match the icon arrays and the ids in onClick.
-        target.views = ViewFinder.listOf(
-                ViewFinder.findRequiredView(source, R.id.view_habit, "field 'views'"), 
-                ViewFinder.findRequiredView(source, R.id.view_tree, "field 'views'"), 
-                ViewFinder.findRequiredView(source, R.id.view_goods, "field 'views'"), 
-                ViewFinder.findRequiredView(source, R.id.view_mine, "field 'views'"));
-        target.imgBottoms = ViewFinder.listOf(
-                ViewFinder.findRequiredViewAsType(source, R.id.img_habit, "field 'imgBottoms'", ImageView.class), 
-                ViewFinder.findRequiredViewAsType(source, R.id.img_tree, "field 'imgBottoms'", ImageView.class), 
-                ViewFinder.findRequiredViewAsType(source, R.id.img_goods, "field 'imgBottoms'", ImageView.class), 
-                ViewFinder.findRequiredViewAsType(source, R.id.img_mine, "field 'imgBottoms'", ImageView.class));
+        target.views = Utils.listOf(
+                Utils.findRequiredView(source, R.id.view_habit, "field 'views'"), 
+                Utils.findRequiredView(source, R.id.view_tree, "field 'views'"), 
+                Utils.findRequiredView(source, R.id.view_goods, "field 'views'"), 
+                Utils.findRequiredView(source, R.id.view_mine, "field 'views'"));
+        target.imgBottoms = Utils.listOf(
+                Utils.findRequiredViewAsType(source, R.id.img_habit, "field 'imgBottoms'", ImageView.class), 
+                Utils.findRequiredViewAsType(source, R.id.img_tree, "field 'imgBottoms'", ImageView.class), 
+                Utils.findRequiredViewAsType(source, R.id.img_goods, "field 'imgBottoms'", ImageView.class), 
+                Utils.findRequiredViewAsType(source, R.id.img_mine, "field 'imgBottoms'", ImageView.class));
     }
 
     @Override

@@ -36,7 +36,7 @@ import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.RefreshEvent;
 import com.squareup.otto.Subscribe;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
@@ -178,7 +178,7 @@ public class MyFriendsActivity extends BaseActivity {
         }
         adapter = new MyFriendsAdapter(this, friends);
         rvFriends.setAdapter(adapter);
-        adapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes friends as it is when clicked.

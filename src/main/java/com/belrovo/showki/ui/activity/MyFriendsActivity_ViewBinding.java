@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills MyFriendsActivity's bound view fields from the layout ids.
@@ -22,16 +22,16 @@ public class MyFriendsActivity_ViewBinding implements Unbinder {
     public MyFriendsActivity_ViewBinding(MyFriendsActivity target, View source) {
         this.target = target;
 
-        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
         // The add-friend text is the action bar's right title view.
-        target.textAddFriend = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textAddFriend'", TextView.class);
-        target.textNewFriend = ViewFinder.findRequiredViewAsType(source, R.id.text_new_friend, "field 'textNewFriend'", TextView.class);
-        target.rlNewFriend = ViewFinder.findRequiredViewAsType(source, R.id.rl_new_friend, "field 'rlNewFriend'", RelativeLayout.class);
-        target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        target.textAddFriend = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textAddFriend'", TextView.class);
+        target.textNewFriend = Utils.findRequiredViewAsType(source, R.id.text_new_friend, "field 'textNewFriend'", TextView.class);
+        target.rlNewFriend = Utils.findRequiredViewAsType(source, R.id.rl_new_friend, "field 'rlNewFriend'", RelativeLayout.class);
+        target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
         // The friend list is bound from rv_my_friend.
-        target.rvFriends = ViewFinder.findRequiredViewAsType(source, R.id.rv_my_friend, "field 'rvFriends'", RecyclerView.class);
-        target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        target.rvFriends = Utils.findRequiredViewAsType(source, R.id.rv_my_friend, "field 'rvFriends'", RecyclerView.class);
+        target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of MyInviteActivity from the inflated layout, which must contain all ten
@@ -23,16 +23,16 @@ public class MyInviteActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is given the id, the field name and the expected class of the view.
-        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.rvInvite = ViewFinder.findRequiredViewAsType(source, R.id.rv_invite, "field 'rvInvite'", RecyclerView.class);
-        target.textInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.text_invite_code, "field 'textInviteCode'", TextView.class);
-        target.textInviteLevel = ViewFinder.findRequiredViewAsType(source, R.id.text_invite_level, "field 'textInviteLevel'", TextView.class);
-        target.textInviteFriend = ViewFinder.findRequiredViewAsType(source, R.id.text_invite_friend, "field 'textInviteFriend'", TextView.class);
-        target.textInviteEfficiency = ViewFinder.findRequiredViewAsType(source, R.id.text_invite_efficiency, "field 'textInviteEfficiency'", TextView.class);
-        target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-        target.textMineFriends = ViewFinder.findRequiredViewAsType(source, R.id.text_mine_friend, "field 'textMineFriends'", TextView.class);
-        target.textShare = ViewFinder.findRequiredViewAsType(source, R.id.text_invite_share, "field 'textShare'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.rvInvite = Utils.findRequiredViewAsType(source, R.id.rv_invite, "field 'rvInvite'", RecyclerView.class);
+        target.textInviteCode = Utils.findRequiredViewAsType(source, R.id.text_invite_code, "field 'textInviteCode'", TextView.class);
+        target.textInviteLevel = Utils.findRequiredViewAsType(source, R.id.text_invite_level, "field 'textInviteLevel'", TextView.class);
+        target.textInviteFriend = Utils.findRequiredViewAsType(source, R.id.text_invite_friend, "field 'textInviteFriend'", TextView.class);
+        target.textInviteEfficiency = Utils.findRequiredViewAsType(source, R.id.text_invite_efficiency, "field 'textInviteEfficiency'", TextView.class);
+        target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        target.textMineFriends = Utils.findRequiredViewAsType(source, R.id.text_mine_friend, "field 'textMineFriends'", TextView.class);
+        target.textShare = Utils.findRequiredViewAsType(source, R.id.text_invite_share, "field 'textShare'", TextView.class);
     }
 
     @Override

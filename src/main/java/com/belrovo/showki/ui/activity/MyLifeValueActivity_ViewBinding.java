@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the twelve view fields of MyLifeValueActivity from the inflated layout. Every id must be
@@ -25,18 +25,18 @@ public class MyLifeValueActivity_ViewBinding implements Unbinder {
         this.target = target;
         
         // Each lookup is given the id, the field name and the expected class of the view.
-        target.prLifeValue = ViewFinder.findRequiredViewAsType(source, R.id.pr_life_value, "field 'prLifeValue'", PullToRefreshNestedScrollView.class);
-        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textActionBarRight = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionBarRight'", TextView.class);
-        target.imgPet = ViewFinder.findRequiredViewAsType(source, R.id.img_pet, "field 'imgPet'", ImageView.class);
-        target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-        target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-        target.hpValue = ViewFinder.findRequiredViewAsType(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
-        target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-        target.textExchange = ViewFinder.findRequiredViewAsType(source, R.id.text_exchange, "field 'textExchange'", TextView.class);
-        target.rvDynamic = ViewFinder.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
-        target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        target.prLifeValue = Utils.findRequiredViewAsType(source, R.id.pr_life_value, "field 'prLifeValue'", PullToRefreshNestedScrollView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textActionBarRight = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionBarRight'", TextView.class);
+        target.imgPet = Utils.findRequiredViewAsType(source, R.id.img_pet, "field 'imgPet'", ImageView.class);
+        target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+        target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+        target.hpValue = Utils.findRequiredViewAsType(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
+        target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+        target.textExchange = Utils.findRequiredViewAsType(source, R.id.text_exchange, "field 'textExchange'", TextView.class);
+        target.rvDynamic = Utils.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
+        target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
     }
 
     @Override

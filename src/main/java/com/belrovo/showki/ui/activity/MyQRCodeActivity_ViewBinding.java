@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields from the inflated layout, one lookup per bound id.
@@ -20,12 +20,12 @@ public class MyQRCodeActivity_ViewBinding implements Unbinder {
   public MyQRCodeActivity_ViewBinding(MyQRCodeActivity target, View source) {
     this.target = target;
 
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.imgGender = ViewFinder.findRequiredViewAsType(source, R.id.img_gender, "field 'imgGender'", ImageView.class);
-    target.imgCode = ViewFinder.findRequiredViewAsType(source, R.id.img_code, "field 'imgCode'", ImageView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.imgGender = Utils.findRequiredViewAsType(source, R.id.img_gender, "field 'imgGender'", ImageView.class);
+    target.imgCode = Utils.findRequiredViewAsType(source, R.id.img_code, "field 'imgCode'", ImageView.class);
   }
 
   /**

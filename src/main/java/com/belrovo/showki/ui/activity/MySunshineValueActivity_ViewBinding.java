@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each of the activity's view fields from the inflated layout, including the
@@ -25,17 +25,17 @@ public class MySunshineValueActivity_ViewBinding implements Unbinder {
   public MySunshineValueActivity_ViewBinding(MySunshineValueActivity target, View source) {
     this.target = target;
 
-    target.prShineValue = ViewFinder.findRequiredViewAsType(source, R.id.pr_shine_value, "field 'prShineValue'", PullToRefreshNestedScrollView.class);
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textActionBarRight = ViewFinder.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionBarRight'", TextView.class);
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.hpValue = ViewFinder.findRequiredViewAsType(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
-    target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-    target.textHabit = ViewFinder.findRequiredViewAsType(source, R.id.text_habit, "field 'textHabit'", TextView.class);
-    target.rvDynamic = ViewFinder.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
-    target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.prShineValue = Utils.findRequiredViewAsType(source, R.id.pr_shine_value, "field 'prShineValue'", PullToRefreshNestedScrollView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textActionBarRight = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionBarRight'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.hpValue = Utils.findRequiredViewAsType(source, R.id.hp_value, "field 'hpValue'", HorizontalProgressView.class);
+    target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.textHabit = Utils.findRequiredViewAsType(source, R.id.text_habit, "field 'textHabit'", TextView.class);
+    target.rvDynamic = Utils.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
   }
 
   /**

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout views to MyWalletActivity fields and routes the four clickable views to its
@@ -34,40 +34,40 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each description string names the field and method that the looked-up view serves.
-    view = ViewFinder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = ViewFinder.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     viewImgBack = view;
     // All four listeners call the same onClick, which tells the views apart by id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle' and method 'onClick'");
-    target.textActionbarRightTitle = ViewFinder.castView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle' and method 'onClick'");
+    target.textActionbarRightTitle = Utils.castView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
     viewTextActionbarRightTitle = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.textSmallChange = ViewFinder.findRequiredViewAsType(source, R.id.text_small_change, "field 'textSmallChange'", TextView.class);
-    target.textWishGold = ViewFinder.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
+    target.textSmallChange = Utils.findRequiredViewAsType(source, R.id.text_small_change, "field 'textSmallChange'", TextView.class);
+    target.textWishGold = Utils.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
     // Recharge and withdraw are click-only. No activity field holds them.
-    view = ViewFinder.findRequiredView(source, R.id.text_recharge, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_recharge, "method 'onClick'");
     viewTextRecharge = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_withdraw, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_withdraw, "method 'onClick'");
     viewTextWithdraw = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyWishDetailActivity's views. Only textIntoWallet gets a click handler, routed to
@@ -32,34 +32,34 @@ public class MyWishDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // Every lookup here is required; each description string names the field it fills.
-    target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.imgGood = ViewFinder.findRequiredViewAsType(source, R.id.img_good, "field 'imgGood'", ImageView.class);
-    target.textConduct = ViewFinder.findRequiredViewAsType(source, R.id.text_conduct, "field 'textConduct'", TextView.class);
-    target.textTime = ViewFinder.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
-    target.textGoodName = ViewFinder.findRequiredViewAsType(source, R.id.text_good_name, "field 'textGoodName'", TextView.class);
-    target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-    target.rlGood = ViewFinder.findRequiredViewAsType(source, R.id.rl_good, "field 'rlGood'", RelativeLayout.class);
-    target.textWishGold = ViewFinder.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
-    target.textCollect = ViewFinder.findRequiredViewAsType(source, R.id.text_collect, "field 'textCollect'", TextView.class);
-    target.textFriendJoin = ViewFinder.findRequiredViewAsType(source, R.id.text_friend_join, "field 'textFriendJoin'", TextView.class);
+    target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.imgGood = Utils.findRequiredViewAsType(source, R.id.img_good, "field 'imgGood'", ImageView.class);
+    target.textConduct = Utils.findRequiredViewAsType(source, R.id.text_conduct, "field 'textConduct'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.textGoodName = Utils.findRequiredViewAsType(source, R.id.text_good_name, "field 'textGoodName'", TextView.class);
+    target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.rlGood = Utils.findRequiredViewAsType(source, R.id.rl_good, "field 'rlGood'", RelativeLayout.class);
+    target.textWishGold = Utils.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
+    target.textCollect = Utils.findRequiredViewAsType(source, R.id.text_collect, "field 'textCollect'", TextView.class);
+    target.textFriendJoin = Utils.findRequiredViewAsType(source, R.id.text_friend_join, "field 'textFriendJoin'", TextView.class);
     // One view serves as both the textIntoWallet field and the click source for intoWallet.
-    view = ViewFinder.findRequiredView(source, R.id.text_into_wallet, "field 'textIntoWallet' and method 'intoWallet'");
-    target.textIntoWallet = ViewFinder.castView(view, R.id.text_into_wallet, "field 'textIntoWallet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_into_wallet, "field 'textIntoWallet' and method 'intoWallet'");
+    target.textIntoWallet = Utils.castView(view, R.id.text_into_wallet, "field 'textIntoWallet'", TextView.class);
     viewTextIntoWallet = view;
     // intoWallet takes no view argument, so the clicked view is not passed on.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.intoWallet();
       }
     });
-    target.rvDiscuss = ViewFinder.findRequiredViewAsType(source, R.id.rv_discuss, "field 'rvDiscuss'", RecyclerView.class);
-    target.textLoadMore = ViewFinder.findRequiredViewAsType(source, R.id.text_load_more, "field 'textLoadMore'", TextView.class);
-    target.textMessage = ViewFinder.findRequiredViewAsType(source, R.id.text_message, "field 'textMessage'", TextView.class);
-    target.llDiscuss = ViewFinder.findRequiredViewAsType(source, R.id.ll_discuss, "field 'llDiscuss'", LinearLayout.class);
-    target.llMessage = ViewFinder.findRequiredViewAsType(source, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
+    target.rvDiscuss = Utils.findRequiredViewAsType(source, R.id.rv_discuss, "field 'rvDiscuss'", RecyclerView.class);
+    target.textLoadMore = Utils.findRequiredViewAsType(source, R.id.text_load_more, "field 'textLoadMore'", TextView.class);
+    target.textMessage = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'textMessage'", TextView.class);
+    target.llDiscuss = Utils.findRequiredViewAsType(source, R.id.ll_discuss, "field 'llDiscuss'", LinearLayout.class);
+    target.llMessage = Utils.findRequiredViewAsType(source, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views of MyWishListActivity. None gets a click listener here; imgBack's is set in
@@ -22,10 +22,10 @@ public class MyWishListActivity_ViewBinding implements Unbinder {
   public MyWishListActivity_ViewBinding(MyWishListActivity target, View source) {
     this.target = target;
 
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.llSee = ViewFinder.findRequiredViewAsType(source, R.id.ll_see, "field 'llSee'", LinearLayout.class);
-    target.tlWish = ViewFinder.findRequiredViewAsType(source, R.id.tl_wish, "field 'tlWish'", SlidingTabLayout.class);
-    target.vpWish = ViewFinder.findRequiredViewAsType(source, R.id.vp_wish, "field 'vpWish'", ViewPager.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.llSee = Utils.findRequiredViewAsType(source, R.id.ll_see, "field 'llSee'", LinearLayout.class);
+    target.tlWish = Utils.findRequiredViewAsType(source, R.id.tl_wish, "field 'tlWish'", SlidingTabLayout.class);
+    target.vpWish = Utils.findRequiredViewAsType(source, R.id.vp_wish, "field 'vpWish'", ViewPager.class);
   }
 
   @Override

@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import me.weyye.hipermission.a;
-import me.weyye.hipermission.c;
-import me.weyye.hipermission.d;
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
 
 import rx.functions.Action1;
 import unnamed.BaseActivity;
@@ -237,38 +237,38 @@ public class OutLinkActivity extends BaseActivity implements Handler.Callback {
     }
 
     public void requestPayPermission(final boolean doPay, final String payInfo) {
-        List<d> permissionItems = new ArrayList<>();
-        permissionItems.add(new d(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_cus_item_phone),
+        List<PermissionItem> permissionItems = new ArrayList<>();
+        permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_cus_item_phone),
                 R.drawable.permission_ic_phone));
-        permissionItems.add(new d(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage),
+        permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage),
                 R.drawable.permission_ic_storage));
-        a.a(this)
-                .a(getString(R.string.permission_cus_title))
-                .a(permissionItems)
-                .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-                .b(getString(R.string.permission_cus_pay))
-                .b(R.style.PermissionBlueStyle)
-                .a(new c(){
+        HiPermission.create(this)
+                .title(getString(R.string.permission_cus_title))
+                .permissions(permissionItems)
+                .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+                .msg(getString(R.string.permission_cus_pay))
+                .style(R.style.PermissionBlueStyle)
+                .checkMutiPermission(new PermissionCallback(){
 
                     @Override
-                    public void a() {
+                    public void onClose() {
 
                     }
 
                     @Override
-                    public void a(String permission, int position) {
+                    public void onDeny(String permission, int position) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         if (doPay) {
                             pay(payInfo);
                         }
                     }
 
                     @Override
-                    public void b(String permission, int position) {
+                    public void onGuarantee(String permission, int position) {
 
                     }
                 });

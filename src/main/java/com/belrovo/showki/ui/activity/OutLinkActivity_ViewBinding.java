@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OutLinkActivity_ViewBinding implements Unbinder {
   private OutLinkActivity target;
@@ -19,12 +19,12 @@ public class OutLinkActivity_ViewBinding implements Unbinder {
   public OutLinkActivity_ViewBinding(OutLinkActivity target, View source) {
     this.target = target;
 
-    target.rlActionBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_action_bar, "field 'rlActionBar'", RelativeLayout.class);
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.rlParent = ViewFinder.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-    target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.progressView, "field 'progressView'", HorizontalProgressView.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.rlActionBar = Utils.findRequiredViewAsType(source, R.id.rl_action_bar, "field 'rlActionBar'", RelativeLayout.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'progressView'", HorizontalProgressView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -10,19 +10,19 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PKRankingActivity_ViewBinding implements Unbinder {
     private PKRankingActivity activity;
 
     public PKRankingActivity_ViewBinding(PKRankingActivity pKRankingActivity, View view) {
         this.activity = pKRankingActivity;
-        pKRankingActivity.imgBack = ViewFinder.findView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        pKRankingActivity.textTitle = ViewFinder.findView(view, R.id.text_title, "field 'textTitle'", TextView.class);
-        pKRankingActivity.textActionbarRightTitle = ViewFinder.findView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-        pKRankingActivity.rvPkRank = ViewFinder.findView(view, R.id.rv_pk_rank, "field 'rvPkRank'", RecyclerView.class);
-        pKRankingActivity.textEmpty = ViewFinder.findView(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
-        pKRankingActivity.prScrollView = ViewFinder.findView(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        pKRankingActivity.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        pKRankingActivity.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
+        pKRankingActivity.textActionbarRightTitle = Utils.findRequiredViewAsType(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+        pKRankingActivity.rvPkRank = Utils.findRequiredViewAsType(view, R.id.rv_pk_rank, "field 'rvPkRank'", RecyclerView.class);
+        pKRankingActivity.textEmpty = Utils.findRequiredViewAsType(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        pKRankingActivity.prScrollView = Utils.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
     }
 
     @Override

@@ -10,19 +10,19 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PKRecordingActivity_ViewBinding implements Unbinder {
     private PKRecordingActivity activity;
 
     public PKRecordingActivity_ViewBinding(PKRecordingActivity pKRecordingActivity, View view) {
         this.activity = pKRecordingActivity;
-        pKRecordingActivity.imgBack = ViewFinder.findView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        pKRecordingActivity.textTitle = ViewFinder.findView(view, R.id.text_title, "field 'textTitle'", TextView.class);
-        pKRecordingActivity.textActionbarRightTitle = ViewFinder.findView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-        pKRecordingActivity.rvPkRank = ViewFinder.findView(view, R.id.rv_pk_rank, "field 'rvPkRank'", RecyclerView.class);
-        pKRecordingActivity.textEmpty = ViewFinder.findView(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
-        pKRecordingActivity.prScrollView = ViewFinder.findView(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        pKRecordingActivity.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        pKRecordingActivity.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
+        pKRecordingActivity.textActionbarRightTitle = Utils.findRequiredViewAsType(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+        pKRecordingActivity.rvPkRank = Utils.findRequiredViewAsType(view, R.id.rv_pk_rank, "field 'rvPkRank'", RecyclerView.class);
+        pKRecordingActivity.textEmpty = Utils.findRequiredViewAsType(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        pKRecordingActivity.prScrollView = Utils.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import rx.functions.Action1;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtil;
 import unnamed.PetRankParams;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
@@ -189,7 +189,7 @@ public class PetRankActivity extends BaseActivity {
             rvPetRank.setLayoutManager(linearLayoutManager);
             adapter = new PetRankAdapter(this, rankList);
             rvPetRank.setAdapter(adapter);
-            adapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     FriendInfoModel friendInfoModel = rankList.get(position).getFriendInfoModel();

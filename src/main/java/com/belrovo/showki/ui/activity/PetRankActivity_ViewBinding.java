@@ -10,18 +10,18 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PetRankActivity_ViewBinding implements Unbinder {
     private PetRankActivity activity;
 
     public PetRankActivity_ViewBinding(PetRankActivity petRankActivity, View view) {
         this.activity = petRankActivity;
-        petRankActivity.imgBack = ViewFinder.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        petRankActivity.texTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title, "field 'texTitle'", TextView.class);
-        petRankActivity.rvPetRank = ViewFinder.findRequiredViewAsType(view, R.id.rv_petRank, "field 'rvPetRank'", RecyclerView.class);
-        petRankActivity.textEmpty = ViewFinder.findRequiredViewAsType(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
-        petRankActivity.prScrollView = ViewFinder.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        petRankActivity.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        petRankActivity.texTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'texTitle'", TextView.class);
+        petRankActivity.rvPetRank = Utils.findRequiredViewAsType(view, R.id.rv_petRank, "field 'rvPetRank'", RecyclerView.class);
+        petRankActivity.textEmpty = Utils.findRequiredViewAsType(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        petRankActivity.prScrollView = Utils.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
     }
 
     @Override

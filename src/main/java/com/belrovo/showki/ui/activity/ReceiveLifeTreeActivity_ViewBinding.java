@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button and the list view into the activity, and routes btn_next clicks to next().
@@ -23,11 +23,11 @@ public class ReceiveLifeTreeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.prLifeTree = ViewFinder.findRequiredViewAsType(source, R.id.pr_life_tree, "field 'prLifeTree'", PullToRefreshRecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_next, "method 'next'");
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.prLifeTree = Utils.findRequiredViewAsType(source, R.id.pr_life_tree, "field 'prLifeTree'", PullToRefreshRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'next'");
         viewNext = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.next();

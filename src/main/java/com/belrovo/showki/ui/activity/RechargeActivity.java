@@ -31,8 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import me.weyye.hipermission.c;
-import me.weyye.hipermission.d;
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
 
 import rx.functions.Action1;
 import unnamed.BaseActivity;
@@ -241,35 +242,35 @@ public class RechargeActivity extends BaseActivity {
     @OnClick(R.id.text_determine)
     public void recharge() {
 
-        List<d> permissionItems = new ArrayList<>();
-        permissionItems.add(new d("android.permission.READ_PHONE_STATE", getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-        permissionItems.add(new d("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
+        List<PermissionItem> permissionItems = new ArrayList<>();
+        permissionItems.add(new PermissionItem("android.permission.READ_PHONE_STATE", getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
+        permissionItems.add(new PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
 
-        // The recharge request is sent only from the b() callback. The other three callbacks do
+        // The recharge request is sent only from the onFinish() callback. The other three callbacks do
         // nothing.
-        me.weyye.hipermission.a.a(this).a(getString(R.string.permission_cus_title))
-                .a(permissionItems)
-                .a(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
-                .b(getString(R.string.permission_cus_pay))
-                .b(R.style.PermissionBlueStyle)
-                .a(new c() {
+        HiPermission.create(this).title(getString(R.string.permission_cus_title))
+                .permissions(permissionItems)
+                .filterColor(ColorUtil.getColor(getResources(), R.color.colorPrimary, getTheme()))
+                .msg(getString(R.string.permission_cus_pay))
+                .style(R.style.PermissionBlueStyle)
+                .checkMutiPermission(new PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onClose() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         submitRecharge();
                     }
 
                     @Override
-                    public void a(String permissionName, int permissionId) {
+                    public void onDeny(String permissionName, int permissionId) {
 
                     }
 
                     @Override
-                    public void b(String permissionName, int permissionId) {
+                    public void onGuarantee(String permissionName, int permissionId) {
 
                     }
                 });

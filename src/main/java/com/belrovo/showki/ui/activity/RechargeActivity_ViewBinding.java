@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.CheckImageView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recharge page's views, routes text_determine clicks to recharge() and fills
@@ -27,16 +27,16 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgBack = ViewFinder.findViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.editCustomize = ViewFinder.findViewAsType(source, R.id.edit_customize, "field 'editCustomize'", EditText.class);
-        target.rlAlipay = ViewFinder.findViewAsType(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
-        target.ckAlipay = ViewFinder.findViewAsType(source, R.id.ck_alipay, "field 'ckAlipay'", CheckImageView.class);
-        target.rlWechatPay = ViewFinder.findViewAsType(source, R.id.rl_wechat_pay, "field 'rlWechatPay'", RelativeLayout.class);
-        target.ckWechatPay = ViewFinder.findViewAsType(source, R.id.ck_wechat_pay, "field 'ckWechatPay'", CheckImageView.class);
-        view = ViewFinder.findView(source, R.id.text_determine, "method 'recharge'");
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.editCustomize = Utils.findRequiredViewAsType(source, R.id.edit_customize, "field 'editCustomize'", EditText.class);
+        target.rlAlipay = Utils.findRequiredViewAsType(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
+        target.ckAlipay = Utils.findRequiredViewAsType(source, R.id.ck_alipay, "field 'ckAlipay'", CheckImageView.class);
+        target.rlWechatPay = Utils.findRequiredViewAsType(source, R.id.rl_wechat_pay, "field 'rlWechatPay'", RelativeLayout.class);
+        target.ckWechatPay = Utils.findRequiredViewAsType(source, R.id.ck_wechat_pay, "field 'ckWechatPay'", CheckImageView.class);
+        view = Utils.findRequiredView(source, R.id.text_determine, "method 'recharge'");
         viewDetermine = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.recharge();
@@ -45,12 +45,12 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         // This order, text_one to text_five, becomes textDefaults indexes 0 to 4, which select
         // amounts 10, 20, 50, 100 and 200. Reordering it changes which view shows and charges
         // which amount.
-        target.textDefaults = ViewFinder.listOf(new TextView[] {
-            ViewFinder.findViewAsType(source, R.id.text_one, "field 'textDefaults'", TextView.class),
-            ViewFinder.findViewAsType(source, R.id.text_two, "field 'textDefaults'", TextView.class),
-            ViewFinder.findViewAsType(source, R.id.text_three, "field 'textDefaults'", TextView.class),
-            ViewFinder.findViewAsType(source, R.id.text_four, "field 'textDefaults'", TextView.class),
-            ViewFinder.findViewAsType(source, R.id.text_five, "field 'textDefaults'", TextView.class)
+        target.textDefaults = Utils.listOf(new TextView[] {
+            Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textDefaults'", TextView.class),
+            Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textDefaults'", TextView.class),
+            Utils.findRequiredViewAsType(source, R.id.text_three, "field 'textDefaults'", TextView.class),
+            Utils.findRequiredViewAsType(source, R.id.text_four, "field 'textDefaults'", TextView.class),
+            Utils.findRequiredViewAsType(source, R.id.text_five, "field 'textDefaults'", TextView.class)
         });
     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies the step-one views into the activity's fields and wires the next button; unbind undoes
@@ -25,14 +25,14 @@ public class RegisterStepOneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-    target.editPhone = ViewFinder.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editPhone'", AppCompatEditText.class);
-    target.textAgreement = ViewFinder.findRequiredViewAsType(source, R.id.text_agreement, "field 'textAgreement'", TextView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editPhone'", AppCompatEditText.class);
+    target.textAgreement = Utils.findRequiredViewAsType(source, R.id.text_agreement, "field 'textAgreement'", TextView.class);
     // btn_next has no field in the activity, so its view is kept here only so unbind can detach
     // the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_next, "method 'nextStep'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'nextStep'");
     nextStepView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.nextStep();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight fields and two click targets into the step-two activity.
@@ -26,29 +26,29 @@ public class RegisterStepTwoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textVerifySendSuccess = ViewFinder.findRequiredViewAsType(source, R.id.text_verify_send_success, "field 'textVerifySendSuccess'", TextView.class);
-    target.editVerify = ViewFinder.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textVerifySendSuccess = Utils.findRequiredViewAsType(source, R.id.text_verify_send_success, "field 'textVerifySendSuccess'", TextView.class);
+    target.editVerify = Utils.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
     // text_send_verify_code is both a field and a click target, so it is looked up once and then
     // cast. The description names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.text_send_verify_code, "field 'textSendVerifyCode' and method 'sendVerifyCode'");
-    target.textSendVerifyCode = ViewFinder.castView(view, R.id.text_send_verify_code, "field 'textSendVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_send_verify_code, "field 'textSendVerifyCode' and method 'sendVerifyCode'");
+    target.textSendVerifyCode = Utils.castView(view, R.id.text_send_verify_code, "field 'textSendVerifyCode'", TextView.class);
     // Kept only so unbind can detach the listener.
     sendVerifyCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendVerifyCode();
       }
     });
-    target.editPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
-    target.imgEye = ViewFinder.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
-    target.textOptional = ViewFinder.findRequiredViewAsType(source, R.id.text_optional, "field 'textOptional'", TextView.class);
-    target.editInvitationCode = ViewFinder.findRequiredViewAsType(source, R.id.edit_invitation_code, "field 'editInvitationCode'", AppCompatEditText.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
+    target.imgEye = Utils.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
+    target.textOptional = Utils.findRequiredViewAsType(source, R.id.text_optional, "field 'textOptional'", TextView.class);
+    target.editInvitationCode = Utils.findRequiredViewAsType(source, R.id.edit_invitation_code, "field 'editInvitationCode'", AppCompatEditText.class);
     // btn_next has no field; its view is held here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.btn_next, "method 'next'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'next'");
     nextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.next();

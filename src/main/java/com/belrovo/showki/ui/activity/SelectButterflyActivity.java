@@ -29,7 +29,7 @@ import unnamed.CollectionUtil;
 import unnamed.GiveButterflyRequestBuilder;
 import unnamed.PetListParams;
 import unnamed.ToastUtils;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
@@ -224,7 +224,7 @@ public class SelectButterflyActivity extends BaseActivity {
             rvButterfly.setAdapter(adapter);
             rvButterfly.setNestedScrollingEnabled(false);
 
-            adapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Toggles the checked flag of the tapped item. set() writes the same object

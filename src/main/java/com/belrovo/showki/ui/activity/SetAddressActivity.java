@@ -49,7 +49,7 @@ import unnamed.JsonUtil;
 import unnamed.Logger;
 import unnamed.PhotoFiles;
 import unnamed.ToastUtils;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
@@ -373,7 +373,7 @@ public class SetAddressActivity extends BaseActivity {
             locationRecycler.setLayoutManager(manager);
             locationAdapter = new LocationAdapter(locations);
             locationRecycler.setAdapter(locationAdapter);
-            locationAdapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+            locationAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Writes to currentLevel, which the click listener set before showing this

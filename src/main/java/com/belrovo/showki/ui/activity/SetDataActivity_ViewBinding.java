@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SetDataActivity_ViewBinding implements Unbinder {
   private SetDataActivity target;
@@ -20,10 +20,10 @@ public class SetDataActivity_ViewBinding implements Unbinder {
   public SetDataActivity_ViewBinding(SetDataActivity target, View source) {
     this.target = target;
 
-    target.imgBack = ViewFinder.findViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textActionbarRightTitle = ViewFinder.findViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-    target.editData = ViewFinder.findViewAsType(source, R.id.edit_data, "field 'editData'", EditText.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    target.editData = Utils.findRequiredViewAsType(source, R.id.edit_data, "field 'editData'", EditText.class);
   }
 
   @Override

@@ -94,17 +94,17 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
                 handler.sendEmptyMessage(initialValue);
             }
         });
-        carouselView.a(this)
-                .a(false)
-                .a(resIdList)
-                .b(true)
-                .a(new CarouselImageLoader() {
+        carouselView.with(this)
+                .setAutoSwitch(false)
+                .setImageUrls(resIdList)
+                .setShowIndicator(true)
+                .setImageLoaderListener(new CarouselImageLoader() {
                     @Override
                     public void displayImage(Context context, ImageView imageView, int position) {
                         imageView.setImageResource(Integer.valueOf(resIdList.get(position)));
                     }
                 })
-                .a();
+                .start();
         carouselView.setOnPageListener(new CarouselPageListener() {
             @Override
             public void onPageSelected(int page) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TransactionDetailActivity_ViewBinding implements Unbinder {
     private TransactionDetailActivity target;
@@ -18,11 +18,11 @@ public class TransactionDetailActivity_ViewBinding implements Unbinder {
     public TransactionDetailActivity_ViewBinding(TransactionDetailActivity target, View source) {
         this.target = target;
 
-        target.imgBack = ViewFinder.findViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textActionbarRightTitle = ViewFinder.findViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
-        target.tlTransaction = ViewFinder.findViewAsType(source, R.id.tl_transaction, "field 'tlTransaction'", SlidingTabLayout.class);
-        target.vpTransaction = ViewFinder.findViewAsType(source, R.id.vp_transaction, "field 'vpTransaction'", ViewPager.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textActionbarRightTitle = Utils.findRequiredViewAsType(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+        target.tlTransaction = Utils.findRequiredViewAsType(source, R.id.tl_transaction, "field 'tlTransaction'", SlidingTabLayout.class);
+        target.vpTransaction = Utils.findRequiredViewAsType(source, R.id.vp_transaction, "field 'vpTransaction'", ViewPager.class);
     }
 
     @Override

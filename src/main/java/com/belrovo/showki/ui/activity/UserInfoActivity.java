@@ -46,7 +46,7 @@ import unnamed.RefreshFriendsEvent;
 import unnamed.ToastUtils;
 import unnamed.UpdateUserInfoParams;
 import unnamed.UserInfoParams;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 @SuppressWarnings("all")
@@ -241,7 +241,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 		// The popup is built on first open with the selection held then. Later opens reuse the
 		// same instance.
 		if (genderPop == null)
-			genderPop = new UserInfoSelectPop(this, genderOptions, selectedGender, new UserInfoSelectPop2.OnItemClickListener() {
+			genderPop = new UserInfoSelectPop(this, genderOptions, selectedGender, new BaseRecyclerAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(View view, int position) {
 					// The position indexes genderOptions directly and goes into userInfo right
@@ -258,7 +258,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 
 	private void showEducationPicker(View v) {
 		if (educationPop == null)
-			educationPop = new UserInfoSelectPop(this, educationOptions, selectedEducation, new UserInfoSelectPop2.OnItemClickListener() {
+			educationPop = new UserInfoSelectPop(this, educationOptions, selectedEducation, new BaseRecyclerAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(View view, int position) {
 					selectedEducation = position;
@@ -273,7 +273,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 
 	private void showCareerPicker(View v) {
 		if (careerPop == null)
-			careerPop = new UserInfoSelectPop(this, careerOptions, selectedCareer, new UserInfoSelectPop2.OnItemClickListener() {
+			careerPop = new UserInfoSelectPop(this, careerOptions, selectedCareer, new BaseRecyclerAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(View view, int position) {
 					selectedCareer = position;
@@ -288,7 +288,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 
 	private void showMaritalPicker(View v) {
 		if (maritalPop == null)
-			maritalPop = new UserInfoSelectPop(this, maritalOptions, selectedMarital, new UserInfoSelectPop2.OnItemClickListener() {
+			maritalPop = new UserInfoSelectPop(this, maritalOptions, selectedMarital, new BaseRecyclerAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(View view, int position) {
 					selectedMarital = position;
@@ -303,7 +303,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 
 	private void showChildrenPicker(View v) {
 		if (childrenPop == null)
-			childrenPop = new UserInfoSelectPop(this, childrenOptions, selectedChildren, new UserInfoSelectPop2.OnItemClickListener() {
+			childrenPop = new UserInfoSelectPop(this, childrenOptions, selectedChildren, new BaseRecyclerAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(View view, int position) {
 					selectedChildren = position;

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds UserInfoActivity's views from the given root. Every clickable row calls the same
@@ -55,134 +55,134 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view1;
-    target.textTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
     // This view is both a field and a click target. It is looked up once, cast for the field, and
     // kept in viewTextActionbarRightTitle for unbind().
-    view1 = ViewFinder.findRequiredView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle' and method 'onClick'");
-    target.textActionbarRightTitle = ViewFinder.castView(view1, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle' and method 'onClick'");
+    target.textActionbarRightTitle = Utils.castView(view1, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
     viewTextActionbarRightTitle = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Clicks arrive through DebouncedClickListener.doClick rather than onClick, and the
+        // Clicks arrive through DebouncingOnClickListener.doClick rather than onClick, and the
         // clicked view is passed through unchanged.
         target.onClick(v);
       }
     });
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(view, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textNickName = ViewFinder.findRequiredViewAsType(view, R.id.text_nick_name, "field 'textNickName'", TextView.class);
-    target.textBirthday = ViewFinder.findRequiredViewAsType(view, R.id.text_birthday, "field 'textBirthday'", TextView.class);
-    target.textGender = ViewFinder.findRequiredViewAsType(view, R.id.text_gender, "field 'textGender'", TextView.class);
-    target.textEducation = ViewFinder.findRequiredViewAsType(view, R.id.text_education, "field 'textEducation'", TextView.class);
-    target.textCareer = ViewFinder.findRequiredViewAsType(view, R.id.text_career, "field 'textCareer'", TextView.class);
-    target.textMarital = ViewFinder.findRequiredViewAsType(view, R.id.text_marital, "field 'textMarital'", TextView.class);
-    target.textChild = ViewFinder.findRequiredViewAsType(view, R.id.text_child, "field 'textChild'", TextView.class);
-    target.textAddress = ViewFinder.findRequiredViewAsType(view, R.id.text_address, "field 'textAddress'", TextView.class);
-    target.textAddressDetail = ViewFinder.findRequiredViewAsType(view, R.id.text_address_detail, "field 'textAddressDetail'", TextView.class);
-    target.textEmail = ViewFinder.findRequiredViewAsType(view, R.id.text_email, "field 'textEmail'", TextView.class);
-    target.textAlipay = ViewFinder.findRequiredViewAsType(view, R.id.text_alipay, "field 'textAlipay'", TextView.class);
-    target.textWechatPay = ViewFinder.findRequiredViewAsType(view, R.id.text_wechat_pay, "field 'textWechatPay'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(view, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textNickName = Utils.findRequiredViewAsType(view, R.id.text_nick_name, "field 'textNickName'", TextView.class);
+    target.textBirthday = Utils.findRequiredViewAsType(view, R.id.text_birthday, "field 'textBirthday'", TextView.class);
+    target.textGender = Utils.findRequiredViewAsType(view, R.id.text_gender, "field 'textGender'", TextView.class);
+    target.textEducation = Utils.findRequiredViewAsType(view, R.id.text_education, "field 'textEducation'", TextView.class);
+    target.textCareer = Utils.findRequiredViewAsType(view, R.id.text_career, "field 'textCareer'", TextView.class);
+    target.textMarital = Utils.findRequiredViewAsType(view, R.id.text_marital, "field 'textMarital'", TextView.class);
+    target.textChild = Utils.findRequiredViewAsType(view, R.id.text_child, "field 'textChild'", TextView.class);
+    target.textAddress = Utils.findRequiredViewAsType(view, R.id.text_address, "field 'textAddress'", TextView.class);
+    target.textAddressDetail = Utils.findRequiredViewAsType(view, R.id.text_address_detail, "field 'textAddressDetail'", TextView.class);
+    target.textEmail = Utils.findRequiredViewAsType(view, R.id.text_email, "field 'textEmail'", TextView.class);
+    target.textAlipay = Utils.findRequiredViewAsType(view, R.id.text_alipay, "field 'textAlipay'", TextView.class);
+    target.textWechatPay = Utils.findRequiredViewAsType(view, R.id.text_wechat_pay, "field 'textWechatPay'", TextView.class);
     // img_back and the rl_* rows have no field on the activity. Only their listeners are bound, so
     // these local fields are the only references kept for unbind().
-    view1 = ViewFinder.findRequiredView(view, R.id.img_back, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.img_back, "method 'onClick'");
     viewImgBack = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_avatar, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_avatar, "method 'onClick'");
     viewRlAvatar = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_birthday, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_birthday, "method 'onClick'");
     viewRlBirthday = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_education, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_education, "method 'onClick'");
     viewRlEducation = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_gender, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_gender, "method 'onClick'");
     viewRlGender = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_child, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_child, "method 'onClick'");
     viewRlChild = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_address, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_address, "method 'onClick'");
     viewRlAddress = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_email, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_email, "method 'onClick'");
     viewRlEmail = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_alipay, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_alipay, "method 'onClick'");
     viewRlAlipay = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_wechat, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_wechat, "method 'onClick'");
     viewRlWechat = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_career, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_career, "method 'onClick'");
     viewRlCareer = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_marital, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_marital, "method 'onClick'");
     viewRlMarital = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_nick_name, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.rl_nick_name, "method 'onClick'");
     viewRlNickName = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.CheckImageView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawActivity's fields. Only text_withdraw_all and text_withdraw get listeners here;
@@ -28,29 +28,29 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view1;
-    target.imgBack = ViewFinder.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textWishGold = ViewFinder.findRequiredViewAsType(view, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
-    target.editNumber = ViewFinder.findRequiredViewAsType(view, R.id.edit_number, "field 'editNumber'", EditText.class);
-    target.textAlipay = ViewFinder.findRequiredViewAsType(view, R.id.text_alipay, "field 'textAlipay'", TextView.class);
-    target.ckAlipay = ViewFinder.findRequiredViewAsType(view, R.id.ck_alipay, "field 'ckAlipay'", CheckImageView.class);
-    target.textWechat = ViewFinder.findRequiredViewAsType(view, R.id.text_wechat, "field 'textWechat'", TextView.class);
-    target.ckWechatPay = ViewFinder.findRequiredViewAsType(view, R.id.ck_wechat_pay, "field 'ckWechatPay'", CheckImageView.class);
-    target.textAlipayUpdate = ViewFinder.findRequiredViewAsType(view, R.id.text_alipay_update, "field 'textAlipayUpdate'", TextView.class);
-    target.textWechatPayUpdate = ViewFinder.findRequiredViewAsType(view, R.id.text_wechat_pay_update, "field 'textWechatPayUpdate'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textWishGold = Utils.findRequiredViewAsType(view, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
+    target.editNumber = Utils.findRequiredViewAsType(view, R.id.edit_number, "field 'editNumber'", EditText.class);
+    target.textAlipay = Utils.findRequiredViewAsType(view, R.id.text_alipay, "field 'textAlipay'", TextView.class);
+    target.ckAlipay = Utils.findRequiredViewAsType(view, R.id.ck_alipay, "field 'ckAlipay'", CheckImageView.class);
+    target.textWechat = Utils.findRequiredViewAsType(view, R.id.text_wechat, "field 'textWechat'", TextView.class);
+    target.ckWechatPay = Utils.findRequiredViewAsType(view, R.id.ck_wechat_pay, "field 'ckWechatPay'", CheckImageView.class);
+    target.textAlipayUpdate = Utils.findRequiredViewAsType(view, R.id.text_alipay_update, "field 'textAlipayUpdate'", TextView.class);
+    target.textWechatPayUpdate = Utils.findRequiredViewAsType(view, R.id.text_wechat_pay_update, "field 'textWechatPayUpdate'", TextView.class);
     // These two views have no field on the activity. They are kept here only so unbind() can clear
     // their listeners.
-    view1 = ViewFinder.findRequiredView(view, R.id.text_withdraw_all, "method 'withdrawAll'");
+    view1 = Utils.findRequiredView(view, R.id.text_withdraw_all, "method 'withdrawAll'");
     viewTextWithdrawAll = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.withdrawAll();
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.text_withdraw, "method 'withdraw'");
+    view1 = Utils.findRequiredView(view, R.id.text_withdraw, "method 'withdraw'");
     viewTextWithdraw = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.withdraw();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four view fields from the row view by id, and clears them again on unbind.
@@ -21,10 +21,10 @@ public class AddFriendAdapter$AddFriendHolder_ViewBinding implements Unbinder {
 
     // Each lookup is paired with the name of the field it fills. The ids come from the
     // item_add_friend row.
-    target.imgAvatar = ViewFinder.find(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.find(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.textButterfly = ViewFinder.find(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
-    target.textAdd = ViewFinder.find(source, R.id.text_add, "field 'textAdd'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textButterfly = Utils.findRequiredViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
+    target.textAdd = Utils.findRequiredViewAsType(source, R.id.text_add, "field 'textAdd'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's six view fields from the row view by id, and clears them again on unbind.
@@ -22,12 +22,12 @@ public class DynamicAdapter$DynamicHolder_ViewBinding implements Unbinder {
 
     // Each lookup is paired with the name of the field it fills. The ids come from the
     // item_dynamic row.
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textUserName = ViewFinder.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
-    target.textTime = ViewFinder.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
-    target.imgType = ViewFinder.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
-    target.textContent = ViewFinder.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
-    target.textLeaveWord = ViewFinder.findRequiredViewAsType(source, R.id.text_leave_word, "field 'textLeaveWord'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textUserName = Utils.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.imgType = Utils.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
+    target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+    target.textLeaveWord = Utils.findRequiredViewAsType(source, R.id.text_leave_word, "field 'textLeaveWord'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five view fields from the row view by id, and clears them again on unbind.
@@ -22,11 +22,11 @@ public class FriendTreeAdapter$FriendTreeHolder_ViewBinding implements Unbinder 
 
     // Each lookup is paired with the name of the field it fills. The ids come from the
     // item_friend_tree row.
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-    target.imgTree = ViewFinder.findRequiredViewAsType(source, R.id.img_tree, "field 'imgTree'", ImageView.class);
-    target.textPlace = ViewFinder.findRequiredViewAsType(source, R.id.text_place, "field 'textPlace'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.imgTree = Utils.findRequiredViewAsType(source, R.id.img_tree, "field 'imgTree'", ImageView.class);
+    target.textPlace = Utils.findRequiredViewAsType(source, R.id.text_place, "field 'textPlace'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.CheckImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three view fields from the row view by id, and clears them again on unbind.
@@ -22,9 +22,9 @@ public class GiveFriendsAdapter$GiveFriendsHolder_ViewBinding implements Unbinde
 
     // Each lookup is paired with the name of the field it fills. The ids come from the
     // item_give_friends row.
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.imgCheck = ViewFinder.findRequiredViewAsType(source, R.id.img_check, "field 'imgCheck'", CheckImageView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.imgCheck = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'imgCheck'", CheckImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's single view field by id, and clears it again on unbind.
@@ -19,7 +19,7 @@ public class GoodsClassifyAdapter$GoodsClassifyHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.textClassifyName = ViewFinder.find(source, R.id.text_classify_name, "field 'textClassifyName'", TextView.class);
+    target.textClassifyName = Utils.findRequiredViewAsType(source, R.id.text_classify_name, "field 'textClassifyName'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HabitListAdapter$HabitListNormalHolder_ViewBinding implements Unbinder {
     private HabitListAdapter.HabitListNormalHolder target;
@@ -19,10 +19,10 @@ public class HabitListAdapter$HabitListNormalHolder_ViewBinding implements Unbin
 
         // Each view is looked up by id in the inflated item. The quoted label names the target
         // field.
-        target.imgHabit = ViewFinder.findRequiredViewAsType(source, R.id.img_habit, "field 'imgHabit'", RoundedImageView.class);
-        target.cbHabit = ViewFinder.findRequiredViewAsType(source, R.id.cb_habit, "field 'cbHabit'", AppCompatCheckBox.class);
-        target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-        target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+        target.imgHabit = Utils.findRequiredViewAsType(source, R.id.img_habit, "field 'imgHabit'", RoundedImageView.class);
+        target.cbHabit = Utils.findRequiredViewAsType(source, R.id.cb_habit, "field 'cbHabit'", AppCompatCheckBox.class);
+        target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+        target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
     }
 
     @Override

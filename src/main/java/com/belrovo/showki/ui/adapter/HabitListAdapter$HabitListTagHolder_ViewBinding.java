@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears HabitListTagHolder's single field, textTag.
@@ -18,7 +18,7 @@ public class HabitListAdapter$HabitListTagHolder_ViewBinding implements Unbinder
     public HabitListAdapter$HabitListTagHolder_ViewBinding(HabitListAdapter.HabitListTagHolder target, View source) {
         this.target = target;
 
-        target.textTag = ViewFinder.findRequiredViewAsType(source, R.id.text_tag, "field 'textTag'", TextView.class);
+        target.textTag = Utils.findRequiredViewAsType(source, R.id.text_tag, "field 'textTag'", TextView.class);
     }
 
     @Override

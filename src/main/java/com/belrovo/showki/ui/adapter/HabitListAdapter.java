@@ -25,13 +25,13 @@ import unnamed.ImageLoader;
 import unnamed.CollectionUtil;
 import unnamed.ItemViewHolder;
 import unnamed.ScreenUtil;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Grid adapter that mixes full-width tag rows with habit cards. A row is a tag row exactly when
  * its habit has a non-empty tag title.
  */
-public class HabitListAdapter extends UserInfoSelectPop2 {
+public class HabitListAdapter extends BaseRecyclerAdapter {
     private final int typeNormal = 1;
     private final int typeTag = 2;
     private final String numberFormat;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills imgAvatar and textMessage from the item view and clears them on unbind.
@@ -19,8 +19,8 @@ public class LeaveWordAdapter$LeaveWordHolder_ViewBinding implements Unbinder {
     public LeaveWordAdapter$LeaveWordHolder_ViewBinding(LeaveWordAdapter.LeaveWordHolder target, View source) {
         this.target = target;
 
-        target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-        target.textMessage = ViewFinder.findRequiredViewAsType(source, R.id.text_message, "field 'textMessage'", TextView.class);
+        target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+        target.textMessage = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'textMessage'", TextView.class);
     }
 
     @Override

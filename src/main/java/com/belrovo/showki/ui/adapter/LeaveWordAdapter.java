@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * One message bubble with the sender's avatar for each DynamicModel.
  */
-public class LeaveWordAdapter extends UserInfoSelectPop2 {
+public class LeaveWordAdapter extends BaseRecyclerAdapter {
     private Activity activity;
     private List<DynamicModel> items;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears LocationHolder's textLocation.
@@ -18,7 +18,7 @@ public class LocationAdapter$LocationHolder_ViewBinding implements Unbinder {
     public LocationAdapter$LocationHolder_ViewBinding(LocationAdapter.LocationHolder target, View source) {
         this.target = target;
 
-        target.textLocation = ViewFinder.findRequiredViewAsType(source, R.id.text_location, "field 'textLocation'", TextView.class);
+        target.textLocation = Utils.findRequiredViewAsType(source, R.id.text_location, "field 'textLocation'", TextView.class);
     }
 
     @Override

@@ -14,12 +14,12 @@ import com.belrovo.showki.model.LocationModel;
 
 import java.util.List;
 
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Plain list of location names, one row per LocationModel.
  */
-public class LocationAdapter extends UserInfoSelectPop2 {
+public class LocationAdapter extends BaseRecyclerAdapter {
     private List<LocationModel> locations;
 
     public LocationAdapter(List<LocationModel> locations) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.SideBarView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six MessageHolder fields from the item view and clears them on unbind.
@@ -19,13 +19,13 @@ public class MessageAdapter$MessageHolder_ViewBinding implements Unbinder {
     public MessageAdapter$MessageHolder_ViewBinding(MessageAdapter.MessageHolder target, View source) {
         this.target = target;
 
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textContent = ViewFinder.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
-        target.textTime = ViewFinder.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+        target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
         // viewRead is declared as a plain View, so it uses the untyped lookup.
-        target.viewRead = ViewFinder.findRequiredView(source, R.id.view_read, "field 'viewRead'");
-        target.textDelete = ViewFinder.findRequiredViewAsType(source, R.id.text_delete, "field 'textDelete'", TextView.class);
-        target.slParent = ViewFinder.findRequiredViewAsType(source, R.id.sl_parent, "field 'slParent'", SideBarView.class);
+        target.viewRead = Utils.findRequiredView(source, R.id.view_read, "field 'viewRead'");
+        target.textDelete = Utils.findRequiredViewAsType(source, R.id.text_delete, "field 'textDelete'", TextView.class);
+        target.slParent = Utils.findRequiredViewAsType(source, R.id.sl_parent, "field 'slParent'", SideBarView.class);
     }
 
     @Override

@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.ItemViewHolder;
 import unnamed.OnItemDeleteListener;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Swipe-to-delete message list. openedSideBar remembers the one row currently swiped open.
  */
-public class MessageAdapter extends UserInfoSelectPop2 {
+public class MessageAdapter extends BaseRecyclerAdapter {
     private List<MessageModel> messages;
     private SideBarView openedSideBar;
     private OnItemDeleteListener deleteListener;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the three text fields of MineInviteHolder.
@@ -18,9 +18,9 @@ public class MineInviteAdapter$MineInviteHolder_ViewBinding implements Unbinder 
     public MineInviteAdapter$MineInviteHolder_ViewBinding(MineInviteAdapter.MineInviteHolder target, View source) {
         this.target = target;
 
-        target.textFriendNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_friend_number, "field 'textFriendNumber'", TextView.class);
-        target.textLevel = ViewFinder.findRequiredViewAsType(source, R.id.text_level, "field 'textLevel'", TextView.class);
-        target.textEfficiency = ViewFinder.findRequiredViewAsType(source, R.id.text_efficiency, "field 'textEfficiency'", TextView.class);
+        target.textFriendNumber = Utils.findRequiredViewAsType(source, R.id.text_friend_number, "field 'textFriendNumber'", TextView.class);
+        target.textLevel = Utils.findRequiredViewAsType(source, R.id.text_level, "field 'textLevel'", TextView.class);
+        target.textEfficiency = Utils.findRequiredViewAsType(source, R.id.text_efficiency, "field 'textEfficiency'", TextView.class);
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.belrovo.showki.model.MyInviteDetailModel;
 import java.util.List;
 
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Table of invite tiers. Row 0 is a header of column labels, and every other row is one tier.
  */
-public class MineInviteAdapter extends UserInfoSelectPop2 {
+public class MineInviteAdapter extends BaseRecyclerAdapter {
     private final String friendNumberLabel;
     private final String levelLabel;
     private final String efficiencyLabel;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MinePackageAdapter$MinePackageHolder_ViewBinding implements Unbinder {
     private MinePackageAdapter.MinePackageHolder target;
@@ -17,12 +17,12 @@ public class MinePackageAdapter$MinePackageHolder_ViewBinding implements Unbinde
     public MinePackageAdapter$MinePackageHolder_ViewBinding(MinePackageAdapter.MinePackageHolder target, View source) {
         this.target = target;
 
-        target.llTop = ViewFinder.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.imgButterfly = ViewFinder.findRequiredViewAsType(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
-        target.textButterfly = ViewFinder.findRequiredViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
-        target.textGet = ViewFinder.findRequiredViewAsType(source, R.id.text_get, "field 'textGet'", TextView.class);
-        target.textReleaseWish = ViewFinder.findRequiredViewAsType(source, R.id.text_release_wish, "field 'textReleaseWish'", TextView.class);
-        target.textGive = ViewFinder.findRequiredViewAsType(source, R.id.text_give, "field 'textGive'", TextView.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.imgButterfly = Utils.findRequiredViewAsType(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
+        target.textButterfly = Utils.findRequiredViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
+        target.textGet = Utils.findRequiredViewAsType(source, R.id.text_get, "field 'textGet'", TextView.class);
+        target.textReleaseWish = Utils.findRequiredViewAsType(source, R.id.text_release_wish, "field 'textReleaseWish'", TextView.class);
+        target.textGive = Utils.findRequiredViewAsType(source, R.id.text_give, "field 'textGive'", TextView.class);
     }
 
     @Override

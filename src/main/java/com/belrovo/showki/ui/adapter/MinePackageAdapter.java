@@ -21,13 +21,13 @@ import java.util.List;
 
 import unnamed.ItemViewHolder;
 import unnamed.PackageListener;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Shows one package card per PetModel. Each card's three buttons report the row index to the
  * PackageListener.
  */
-public class MinePackageAdapter extends UserInfoSelectPop2 {
+public class MinePackageAdapter extends BaseRecyclerAdapter {
     /**
      * Both labels are read once from the application when the adapter is built. A later locale
      * change is not picked up until a new adapter is made.

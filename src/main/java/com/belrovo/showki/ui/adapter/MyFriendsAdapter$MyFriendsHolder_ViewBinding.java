@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyFriendsAdapter$MyFriendsHolder_ViewBinding implements Unbinder {
     private MyFriendsAdapter.MyFriendsHolder target;
@@ -16,12 +16,12 @@ public class MyFriendsAdapter$MyFriendsHolder_ViewBinding implements Unbinder {
     public MyFriendsAdapter$MyFriendsHolder_ViewBinding(MyFriendsAdapter.MyFriendsHolder target, View source) {
         this.target = target;
 
-        target.imgAvatar = ViewFinder.findViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-        target.textName = ViewFinder.findViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-        target.textNumber = ViewFinder.findViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-        target.textLifeValue = ViewFinder.findViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
-        target.textSunshineValue = ViewFinder.findViewAsType(source, R.id.text_sunshine_value, "field 'textSunshineValue'", TextView.class);
-        target.textWishValue = ViewFinder.findViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
+        target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+        target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+        target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+        target.textLifeValue = Utils.findRequiredViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
+        target.textSunshineValue = Utils.findRequiredViewAsType(source, R.id.text_sunshine_value, "field 'textSunshineValue'", TextView.class);
+        target.textWishValue = Utils.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
     }
 
     @Override

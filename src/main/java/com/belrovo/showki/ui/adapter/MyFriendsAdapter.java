@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Lists friends with name, pet rank and three capped counters.
  */
-public class MyFriendsAdapter extends UserInfoSelectPop2 {
+public class MyFriendsAdapter extends BaseRecyclerAdapter {
     private Activity activity;
     private List<FriendInfoModel> friends;
     /**

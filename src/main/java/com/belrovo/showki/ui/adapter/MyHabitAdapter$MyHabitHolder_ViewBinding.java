@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyHabitAdapter$MyHabitHolder_ViewBinding implements Unbinder {
     private MyHabitAdapter.MyHabitHolder target;
@@ -16,11 +16,11 @@ public class MyHabitAdapter$MyHabitHolder_ViewBinding implements Unbinder {
     public MyHabitAdapter$MyHabitHolder_ViewBinding(MyHabitAdapter.MyHabitHolder target, View source) {
         this.target = target;
 
-        target.imgHabit = ViewFinder.findViewAsType(source, R.id.img_habit, "field 'imgHabit'", RoundedImageView.class);
-        target.textHabitName = ViewFinder.findViewAsType(source, R.id.text_habit_name, "field 'textHabitName'", TextView.class);
-        target.textToday = ViewFinder.findViewAsType(source, R.id.text_today, "field 'textToday'", TextView.class);
-        target.textImprove = ViewFinder.findViewAsType(source, R.id.text_improve, "field 'textImprove'", TextView.class);
-        target.textTarget = ViewFinder.findViewAsType(source, R.id.text_target, "field 'textTarget'", TextView.class);
+        target.imgHabit = Utils.findRequiredViewAsType(source, R.id.img_habit, "field 'imgHabit'", RoundedImageView.class);
+        target.textHabitName = Utils.findRequiredViewAsType(source, R.id.text_habit_name, "field 'textHabitName'", TextView.class);
+        target.textToday = Utils.findRequiredViewAsType(source, R.id.text_today, "field 'textToday'", TextView.class);
+        target.textImprove = Utils.findRequiredViewAsType(source, R.id.text_improve, "field 'textImprove'", TextView.class);
+        target.textTarget = Utils.findRequiredViewAsType(source, R.id.text_target, "field 'textTarget'", TextView.class);
     }
 
     @Override

@@ -22,13 +22,13 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Lists the user's habits. The right-hand button has three states: set a target, already punched,
  * or sign.
  */
-public class MyHabitAdapter extends UserInfoSelectPop2 {
+public class MyHabitAdapter extends BaseRecyclerAdapter {
     private final String targetText = App.getInstance().getString(R.string.activity_my_habit_item_target);
     private final String punchCardText = App.getInstance().getString(R.string.activity_my_habit_item_punch_card);
     private final String signText = App.getInstance().getString(R.string.sign);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NewFriendAdapter$NewFriendHolder_ViewBinding implements Unbinder {
     private NewFriendAdapter.NewFriendHolder target;
@@ -16,10 +16,10 @@ public class NewFriendAdapter$NewFriendHolder_ViewBinding implements Unbinder {
     public NewFriendAdapter$NewFriendHolder_ViewBinding(NewFriendAdapter.NewFriendHolder target, View source) {
         this.target = target;
 
-        target.imgAvatar = ViewFinder.findViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-        target.textName = ViewFinder.findViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-        target.textContent = ViewFinder.findViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
-        target.textAdd = ViewFinder.findViewAsType(source, R.id.text_add, "field 'textAdd'", TextView.class);
+        target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+        target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+        target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+        target.textAdd = Utils.findRequiredViewAsType(source, R.id.text_add, "field 'textAdd'", TextView.class);
     }
 
     @Override

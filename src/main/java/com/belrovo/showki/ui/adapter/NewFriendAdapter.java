@@ -22,13 +22,13 @@ import java.util.List;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
 import unnamed.OnAddFriendListener;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Lists friend suggestions or requests. Each row has an add button that turns into a greyed
  * "already added" label.
  */
-public class NewFriendAdapter extends UserInfoSelectPop2 {
+public class NewFriendAdapter extends BaseRecyclerAdapter {
     private Activity activity;
     private List<FriendInfoModel> friends;
     private final String addText = App.getInstance().getString(R.string.add);

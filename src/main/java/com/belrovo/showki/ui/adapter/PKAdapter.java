@@ -26,13 +26,13 @@ import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
 import unnamed.OnAddFriendListener;
 import unnamed.OnStartPkListener;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Adapter for the PK list. Each row shows a user and either a button to start a PK or, once
  * played, the result, the reward and a friend button.
  */
-public class PKAdapter extends UserInfoSelectPop2 {
+public class PKAdapter extends BaseRecyclerAdapter {
     private List<PKModel> models;
     private Activity activity;
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills PKRankHolder's view fields from a row view by id, and clears them again in unbind.
@@ -22,13 +22,13 @@ public class PKRankAdapter$PKRankHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up by its id in the row view and cast to the given type. The text names
     // the field being filled.
-    target.imgRank = ViewFinder.findRequiredViewAsType(source, R.id.img_rank, "field 'imgRank'", ImageView.class);
-    target.textRank = ViewFinder.findRequiredViewAsType(source, R.id.text_rank, "field 'textRank'", TextView.class);
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textUserName = ViewFinder.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
-    target.textWinProbability = ViewFinder.findRequiredViewAsType(source, R.id.text_win_probability, "field 'textWinProbability'", TextView.class);
-    target.textWinNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_win_number, "field 'textWinNumber'", TextView.class);
-    target.textFriend = ViewFinder.findRequiredViewAsType(source, R.id.text_friend, "field 'textFriend'", TextView.class);
+    target.imgRank = Utils.findRequiredViewAsType(source, R.id.img_rank, "field 'imgRank'", ImageView.class);
+    target.textRank = Utils.findRequiredViewAsType(source, R.id.text_rank, "field 'textRank'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textUserName = Utils.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
+    target.textWinProbability = Utils.findRequiredViewAsType(source, R.id.text_win_probability, "field 'textWinProbability'", TextView.class);
+    target.textWinNumber = Utils.findRequiredViewAsType(source, R.id.text_win_number, "field 'textWinNumber'", TextView.class);
+    target.textFriend = Utils.findRequiredViewAsType(source, R.id.text_friend, "field 'textFriend'", TextView.class);
   }
 
   @Override

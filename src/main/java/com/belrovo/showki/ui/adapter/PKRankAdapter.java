@@ -24,13 +24,13 @@ import java.util.List;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
 import unnamed.RankClickListener;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
  * Adapter for the PK ranking. List order is rank order: index 0 is first place.
  */
-public class PKRankAdapter extends UserInfoSelectPop2 {
+public class PKRankAdapter extends BaseRecyclerAdapter {
     private List<PKRankModel> models;
     private Activity activity;
     private String currentUserId;

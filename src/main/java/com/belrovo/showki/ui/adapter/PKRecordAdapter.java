@@ -21,13 +21,13 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Adapter for the list of past PK records. Each row shows the opponent, the time, the result and
  * the reward.
  */
-public class PKRecordAdapter extends UserInfoSelectPop2 {
+public class PKRecordAdapter extends BaseRecyclerAdapter {
     private List<PKRecordModel> models;
     private Activity activity;
     private final String lifeValueLabel = App.getInstance().getString(R.string.life_value);

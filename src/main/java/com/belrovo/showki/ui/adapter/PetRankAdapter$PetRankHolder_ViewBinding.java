@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills PetRankHolder's view fields from a row view by id, and clears them again in unbind.
@@ -24,14 +24,14 @@ public class PetRankAdapter$PetRankHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up by its id in the row view and cast to the given type. The text names
     // the field being filled. The item_pet_rank layout must contain all eight ids.
-    target.imgRank = ViewFinder.findRequiredViewAsType(source, R.id.img_rank, "field 'imgRank'", ImageView.class);
-    target.textRank = ViewFinder.findRequiredViewAsType(source, R.id.text_rank, "field 'textRank'", TextView.class);
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textUserName = ViewFinder.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
-    target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-    target.textWishValue = ViewFinder.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
-    target.textLifeValue = ViewFinder.findRequiredViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
-    target.llLifeValue = ViewFinder.findRequiredViewAsType(source, R.id.ll_life_value, "field 'llLifeValue'", LinearLayout.class);
+    target.imgRank = Utils.findRequiredViewAsType(source, R.id.img_rank, "field 'imgRank'", ImageView.class);
+    target.textRank = Utils.findRequiredViewAsType(source, R.id.text_rank, "field 'textRank'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textUserName = Utils.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
+    target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.textWishValue = Utils.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
+    target.textLifeValue = Utils.findRequiredViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
+    target.llLifeValue = Utils.findRequiredViewAsType(source, R.id.ll_life_value, "field 'llLifeValue'", LinearLayout.class);
   }
 
   @Override

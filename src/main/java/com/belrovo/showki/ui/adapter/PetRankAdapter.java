@@ -22,12 +22,12 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Adapter for the pet ranking. List order is rank order: index 0 is first place.
  */
-public class PetRankAdapter extends UserInfoSelectPop2 {
+public class PetRankAdapter extends BaseRecyclerAdapter {
     private List<PetRankModel> models;
     private Activity activity;
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind looks this class up by the holder's binary name plus "_ViewBinding", so it has
@@ -25,12 +25,12 @@ public class ReceiveLifeTreeAdapter$ReceiveLifeTreeHolder_ViewBinding
         this.target = target;
 
         // Each id must exist in item_receive_life_tree and be of the stated view type.
-        target.rlParent = ViewFinder.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-        target.imgPoster = ViewFinder.findRequiredViewAsType(source, R.id.img_poster, "field 'imgPoster'", ImageView.class);
-        target.textName = ViewFinder.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-        target.imgSelect = ViewFinder.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
+        target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+        target.imgPoster = Utils.findRequiredViewAsType(source, R.id.img_poster, "field 'imgPoster'", ImageView.class);
+        target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+        target.imgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
     }
 
     @Override

@@ -21,14 +21,14 @@ import com.belrovo.showki.model.LifeTreeModel;
 import java.util.List;
 
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Lists life trees the user can receive and lets one be picked. The pick is tracked by position,
  * with -1 meaning none yet.
  */
 public class ReceiveLifeTreeAdapter
-        extends UserInfoSelectPop2 {
+        extends BaseRecyclerAdapter {
 
     private List<LifeTreeModel> lifeTrees;
     /**

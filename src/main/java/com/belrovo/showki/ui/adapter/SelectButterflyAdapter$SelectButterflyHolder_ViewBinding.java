@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind finds this class by the holder's binary name plus "_ViewBinding", so it must be
@@ -25,10 +25,10 @@ public class SelectButterflyAdapter$SelectButterflyHolder_ViewBinding
         this.target = target;
 
         // Each id must exist in item_select_butterfly with the stated view type.
-        target.rlParent = ViewFinder.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-        target.rlHook = ViewFinder.findRequiredViewAsType(source, R.id.rl_hook, "field 'rlHook'", RelativeLayout.class);
-        target.imgButterfly = ViewFinder.findRequiredViewAsType(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
-        target.textButterfly = ViewFinder.findRequiredViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
+        target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+        target.rlHook = Utils.findRequiredViewAsType(source, R.id.rl_hook, "field 'rlHook'", RelativeLayout.class);
+        target.imgButterfly = Utils.findRequiredViewAsType(source, R.id.img_butterfly, "field 'imgButterfly'", ImageView.class);
+        target.textButterfly = Utils.findRequiredViewAsType(source, R.id.text_butterfly, "field 'textButterfly'", TextView.class);
     }
 
     @Override

@@ -20,14 +20,14 @@ import com.belrovo.showki.model.PetModel;
 import java.util.List;
 
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Lists butterflies to choose from. One hook is shown at a time by taps, and the tapped position
  * is kept for the caller.
  */
 public class SelectButterflyAdapter
-        extends UserInfoSelectPop2 {
+        extends BaseRecyclerAdapter {
 
     /**
      * Both labels are read once from the application instance when the adapter is built, since no

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind locates this class by the holder's binary name plus "_ViewBinding", so it must
@@ -25,11 +25,11 @@ public class TransactionDetailAdapter$TransactionDetailHolder_ViewBinding
 
         // Each id must exist in item_transaction_detail. img_avatar must be a RoundedImageView,
         // not a plain ImageView.
-        target.textDate = ViewFinder.findViewAs(source, R.id.text_date, "field 'textDate'", TextView.class);
-        target.textTime = ViewFinder.findViewAs(source, R.id.text_time, "field 'textTime'", TextView.class);
-        target.imgAvatar = ViewFinder.findViewAs(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-        target.textContent = ViewFinder.findViewAs(source, R.id.text_content, "field 'textContent'", TextView.class);
-        target.textNumber = ViewFinder.findViewAs(source, R.id.text_number, "field 'textNumber'", TextView.class);
+        target.textDate = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'textDate'", TextView.class);
+        target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+        target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+        target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+        target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
     }
 
     @Override

@@ -23,14 +23,14 @@ import java.util.List;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
 import unnamed.TabFragment;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Wallet history rows. The sign, icon and text depend on the transaction type, and the date and
  * time come from create_time.
  */
 public class TransactionDetailAdapter
-        extends UserInfoSelectPop2 {
+        extends BaseRecyclerAdapter {
 
     /**
      * Strings and the highlight color are read once from the application instance when the adapter

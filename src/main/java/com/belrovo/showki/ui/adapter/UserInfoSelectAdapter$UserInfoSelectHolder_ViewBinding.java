@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind finds this class by the holder's binary name plus "_ViewBinding", so it must be
@@ -25,9 +25,9 @@ public class UserInfoSelectAdapter$UserInfoSelectHolder_ViewBinding
         this.target = target;
 
         // Each id must exist in item_user_info_select with the stated view type.
-        target.rlParent = ViewFinder.findViewAs(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-        target.textData = ViewFinder.findViewAs(source, R.id.text_data, "field 'textData'", TextView.class);
-        target.imgHook = ViewFinder.findViewAs(source, R.id.img_hook, "field 'imgHook'", ImageView.class);
+        target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+        target.textData = Utils.findRequiredViewAsType(source, R.id.text_data, "field 'textData'", TextView.class);
+        target.imgHook = Utils.findRequiredViewAsType(source, R.id.img_hook, "field 'imgHook'", ImageView.class);
     }
 
     @Override

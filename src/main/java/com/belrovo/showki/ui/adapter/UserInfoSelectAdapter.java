@@ -16,13 +16,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belrovo.showki.R;
 
 import unnamed.ItemViewHolder;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * Single-choice list of strings. The chosen row shows a hook, and the listener hears each change.
  */
 public class UserInfoSelectAdapter
-        extends UserInfoSelectPop2 {
+        extends BaseRecyclerAdapter {
 
     private String[] items;
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ValueAdapter$ValueHolder_ViewBinding implements Unbinder {
   private ValueAdapter.ValueHolder target;
@@ -16,11 +16,11 @@ public class ValueAdapter$ValueHolder_ViewBinding implements Unbinder {
   public ValueAdapter$ValueHolder_ViewBinding(ValueAdapter.ValueHolder target, View source) {
     this.target = target;
 
-    target.imgType = ViewFinder.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
-    target.textMonthDay = ViewFinder.findRequiredViewAsType(source, R.id.text_month_day, "field 'textMonthDay'", TextView.class);
-    target.textContent = ViewFinder.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
-    target.textTime = ViewFinder.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
-    target.textNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.imgType = Utils.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
+    target.textMonthDay = Utils.findRequiredViewAsType(source, R.id.text_month_day, "field 'textMonthDay'", TextView.class);
+    target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
   }
 
   @Override

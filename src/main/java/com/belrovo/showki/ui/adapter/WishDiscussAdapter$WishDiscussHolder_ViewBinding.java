@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WishDiscussAdapter$WishDiscussHolder_ViewBinding implements Unbinder {
   private WishDiscussAdapter.WishDiscussHolder target;
@@ -17,11 +17,11 @@ public class WishDiscussAdapter$WishDiscussHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.imgAvatar = ViewFinder.findViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textName = ViewFinder.findViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.textTime = ViewFinder.findViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
-    target.textWishGold = ViewFinder.findViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
-    target.textContent = ViewFinder.findViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.textWishGold = Utils.findRequiredViewAsType(source, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
+    target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
   }
 
   @Override

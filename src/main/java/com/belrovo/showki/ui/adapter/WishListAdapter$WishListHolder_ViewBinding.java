@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WishListAdapter$WishListHolder_ViewBinding implements Unbinder {
   private WishListAdapter.WishListHolder target;
@@ -20,17 +20,17 @@ public class WishListAdapter$WishListHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgGood = ViewFinder.findViewAsType(source, R.id.img_good, "field 'imgGood'", ImageView.class);
-    target.textConduct = ViewFinder.findViewAsType(source, R.id.text_conduct, "field 'textConduct'", TextView.class);
-    target.textTime = ViewFinder.findViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
-    target.textGoodName = ViewFinder.findViewAsType(source, R.id.text_good_name, "field 'textGoodName'", TextView.class);
-    target.rlGood = ViewFinder.findViewAsType(source, R.id.rl_good, "field 'rlGood'", RelativeLayout.class);
-    target.textMoney = ViewFinder.findViewAsType(source, R.id.text_money, "field 'textMoney'", TextView.class);
-    target.sbProgress = ViewFinder.findViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.textCollect = ViewFinder.findViewAsType(source, R.id.text_collect, "field 'textCollect'", TextView.class);
-    target.textNumber = ViewFinder.findViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-    target.imgAvatar = ViewFinder.findViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.textNickName = ViewFinder.findViewAsType(source, R.id.text_nick_name, "field 'textNickName'", TextView.class);
+    target.imgGood = Utils.findRequiredViewAsType(source, R.id.img_good, "field 'imgGood'", ImageView.class);
+    target.textConduct = Utils.findRequiredViewAsType(source, R.id.text_conduct, "field 'textConduct'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.textGoodName = Utils.findRequiredViewAsType(source, R.id.text_good_name, "field 'textGoodName'", TextView.class);
+    target.rlGood = Utils.findRequiredViewAsType(source, R.id.rl_good, "field 'rlGood'", RelativeLayout.class);
+    target.textMoney = Utils.findRequiredViewAsType(source, R.id.text_money, "field 'textMoney'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.textCollect = Utils.findRequiredViewAsType(source, R.id.text_collect, "field 'textCollect'", TextView.class);
+    target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.textNickName = Utils.findRequiredViewAsType(source, R.id.text_nick_name, "field 'textNickName'", TextView.class);
   }
 
   @Override

@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgetPwdOneFragment's fields. It routes clicks on the send-code label and the next button
- * through DebouncedClickListener.
+ * through DebouncingOnClickListener.
  */
 public class ForgetPwdOneFragment_ViewBinding implements Unbinder {
   private ForgetPwdOneFragment target;
@@ -26,23 +26,23 @@ public class ForgetPwdOneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editCellPhone = ViewFinder.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
-    target.editVerify = ViewFinder.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
+    target.editCellPhone = Utils.findRequiredViewAsType(source, R.id.edit_cell_phone, "field 'editCellPhone'", AppCompatEditText.class);
+    target.editVerify = Utils.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", AppCompatEditText.class);
     // This view is both a bound field and a click target. It is looked up once, then cast to
     // TextView for the field.
-    view = ViewFinder.findRequiredView(source, R.id.text_send_verify_code, "field 'textSendVerifyCode' and method 'sendVerifyCode'");
-    target.textSendVerifyCode = ViewFinder.findRequiredViewAsType(view, R.id.text_send_verify_code, "field 'textSendVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_send_verify_code, "field 'textSendVerifyCode' and method 'sendVerifyCode'");
+    target.textSendVerifyCode = Utils.findRequiredViewAsType(view, R.id.text_send_verify_code, "field 'textSendVerifyCode'", TextView.class);
     // The views are kept here so unbind can detach their listeners.
     sendVerifyCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendVerifyCode();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_next, "method 'next'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'next'");
     nextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.next();

@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgetPwdTwoFragment's fields and sends clicks on the confirm button to determine through
- * DebouncedClickListener.
+ * DebouncingOnClickListener.
  */
 public class ForgetPwdTwoFragment_ViewBinding implements Unbinder {
   private ForgetPwdTwoFragment target;
@@ -24,12 +24,12 @@ public class ForgetPwdTwoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
-    target.imgEye = ViewFinder.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_determine, "method 'determine'");
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", AppCompatEditText.class);
+    target.imgEye = Utils.findRequiredViewAsType(source, R.id.img_eye, "field 'imgEye'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_determine, "method 'determine'");
     // Kept so unbind can detach the listener.
     determineView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.determine();

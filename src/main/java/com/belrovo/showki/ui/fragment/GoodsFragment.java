@@ -41,7 +41,7 @@ import unnamed.TabFragment;
 import unnamed.CollectionUtil;
 import unnamed.GoodsClassifyParams;
 import unnamed.NetworkUtil;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
@@ -284,7 +284,7 @@ public class GoodsFragment extends TabFragment implements Handler.Callback {
                 rvClassify.setAdapter(classifyAdapter);
                 rvClassify.addItemDecoration(new DividerItemDecoration(activity, RecyclerView.VERTICAL));
 
-                classifyAdapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+                classifyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         selectClassify(position);

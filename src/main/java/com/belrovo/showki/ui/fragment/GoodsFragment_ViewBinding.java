@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds GoodsFragment's views. unbind clears them so the fragment holds no view references after
@@ -23,13 +23,13 @@ public class GoodsFragment_ViewBinding implements Unbinder {
   public GoodsFragment_ViewBinding(GoodsFragment target, View source) {
     this.target = target;
 
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.textAllGoods = ViewFinder.findRequiredViewAsType(source, R.id.text_all_goods, "field 'textAllGoods'", TextView.class);
-    target.imgAdd = ViewFinder.findRequiredViewAsType(source, R.id.img_add, "field 'imgAdd'", ImageView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.progressView, "field 'progressView'", HorizontalProgressView.class);
-    target.rlParent = ViewFinder.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.textAllGoods = Utils.findRequiredViewAsType(source, R.id.text_all_goods, "field 'textAllGoods'", TextView.class);
+    target.imgAdd = Utils.findRequiredViewAsType(source, R.id.img_add, "field 'imgAdd'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'progressView'", HorizontalProgressView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ import unnamed.PkCountChangedEvent;
 import unnamed.ScreenUtil;
 import com.squareup.otto.Subscribe;
 import unnamed.ToastUtils;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 
 /**
@@ -286,7 +286,7 @@ public class MyHabitFragment extends TabFragment {
             adapter = new MyHabitAdapter(this, habitDetails);
             rvHabit.setAdapter(adapter);
             rvHabit.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
-            adapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     // A habit that already has a target opens its detail screen. Any other habit

@@ -13,7 +13,7 @@ import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.HorizontalProgressView;
 import com.belrovo.showki.ui.widget.PolygonGridView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyHabitFragment_ViewBinding implements Unbinder {
     private MyHabitFragment target;
@@ -21,33 +21,33 @@ public class MyHabitFragment_ViewBinding implements Unbinder {
     public MyHabitFragment_ViewBinding(MyHabitFragment target, View source) {
         this.target = target;
 
-        target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textStateOne = ViewFinder.findRequiredViewAsType(source, R.id.text_state_one, "field 'textStateOne'", TextView.class);
-        target.hpStateOne = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_one, "field 'hpStateOne'", HorizontalProgressView.class);
-        target.textStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.text_state_two, "field 'textStateTwo'", TextView.class);
-        target.hpStateTwo = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_two, "field 'hpStateTwo'", HorizontalProgressView.class);
-        target.textStateThree = ViewFinder.findRequiredViewAsType(source, R.id.text_state_three, "field 'textStateThree'", TextView.class);
-        target.hpStateThree = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_three, "field 'hpStateThree'", HorizontalProgressView.class);
-        target.textStateFour = ViewFinder.findRequiredViewAsType(source, R.id.text_state_four, "field 'textStateFour'", TextView.class);
-        target.hpStateFour = ViewFinder.findRequiredViewAsType(source, R.id.hp_state_four, "field 'hpStateFour'", HorizontalProgressView.class);
-        target.imgTriangle = ViewFinder.findRequiredViewAsType(source, R.id.img_triangle, "field 'imgTriangle'", ImageView.class);
-        target.textState = ViewFinder.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
-        target.textDay = ViewFinder.findRequiredViewAsType(source, R.id.text_day, "field 'textDay'", TextView.class);
-        target.textScore = ViewFinder.findRequiredViewAsType(source, R.id.text_score, "field 'textScore'", TextView.class);
-        target.textShineNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_shine_number, "field 'textShineNumber'", TextView.class);
-        target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-        target.imgQuestionMark = ViewFinder.findRequiredViewAsType(source, R.id.img_question_mark, "field 'imgQuestionMark'", ImageView.class);
-        target.textStar = ViewFinder.findRequiredViewAsType(source, R.id.text_star, "field 'textStar'", TextView.class);
-        target.textReward = ViewFinder.findRequiredViewAsType(source, R.id.text_reward, "field 'textReward'", TextView.class);
-        target.textAddHabit = ViewFinder.findRequiredViewAsType(source, R.id.text_add_habit, "field 'textAddHabit'", TextView.class);
-        target.llPk = ViewFinder.findRequiredViewAsType(source, R.id.ll_pk, "field 'llPk'", LinearLayout.class);
-        target.textPkNumber = ViewFinder.findRequiredViewAsType(source, R.id.text_pk_number, "field 'textPkNumber'", TextView.class);
-        target.rvHabit = ViewFinder.findRequiredViewAsType(source, R.id.rv_habit, "field 'rvHabit'", RecyclerView.class);
-        target.pgHabit = ViewFinder.findRequiredViewAsType(source, R.id.pg_habit, "field 'pgHabit'", PolygonGridView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textStateOne = Utils.findRequiredViewAsType(source, R.id.text_state_one, "field 'textStateOne'", TextView.class);
+        target.hpStateOne = Utils.findRequiredViewAsType(source, R.id.hp_state_one, "field 'hpStateOne'", HorizontalProgressView.class);
+        target.textStateTwo = Utils.findRequiredViewAsType(source, R.id.text_state_two, "field 'textStateTwo'", TextView.class);
+        target.hpStateTwo = Utils.findRequiredViewAsType(source, R.id.hp_state_two, "field 'hpStateTwo'", HorizontalProgressView.class);
+        target.textStateThree = Utils.findRequiredViewAsType(source, R.id.text_state_three, "field 'textStateThree'", TextView.class);
+        target.hpStateThree = Utils.findRequiredViewAsType(source, R.id.hp_state_three, "field 'hpStateThree'", HorizontalProgressView.class);
+        target.textStateFour = Utils.findRequiredViewAsType(source, R.id.text_state_four, "field 'textStateFour'", TextView.class);
+        target.hpStateFour = Utils.findRequiredViewAsType(source, R.id.hp_state_four, "field 'hpStateFour'", HorizontalProgressView.class);
+        target.imgTriangle = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'imgTriangle'", ImageView.class);
+        target.textState = Utils.findRequiredViewAsType(source, R.id.text_state, "field 'textState'", TextView.class);
+        target.textDay = Utils.findRequiredViewAsType(source, R.id.text_day, "field 'textDay'", TextView.class);
+        target.textScore = Utils.findRequiredViewAsType(source, R.id.text_score, "field 'textScore'", TextView.class);
+        target.textShineNumber = Utils.findRequiredViewAsType(source, R.id.text_shine_number, "field 'textShineNumber'", TextView.class);
+        target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        target.imgQuestionMark = Utils.findRequiredViewAsType(source, R.id.img_question_mark, "field 'imgQuestionMark'", ImageView.class);
+        target.textStar = Utils.findRequiredViewAsType(source, R.id.text_star, "field 'textStar'", TextView.class);
+        target.textReward = Utils.findRequiredViewAsType(source, R.id.text_reward, "field 'textReward'", TextView.class);
+        target.textAddHabit = Utils.findRequiredViewAsType(source, R.id.text_add_habit, "field 'textAddHabit'", TextView.class);
+        target.llPk = Utils.findRequiredViewAsType(source, R.id.ll_pk, "field 'llPk'", LinearLayout.class);
+        target.textPkNumber = Utils.findRequiredViewAsType(source, R.id.text_pk_number, "field 'textPkNumber'", TextView.class);
+        target.rvHabit = Utils.findRequiredViewAsType(source, R.id.rv_habit, "field 'rvHabit'", RecyclerView.class);
+        target.pgHabit = Utils.findRequiredViewAsType(source, R.id.pg_habit, "field 'pgHabit'", PolygonGridView.class);
         // The order one to five matters because updateStars fills imgStars from index 0. The list
         // must keep exactly five entries, since updateStars writes indexes up to 4.
-        target.imgStars = ViewFinder.listOf(new ImageView[]{ViewFinder.findRequiredViewAsType(source, R.id.img_star_one, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_two, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_three, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_four, "field 'imgStars'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.img_star_five, "field 'imgStars'", ImageView.class)});
+        target.imgStars = Utils.listOf(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.img_star_one, "field 'imgStars'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_star_two, "field 'imgStars'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_star_three, "field 'imgStars'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_star_four, "field 'imgStars'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_star_five, "field 'imgStars'", ImageView.class)});
     }
 
     /**

@@ -63,7 +63,7 @@ import unnamed.TreeUpgradeParams;
 import unnamed.TreeUpgradedEvent;
 import unnamed.TreeWaterParams;
 import unnamed.UpgradeTreeEvent;
-import unnamed.UserInfoSelectPop2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.UserPrefs;
 import unnamed.WaterOwnRequest;
 import unnamed.CollectionUtil;
@@ -485,7 +485,7 @@ public class MyLifeTreeFragment extends TabFragment {
             rvPetRank.setLayoutManager(noScrollLinearLayoutManager);
             petRankAdapter = new PetRankAdapter(activity, petRankList);
             rvPetRank.setAdapter(petRankAdapter);
-            petRankAdapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+            petRankAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     FriendInfoModel friendModel = petRankList.get(position).getFriendInfoModel();
@@ -546,7 +546,7 @@ public class MyLifeTreeFragment extends TabFragment {
             rvMessageBoard.setLayoutManager(noScrollLinearLayoutManager);
             leaveWordAdapter = new LeaveWordAdapter(activity, messageList);
             rvMessageBoard.setAdapter(leaveWordAdapter);
-            leaveWordAdapter.setOnItemClickListener(new UserInfoSelectPop2.OnItemClickListener() {
+            leaveWordAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     deleteMessage(position);

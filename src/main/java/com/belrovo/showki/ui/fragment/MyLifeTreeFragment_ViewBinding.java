@@ -14,8 +14,8 @@ import com.belrovo.showki.R;
 import com.belrovo.showki.ui.widget.CircleProgressView;
 import com.belrovo.showki.ui.widget.WrapContentViewPager;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds each field of the fragment to a view by id and attaches click listeners. The literal
@@ -57,92 +57,92 @@ public class MyLifeTreeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    target.prScrollView = ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.prScrollView = Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
     // This view is both a field and a click source, so it is found once, cast for the field, and
     // the same view gets the listener.
-    view = ViewFinder.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textButterfly' and method 'onClick'");
-    target.textButterfly = ViewFinder.castView(view, R.id.text_actionbar_right_title, "field 'textButterfly'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textButterfly' and method 'onClick'");
+    target.textButterfly = Utils.castView(view, R.id.text_actionbar_right_title, "field 'textButterfly'", TextView.class);
     viewTextButterfly = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_tree, "field 'imgTree' and method 'onClick'");
-    target.imgTree = ViewFinder.castView(view, R.id.img_tree, "field 'imgTree'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_tree, "field 'imgTree' and method 'onClick'");
+    target.imgTree = Utils.castView(view, R.id.img_tree, "field 'imgTree'", ImageView.class);
     viewImgTree = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_avatar, "field 'imgAvatar' and method 'onClick'");
-    target.imgAvatar = ViewFinder.castView(view, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_avatar, "field 'imgAvatar' and method 'onClick'");
+    target.imgAvatar = Utils.castView(view, R.id.img_avatar, "field 'imgAvatar'", RoundedImageView.class);
     viewImgAvatar = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.textLifeValue = ViewFinder.findRequiredViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
-    target.textSunshineValue = ViewFinder.findRequiredViewAsType(source, R.id.text_sunshine_value, "field 'textSunshineValue'", TextView.class);
-    target.textWishValue = ViewFinder.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
-    target.rvMessageBoard = ViewFinder.findRequiredViewAsType(source, R.id.rv_message_board, "field 'rvMessageBoard'", RecyclerView.class);
-    target.textTreeShow = ViewFinder.findRequiredViewAsType(source, R.id.text_tree_show, "field 'textTreeShow'", TextView.class);
-    target.tlDynamic = ViewFinder.findRequiredViewAsType(source, R.id.tl_dynamic, "field 'tlDynamic'", SlidingTabLayout.class);
-    target.vpDynamic = ViewFinder.findRequiredViewAsType(source, R.id.vp_dynamic, "field 'vpDynamic'", WrapContentViewPager.class);
-    target.rvPetRank = ViewFinder.findRequiredViewAsType(source, R.id.rv_petRank, "field 'rvPetRank'", RecyclerView.class);
-    target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
-    target.circleProgressView = ViewFinder.findRequiredViewAsType(source, R.id.cp_progress, "field 'circleProgressView'", CircleProgressView.class);
+    target.textLifeValue = Utils.findRequiredViewAsType(source, R.id.text_life_value, "field 'textLifeValue'", TextView.class);
+    target.textSunshineValue = Utils.findRequiredViewAsType(source, R.id.text_sunshine_value, "field 'textSunshineValue'", TextView.class);
+    target.textWishValue = Utils.findRequiredViewAsType(source, R.id.text_wish_value, "field 'textWishValue'", TextView.class);
+    target.rvMessageBoard = Utils.findRequiredViewAsType(source, R.id.rv_message_board, "field 'rvMessageBoard'", RecyclerView.class);
+    target.textTreeShow = Utils.findRequiredViewAsType(source, R.id.text_tree_show, "field 'textTreeShow'", TextView.class);
+    target.tlDynamic = Utils.findRequiredViewAsType(source, R.id.tl_dynamic, "field 'tlDynamic'", SlidingTabLayout.class);
+    target.vpDynamic = Utils.findRequiredViewAsType(source, R.id.vp_dynamic, "field 'vpDynamic'", WrapContentViewPager.class);
+    target.rvPetRank = Utils.findRequiredViewAsType(source, R.id.rv_petRank, "field 'rvPetRank'", RecyclerView.class);
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.circleProgressView = Utils.findRequiredViewAsType(source, R.id.cp_progress, "field 'circleProgressView'", CircleProgressView.class);
     // Rows used only as click sources are not stored on the fragment, only here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.rl_life_value, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_life_value, "method 'onClick'");
     viewLifeValue = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_sunshine_value, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_sunshine_value, "method 'onClick'");
     viewSunshineValue = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_wish_value, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_wish_value, "method 'onClick'");
     viewWishValue = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_friend, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_friend, "method 'onClick'");
     viewImgFriend = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_mention_wish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_mention_wish, "method 'onClick'");
     viewMentionWish = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_friend, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_friend, "method 'onClick'");
     viewTextFriend = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -150,17 +150,17 @@ public class MyLifeTreeFragment_ViewBinding implements Unbinder {
     });
     // Fertilizing and watering have their own methods rather than going through the shared onClick
     // switch.
-    view = ViewFinder.findRequiredView(source, R.id.img_apply_fertilizer, "method 'applyFertilizer'");
+    view = Utils.findRequiredView(source, R.id.img_apply_fertilizer, "method 'applyFertilizer'");
     viewApplyFertilizer = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.applyFertilizer();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_watering, "method 'watering'");
+    view = Utils.findRequiredView(source, R.id.img_watering, "method 'watering'");
     viewWatering = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.watering();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound views by id; each must exist in the layout. unbind clears them so the
@@ -21,11 +21,11 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
     public TransactionDetailFragment_ViewBinding(TransactionDetailFragment target, View source) {
         this.target = target;
 
-        target.rvTransactionDetail = ViewFinder
+        target.rvTransactionDetail = Utils
                 .findRequiredViewAsType(source, R.id.rv_transaction_detail, "field 'rvTransactionDetail'", RecyclerView.class);
-        target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+        target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
         target.prScrollView =
-                ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+                Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
     }
 
     @Override

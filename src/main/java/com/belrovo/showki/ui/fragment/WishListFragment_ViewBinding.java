@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.handmark.pulltorefresh.library.PullToRefreshNestedScrollView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound views by id, and each must be present in the layout. unbind nulls them
@@ -22,9 +22,9 @@ public class WishListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.prScrollView =
-                ViewFinder.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
-        target.rvWish = ViewFinder.findRequiredViewAsType(source, R.id.rv_wish_list, "field 'rvWish'", RecyclerView.class);
-        target.textEmpty = ViewFinder.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
+        target.rvWish = Utils.findRequiredViewAsType(source, R.id.rv_wish_list, "field 'rvWish'", RecyclerView.class);
+        target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GiveShinePop_ViewBinding implements Unbinder {
   private GiveShinePop target;
@@ -21,13 +21,13 @@ public class GiveShinePop_ViewBinding implements Unbinder {
   public GiveShinePop_ViewBinding(GiveShinePop target, View source) {
     this.target = target;
 
-    target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.imgShineOne = ViewFinder.findRequiredViewAsType(source, R.id.img_shine_one, "field 'imgShineOne'", ImageView.class);
-    target.imgShineThree = ViewFinder.findRequiredViewAsType(source, R.id.img_shine_three, "field 'imgShineThree'", ImageView.class);
-    target.imgShineFive = ViewFinder.findRequiredViewAsType(source, R.id.img_shine_five, "field 'imgShineFive'", ImageView.class);
-    target.llSelect = ViewFinder.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
-    target.textGiveShine = ViewFinder.findRequiredViewAsType(source, R.id.text_give_shine, "field 'textGiveShine'", TextView.class);
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.imgShineOne = Utils.findRequiredViewAsType(source, R.id.img_shine_one, "field 'imgShineOne'", ImageView.class);
+    target.imgShineThree = Utils.findRequiredViewAsType(source, R.id.img_shine_three, "field 'imgShineThree'", ImageView.class);
+    target.imgShineFive = Utils.findRequiredViewAsType(source, R.id.img_shine_five, "field 'imgShineFive'", ImageView.class);
+    target.llSelect = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
+    target.textGiveShine = Utils.findRequiredViewAsType(source, R.id.text_give_shine, "field 'textGiveShine'", TextView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HabitDescriptionPop_ViewBinding implements Unbinder {
   private HabitDescriptionPop target;
@@ -15,7 +15,7 @@ public class HabitDescriptionPop_ViewBinding implements Unbinder {
   public HabitDescriptionPop_ViewBinding(HabitDescriptionPop target, View source) {
     this.target = target;
 
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
   }
 
   @Override

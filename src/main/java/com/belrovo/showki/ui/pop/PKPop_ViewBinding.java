@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PKPop_ViewBinding implements Unbinder {
   private PKPop target;
@@ -21,14 +21,14 @@ public class PKPop_ViewBinding implements Unbinder {
   public PKPop_ViewBinding(PKPop target, View source) {
     this.target = target;
 
-    target.imgMineAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_mine_avatar, "field 'imgMineAvatar'", RoundedImageView.class);
-    target.imgMineResult = ViewFinder.findRequiredViewAsType(source, R.id.img_mine_result, "field 'imgMineResult'", ImageView.class);
-    target.textMineName = ViewFinder.findRequiredViewAsType(source, R.id.text_mine_name, "field 'textMineName'", TextView.class);
-    target.textResult = ViewFinder.findRequiredViewAsType(source, R.id.text_result, "field 'textResult'", TextView.class);
-    target.imgOtherAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_other_avatar, "field 'imgOtherAvatar'", RoundedImageView.class);
-    target.imgOtherResult = ViewFinder.findRequiredViewAsType(source, R.id.img_other_result, "field 'imgOtherResult'", ImageView.class);
-    target.textOtherName = ViewFinder.findRequiredViewAsType(source, R.id.text_other_name, "field 'textOtherName'", TextView.class);
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.imgMineAvatar = Utils.findRequiredViewAsType(source, R.id.img_mine_avatar, "field 'imgMineAvatar'", RoundedImageView.class);
+    target.imgMineResult = Utils.findRequiredViewAsType(source, R.id.img_mine_result, "field 'imgMineResult'", ImageView.class);
+    target.textMineName = Utils.findRequiredViewAsType(source, R.id.text_mine_name, "field 'textMineName'", TextView.class);
+    target.textResult = Utils.findRequiredViewAsType(source, R.id.text_result, "field 'textResult'", TextView.class);
+    target.imgOtherAvatar = Utils.findRequiredViewAsType(source, R.id.img_other_avatar, "field 'imgOtherAvatar'", RoundedImageView.class);
+    target.imgOtherResult = Utils.findRequiredViewAsType(source, R.id.img_other_result, "field 'imgOtherResult'", ImageView.class);
+    target.textOtherName = Utils.findRequiredViewAsType(source, R.id.text_other_name, "field 'textOtherName'", TextView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
   }
 
   @Override

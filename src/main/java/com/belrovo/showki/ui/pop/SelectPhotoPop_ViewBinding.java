@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SelectPhotoPop_ViewBinding implements Unbinder {
   private SelectPhotoPop target;
@@ -17,33 +17,33 @@ public class SelectPhotoPop_ViewBinding implements Unbinder {
   private View cancelView;
 
   /**
-   * Routes all three option views to target.onClick through DebouncedClickListener. The view
+   * Routes all three option views to target.onClick through DebouncingOnClickListener. The view
    * references are kept so that unbind can detach the listeners.
    */
   public SelectPhotoPop_ViewBinding(final SelectPhotoPop target, View source) {
     this.target = target;
 
     View view;
-    takePhotoView = view = ViewFinder.findRequiredView(source, R.id.text_take_photo, "method 'onClick'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    takePhotoView = view = Utils.findRequiredView(source, R.id.text_take_photo, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
 
     });
-    chooseAlbumView = view = ViewFinder.findRequiredView(source, R.id.text_choose_from_album, "method 'onClick'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    chooseAlbumView = view = Utils.findRequiredView(source, R.id.text_choose_from_album, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
 
     });
-    cancelView = view = ViewFinder.findRequiredView(source, R.id.text_cancel, "method 'onClick'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    cancelView = view = Utils.findRequiredView(source, R.id.text_cancel, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SharePop_ViewBinding implements Unbinder {
   private SharePop target;
@@ -19,11 +19,11 @@ public class SharePop_ViewBinding implements Unbinder {
   public SharePop_ViewBinding(SharePop target, View source) {
     this.target = target;
 
-    target.llQQ = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_qq, "field 'llQQ'", LinearLayout.class);
-    target.llQZone = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_qzone, "field 'llQZone'", LinearLayout.class);
-    target.llWeChat = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_wechat, "field 'llWeChat'", LinearLayout.class);
-    target.llWeChatCircle = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_wechat_circle, "field 'llWeChatCircle'", LinearLayout.class);
-    target.llSina = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_sina, "field 'llSina'", LinearLayout.class);
+    target.llQQ = Utils.findRequiredViewAsType(source, R.id.ll_share_qq, "field 'llQQ'", LinearLayout.class);
+    target.llQZone = Utils.findRequiredViewAsType(source, R.id.ll_share_qzone, "field 'llQZone'", LinearLayout.class);
+    target.llWeChat = Utils.findRequiredViewAsType(source, R.id.ll_share_wechat, "field 'llWeChat'", LinearLayout.class);
+    target.llWeChatCircle = Utils.findRequiredViewAsType(source, R.id.ll_share_wechat_circle, "field 'llWeChatCircle'", LinearLayout.class);
+    target.llSina = Utils.findRequiredViewAsType(source, R.id.ll_share_sina, "field 'llSina'", LinearLayout.class);
   }
 
   @Override

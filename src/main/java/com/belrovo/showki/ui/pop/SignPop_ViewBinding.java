@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SignPop_ViewBinding implements Unbinder {
   private SignPop pop;
@@ -22,13 +22,13 @@ public class SignPop_ViewBinding implements Unbinder {
    */
   public SignPop_ViewBinding(final SignPop pop, View view) {
     this.pop = pop;
-    pop.textProgress = ViewFinder.findRequiredViewAsType(view, R.id.text_progress, "field 'textProgress'", TextView.class);
-    pop.sbProgress = ViewFinder.findRequiredViewAsType(view, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    pop.textTime = ViewFinder.findRequiredViewAsType(view, R.id.text_target_time, "field 'textTime'", TextView.class);
-    pop.textUnit = ViewFinder.findRequiredViewAsType(view, R.id.text_unit, "field 'textUnit'", TextView.class);
+    pop.textProgress = Utils.findRequiredViewAsType(view, R.id.text_progress, "field 'textProgress'", TextView.class);
+    pop.sbProgress = Utils.findRequiredViewAsType(view, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    pop.textTime = Utils.findRequiredViewAsType(view, R.id.text_target_time, "field 'textTime'", TextView.class);
+    pop.textUnit = Utils.findRequiredViewAsType(view, R.id.text_unit, "field 'textUnit'", TextView.class);
 
-    determineView = ViewFinder.findRequiredView(view, R.id.text_determine, "method 'sign'");
-    determineView.setOnClickListener(new DebouncedClickListener() {
+    determineView = Utils.findRequiredView(view, R.id.text_determine, "method 'sign'");
+    determineView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         pop.sign();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SignSharePop_ViewBinding implements Unbinder {
   private SignSharePop b;
@@ -19,14 +19,14 @@ public class SignSharePop_ViewBinding implements Unbinder {
    */
   public SignSharePop_ViewBinding(SignSharePop b, View view) {
     this.b = b;
-    b.textTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
-    b.textContent = ViewFinder.findRequiredViewAsType(view, R.id.text_content, "field 'textContent'", TextView.class);
-    b.imgQQ = ViewFinder.findRequiredViewAsType(view, R.id.img_qq, "field 'imgQQ'", ImageView.class);
-    b.imgQZone = ViewFinder.findRequiredViewAsType(view, R.id.img_qzone, "field 'imgQZone'", ImageView.class);
-    b.imgWechat = ViewFinder.findRequiredViewAsType(view, R.id.img_wechat, "field 'imgWechat'", ImageView.class);
-    b.imgWechatCircle = ViewFinder.findRequiredViewAsType(view, R.id.img_wechat_circle, "field 'imgWechatCircle'", ImageView.class);
-    b.imgSina = ViewFinder.findRequiredViewAsType(view, R.id.img_sina, "field 'imgSina'", ImageView.class);
-    b.imgClose = ViewFinder.findRequiredViewAsType(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    b.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
+    b.textContent = Utils.findRequiredViewAsType(view, R.id.text_content, "field 'textContent'", TextView.class);
+    b.imgQQ = Utils.findRequiredViewAsType(view, R.id.img_qq, "field 'imgQQ'", ImageView.class);
+    b.imgQZone = Utils.findRequiredViewAsType(view, R.id.img_qzone, "field 'imgQZone'", ImageView.class);
+    b.imgWechat = Utils.findRequiredViewAsType(view, R.id.img_wechat, "field 'imgWechat'", ImageView.class);
+    b.imgWechatCircle = Utils.findRequiredViewAsType(view, R.id.img_wechat_circle, "field 'imgWechatCircle'", ImageView.class);
+    b.imgSina = Utils.findRequiredViewAsType(view, R.id.img_sina, "field 'imgSina'", ImageView.class);
+    b.imgClose = Utils.findRequiredViewAsType(view, R.id.img_close, "field 'imgClose'", ImageView.class);
   }
 
   @Override

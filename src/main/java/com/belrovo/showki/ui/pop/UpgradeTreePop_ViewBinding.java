@@ -8,19 +8,19 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UpgradeTreePop_ViewBinding implements Unbinder {
   private UpgradeTreePop b;
 
   public UpgradeTreePop_ViewBinding(UpgradeTreePop b, View view) {
     this.b = b;
-    b.imgClose = ViewFinder.findRequiredViewAsType(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    b.imgClose = Utils.findRequiredViewAsType(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     // textTime is bound to text_duration. Every id here is required, or construction fails.
-    b.textTime = ViewFinder.findRequiredViewAsType(view, R.id.text_duration, "field 'textTime'", TextView.class);
-    b.textNeedSunshine = ViewFinder.findRequiredViewAsType(view, R.id.text_need_sunshine, "field 'textNeedSunshine'", TextView.class);
-    b.textHabit = ViewFinder.findRequiredViewAsType(view, R.id.text_habit, "field 'textHabit'", TextView.class);
-    b.textUpgrade = ViewFinder.findRequiredViewAsType(view, R.id.text_upgrade, "field 'textUpgrade'", TextView.class);
+    b.textTime = Utils.findRequiredViewAsType(view, R.id.text_duration, "field 'textTime'", TextView.class);
+    b.textNeedSunshine = Utils.findRequiredViewAsType(view, R.id.text_need_sunshine, "field 'textNeedSunshine'", TextView.class);
+    b.textHabit = Utils.findRequiredViewAsType(view, R.id.text_habit, "field 'textHabit'", TextView.class);
+    b.textUpgrade = Utils.findRequiredViewAsType(view, R.id.text_upgrade, "field 'textUpgrade'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belrovo.showki.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UserInfoSelectPop_ViewBinding implements Unbinder {
   private UserInfoSelectPop b;
@@ -18,7 +18,7 @@ public class UserInfoSelectPop_ViewBinding implements Unbinder {
    */
   public UserInfoSelectPop_ViewBinding(UserInfoSelectPop b, View view) {
     this.b = b;
-    b.rvData = ViewFinder.findRequiredViewAsType(view, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+    b.rvData = Utils.findRequiredViewAsType(view, R.id.rv_data, "field 'rvData'", RecyclerView.class);
   }
 
   @Override
