@@ -159,8 +159,8 @@ public abstract class AppTestBase {
 
     /** Registers a user through the app's own requests (code read from the backend) and signs in. */
     protected static UserInfoModel signIn(String phone, String password) {
-        await(ApiRequests.getData2(VerificationCodeParams.buildVerificationCodeParams(1, phone, "")));
-        await(ApiRequests.getData2(RegisterParams.buildRegisterParams(phone, password, server.codeFor(phone), "")));
+        await(ApiRequests.getData(VerificationCodeParams.buildVerificationCodeParams(1, phone, "")));
+        await(ApiRequests.getData(RegisterParams.buildRegisterParams(phone, password, server.codeFor(phone), "")));
         UserInfoModel user = await(ApiRequests.requestData(LoginRequest.buildParams(phone, password), UserInfoModel.class));
         UserPrefs.getInstance().saveUserInfo(user);
         return user;

@@ -63,7 +63,7 @@ public class ApiRequests {
     }
 
 
-    public static Observable<Object> getData2(Map params) {
+    public static Observable<Object> getData(Map params) {
         return getApi().getData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -206,11 +206,11 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     private static void ask(UserInfoModel from, UserInfoModel to) {
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
     }
 
     private static void accept(UserInfoModel by, UserInfoModel from) {
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(by.getUser_id(), from.getUser_id())));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(by.getUser_id(), from.getUser_id())));
     }
 
     private static void search(Activity screen, String text) {

@@ -355,8 +355,8 @@ public class HabitJobsTest extends AppTestBase {
         waitFor(() -> ranks.getAdapter().getItemCount() > 30);
         assertEquals(32 + 1, ranks.getAdapter().getItemCount());
 
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(gus.getUser_id(), me.getUser_id(), 3)));
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(me.getUser_id(), gus.getUser_id(), 3)));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(gus.getUser_id(), me.getUser_id(), 3)));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(me.getUser_id(), gus.getUser_id(), 3)));
         pull.setRefreshing();
         waitFor(() -> named(ranks, gus.getNick_name()) != null && rank.getString(R.string.activity_pk_rank_item_is_friend)
                 .equals(text(named(ranks, gus.getNick_name()), R.id.text_friend)));
@@ -371,7 +371,7 @@ public class HabitJobsTest extends AppTestBase {
         String phone = String.format("1366%07d", ++seq);
         String id = server.createUser(phone, "abc123", nick + seq);
         List<LifeTreeModel> trees = await(ApiRequests.requestPagedList(TreeListParams.buildTreeListParams(id, 1), LifeTreeModel.class));
-        await(ApiRequests.getData2(TreeSelectParams.buildTreeSelectParams(id, trees.get(4).getId())));
+        await(ApiRequests.getData(TreeSelectParams.buildTreeSelectParams(id, trees.get(4).getId())));
         UserInfoModel u = await(ApiRequests.requestData(LoginRequest.buildParams(phone, "abc123"), UserInfoModel.class));
         select(u, habits);
         UserPrefs.getInstance().saveUserInfo(u);
@@ -387,7 +387,7 @@ public class HabitJobsTest extends AppTestBase {
             }
         }
         if (count > 0) {
-            await(ApiRequests.getData2(HabitSelectRequest.buildParams(u.getUser_id(),
+            await(ApiRequests.getData(HabitSelectRequest.buildParams(u.getUser_id(),
                     String.join(",", ids.subList(0, count)), null)));
         }
     }
@@ -398,12 +398,12 @@ public class HabitJobsTest extends AppTestBase {
 
     private static void sign(UserInfoModel u, int index, int percent) {
         String habit = own(u).getUserSign().get(index).getHabit_id();
-        await(ApiRequests.getData2(HabitSignRequest.buildParams(u.getUser_id(), habit, null, percent)));
+        await(ApiRequests.getData(HabitSignRequest.buildParams(u.getUser_id(), habit, null, percent)));
     }
 
     private static void setTarget(UserInfoModel u, int index) {
         String habit = own(u).getUserSign().get(index).getHabit_id();
-        await(ApiRequests.getData2(HabitTargetRequest.buildParams(u.getUser_id(), habit, new String[]{"5", "10", "15", "20"}, null)));
+        await(ApiRequests.getData(HabitTargetRequest.buildParams(u.getUser_id(), habit, new String[]{"5", "10", "15", "20"}, null)));
     }
 
     /** Types the four stage targets as the user would (touch, type, keyboard closes). */

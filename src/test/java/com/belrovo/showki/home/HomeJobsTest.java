@@ -170,7 +170,7 @@ public class HomeJobsTest extends AppTestBase {
         UserInfoModel me = user();
         UserInfoModel ann = user();
         for (int i = 0; i < 31; i++) {
-            await(ApiRequests.getData2(TreeWaterParams.buildTreeWaterParams(ann.getUser_id(), me.getUser_id(), 3, "Hi " + i)));
+            await(ApiRequests.getData(TreeWaterParams.buildTreeWaterParams(ann.getUser_id(), me.getUser_id(), 3, "Hi " + i)));
         }
         UserPrefs.getInstance().saveUserInfo(me);
         MessageActivity messages = launch(MessageActivity.class);
@@ -253,7 +253,7 @@ public class HomeJobsTest extends AppTestBase {
         UserInfoModel u = signIn(String.format("1366%07d", ++seq), "abc123");
         List<LifeTreeModel> kinds = await(ApiRequests.requestPagedList(
                 TreeListParams.buildTreeListParams(u.getUser_id(), 1), LifeTreeModel.class));
-        await(ApiRequests.getData2(TreeSelectParams.buildTreeSelectParams(u.getUser_id(), kinds.get(0).getId())));
+        await(ApiRequests.getData(TreeSelectParams.buildTreeSelectParams(u.getUser_id(), kinds.get(0).getId())));
         u.setTree(true);
         u.setHabit(true);
         UserPrefs.getInstance().saveUserInfo(u);
@@ -261,12 +261,12 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private static void ask(UserInfoModel from, UserInfoModel to) {
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
     }
 
     private static void befriend(UserInfoModel from, UserInfoModel to) {
         ask(from, to);
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(to.getUser_id(), from.getUser_id())));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(to.getUser_id(), from.getUser_id())));
     }
 
     private static void assertRoutes(Intent intent, Class<?> to) {

@@ -77,7 +77,7 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void userInfoChangesAreSavedAndShownAfterReload() throws Exception {
         UserInfoModel me = user("Ivy");
-        await(ApiRequests.getData2(UpdateUserInfoParams.buildUpdateUserInfoParams(me.getUser_id(), null, null,
+        await(ApiRequests.getData(UpdateUserInfoParams.buildUpdateUserInfoParams(me.getUser_id(), null, null,
                 "ivy@example.com", null, -1, -1, -1, -1, -1, null, null, null)));
         UserInfoActivity screen = edit();
         for (int id : new int[]{R.id.rl_gender, R.id.rl_education, R.id.rl_career, R.id.rl_marital, R.id.rl_child}) {

@@ -361,7 +361,7 @@ public class TreeJobsTest extends AppTestBase {
         ReflectionHelpers.setField(((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"),
                 "users")).get(ann.getUser_id()), "shine", 31.0);
         for (int i = 0; i < 31; i++) {
-            await(ApiRequests.getData2(GiveShineRequest.buildParams(ann.getUser_id(), me.getUser_id(), 1)));
+            await(ApiRequests.getData(GiveShineRequest.buildParams(ann.getUser_id(), me.getUser_id(), 1)));
             savedButterfly(me);
         }
         MySunshineValueActivity shine = launch(MySunshineValueActivity.class);
@@ -401,8 +401,8 @@ public class TreeJobsTest extends AppTestBase {
         UserInfoModel me = user(1);
         for (int i = 0; i < 31; i++) {
             String pal = server.createUser(null, null, "Pal" + i);
-            await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(me.getUser_id(), pal, 1)));
-            await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(pal, me.getUser_id())));
+            await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(me.getUser_id(), pal, 1)));
+            await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(pal, me.getUser_id())));
             savedButterfly(me);
         }
         GiveFriendsActivity give = launch(GiveFriendsActivity.class, intent(GiveFriendsActivity.class));
@@ -496,7 +496,7 @@ public class TreeJobsTest extends AppTestBase {
         if (tree >= 0) {
             List<LifeTreeModel> kinds = await(ApiRequests.requestPagedList(
                     TreeListParams.buildTreeListParams(u.getUser_id(), 1), LifeTreeModel.class));
-            await(ApiRequests.getData2(TreeSelectParams.buildTreeSelectParams(u.getUser_id(), kinds.get(tree).getId())));
+            await(ApiRequests.getData(TreeSelectParams.buildTreeSelectParams(u.getUser_id(), kinds.get(tree).getId())));
             u.setTree(true);
             UserPrefs.getInstance().saveUserInfo(u);
         }
@@ -504,21 +504,21 @@ public class TreeJobsTest extends AppTestBase {
     }
 
     private static void befriend(UserInfoModel a, UserInfoModel b) {
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(a.getUser_id(), b.getUser_id(), 1)));
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(b.getUser_id(), a.getUser_id())));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(a.getUser_id(), b.getUser_id(), 1)));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(b.getUser_id(), a.getUser_id())));
     }
 
     /** Waters (1), fertilizes (2) or comments on (3) the owner's tree as the given user. */
     private static void act(UserInfoModel by, UserInfoModel owner, int type, String content) {
-        await(ApiRequests.getData2(TreeWaterParams.buildTreeWaterParams(by.getUser_id(), owner.getUser_id(), type, content)));
+        await(ApiRequests.getData(TreeWaterParams.buildTreeWaterParams(by.getUser_id(), owner.getUser_id(), type, content)));
     }
 
     /** 10 sunshine: a habit picked and signed 100 %. */
     private static void sunshine(UserInfoModel u) {
         String habit = await(ApiRequests.requestData(HabitListRequest.buildParams(u.getUser_id(), 1, 1, null),
                 HabitListModel.class)).getList().get(0).getHabit().get(0).getId();
-        await(ApiRequests.getData2(HabitSelectRequest.buildParams(u.getUser_id(), habit, null)));
-        await(ApiRequests.getData2(HabitSignRequest.buildParams(u.getUser_id(), habit, null, 100)));
+        await(ApiRequests.getData(HabitSelectRequest.buildParams(u.getUser_id(), habit, null)));
+        await(ApiRequests.getData(HabitSignRequest.buildParams(u.getUser_id(), habit, null, 100)));
     }
 
     /** Set-up only: life and wish value that days of care would earn. */
@@ -532,10 +532,10 @@ public class TreeJobsTest extends AppTestBase {
     /** Raises a butterfly to stage 3 and saves it into the package, through the app's requests. */
     private static void savedButterfly(UserInfoModel u) {
         grant(u, 180, 0);
-        await(ApiRequests.getData2(FeedPetParams.buildFeedPetParams(u.getUser_id())));
-        await(ApiRequests.getData2(PetUpgradeParams.buildPetUpgradeParams(u.getUser_id())));
-        await(ApiRequests.getData2(PetUpgradeParams.buildPetUpgradeParams(u.getUser_id())));
-        await(ApiRequests.getData2(SavePetParams.buildSavePetParams(u.getUser_id())));
+        await(ApiRequests.getData(FeedPetParams.buildFeedPetParams(u.getUser_id())));
+        await(ApiRequests.getData(PetUpgradeParams.buildPetUpgradeParams(u.getUser_id())));
+        await(ApiRequests.getData(PetUpgradeParams.buildPetUpgradeParams(u.getUser_id())));
+        await(ApiRequests.getData(SavePetParams.buildSavePetParams(u.getUser_id())));
     }
 
     private static List<PetModel> pets(UserInfoModel u) {

@@ -333,8 +333,8 @@ public class WishJobsTest extends AppTestBase {
     }
 
     private static void befriend(UserInfoModel from, UserInfoModel to) {
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
-        await(ApiRequests.getData2(AddFriendParams.buildAddFriendParams(to.getUser_id(), from.getUser_id())));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(from.getUser_id(), to.getUser_id(), 1)));
+        await(ApiRequests.getData(AddFriendParams.buildAddFriendParams(to.getUser_id(), from.getUser_id())));
     }
 
     private static void fill(Activity screen, String title, String gold, String message) {

@@ -229,7 +229,7 @@ public class AddFriendActivity extends BaseActivity {
         // succeeds.
         if (!friend.isAddFriend()) {//还未添加
             showLoadingWithMessage(getString(R.string.loading_add_friend));
-            ApiRequests.getData2(AddFriendParams.buildAddFriendParams(user.getUser_id(), friend.getUser_id(), 1))
+            ApiRequests.getData(AddFriendParams.buildAddFriendParams(user.getUser_id(), friend.getUser_id(), 1))
                     .compose(this.bindToLifecycle()).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {

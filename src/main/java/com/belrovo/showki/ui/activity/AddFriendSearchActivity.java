@@ -212,7 +212,7 @@ public class AddFriendSearchActivity extends BaseActivity {
             FriendLifeTreeActivity.start(this, friend);
         } else if (!friend.isAddFriend()) {//添加好友
             showLoadingWithMessage(getString(R.string.loading_add_friend));
-            ApiRequests.getData2(AddFriendParams.buildAddFriendParams(user.getUser_id(), friend.getUser_id(), 1))
+            ApiRequests.getData(AddFriendParams.buildAddFriendParams(user.getUser_id(), friend.getUser_id(), 1))
                     .compose(this.bindToLifecycle()).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {

@@ -415,7 +415,7 @@ public class ButterflyActivity extends BaseActivity {
      */
     private void feedPet() {
         showLoadingWithMessage(getString(R.string.loading_feed_pet));
-        ApiRequests.getData2(FeedPetParams.buildFeedPetParams(userInfo.getUser_id()))
+        ApiRequests.getData(FeedPetParams.buildFeedPetParams(userInfo.getUser_id()))
                 .compose(ButterflyActivity.this.<Object>bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -431,7 +431,7 @@ public class ButterflyActivity extends BaseActivity {
 
     private void upgradePet() {
         showLoadingWithMessage(getString(R.string.loading_upgrade_pet));
-        ApiRequests.getData2(PetUpgradeParams.buildPetUpgradeParams(userInfo.getUser_id()))
+        ApiRequests.getData(PetUpgradeParams.buildPetUpgradeParams(userInfo.getUser_id()))
                 .compose(ButterflyActivity.this.<Object>bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -445,7 +445,7 @@ public class ButterflyActivity extends BaseActivity {
 
     private void savePet() {
         showLoadingWithMessage(getString(R.string.loading_save_pet));
-        ApiRequests.getData2(SavePetParams.buildSavePetParams(userInfo.getUser_id()))
+        ApiRequests.getData(SavePetParams.buildSavePetParams(userInfo.getUser_id()))
                 .compose(ButterflyActivity.this.<Object>bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {

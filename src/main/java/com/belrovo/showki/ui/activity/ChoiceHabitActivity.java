@@ -309,7 +309,7 @@ public class ChoiceHabitActivity extends BaseActivity {
             } else {
                 showLoadingWithMessage(getString(R.string.loading_choice_habit));
             }
-            ApiRequests.getData2(HabitSelectRequest.buildParams(userInfoModel.getUser_id(), habitIds.toString(), null))
+            ApiRequests.getData(HabitSelectRequest.buildParams(userInfoModel.getUser_id(), habitIds.toString(), null))
                        .compose(this.<Object>bindToLifecycle())
                        .subscribe(new Action1<Object>() {
                            @Override

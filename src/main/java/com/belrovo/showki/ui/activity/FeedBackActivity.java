@@ -81,7 +81,7 @@ public class FeedBackActivity extends BaseActivity {
             return;
         }
         showLoadingWithMessage(getString(R.string.loading_feedback));
-        ApiRequests.getData2(SuggestionParams.buildSuggestionParams(userInfo
+        ApiRequests.getData(SuggestionParams.buildSuggestionParams(userInfo
                 .getUser_id(), content)).compose(bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object response) {

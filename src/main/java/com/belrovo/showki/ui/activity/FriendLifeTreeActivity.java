@@ -116,7 +116,7 @@ public class FriendLifeTreeActivity extends BaseActivity
     {
       showLoadingWithMessage(getString(R.string.loading_fertilization));
       // The third argument picks the action: 2 here, 1 for watering, 3 for a comment with text.
-      ApiRequests.getData2(
+      ApiRequests.getData(
           TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(), friendInfo.getUser_id(),
               2, null)).compose(bindToLifecycle()).subscribe(
           new Action1<Object>()
@@ -140,7 +140,7 @@ public class FriendLifeTreeActivity extends BaseActivity
     if (checkNetwork())
     {
       showLoadingWithMessage(getString(R.string.loading_watering));
-      ApiRequests.getData2(
+      ApiRequests.getData(
           TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(), friendInfo.getUser_id(),
               1, null)).compose(bindToLifecycle()).subscribe(
           new Action1<Object>()
@@ -180,7 +180,7 @@ public class FriendLifeTreeActivity extends BaseActivity
   @Subscribe public void giveShine(ShineEvent event)
   {
     showLoading();
-    ApiRequests.getData2(
+    ApiRequests.getData(
         GiveShineRequest.buildParams(currentUser.getUser_id(), friendInfo.getUser_id(),
             event.getValue())).compose(bindToLifecycle()).subscribe(
         new Action1<Object>()
@@ -602,7 +602,7 @@ public class FriendLifeTreeActivity extends BaseActivity
       // The popup is dismissed before the request, which starts the 200 ms dismiss runnable.
       leaveWordPop.dismiss();
       showLoadingWithMessage(getString(R.string.loading_add_discuss));
-      ApiRequests.getData2(
+      ApiRequests.getData(
           TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(), friendInfo.getUser_id(),
               3, content)).compose(bindToLifecycle()).subscribe(
           new Action1()

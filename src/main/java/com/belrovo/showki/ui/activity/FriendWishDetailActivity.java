@@ -240,7 +240,7 @@ public class FriendWishDetailActivity extends BaseActivity {
         // the wish is already liked, or if there is no network.
         if (wishDetail != null && !wishDetail.isLiked() && checkNetwork()) {
             showLoading();
-            ApiRequests.getData2(LikeWishRequest.create(userInfo.getUser_id(), wishId))
+            ApiRequests.getData(LikeWishRequest.create(userInfo.getUser_id(), wishId))
                     .compose(bindToLifecycle())
                     .subscribe(new Action1<Object>() {
                         @Override

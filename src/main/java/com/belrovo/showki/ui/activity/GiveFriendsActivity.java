@@ -70,7 +70,7 @@ public class GiveFriendsActivity extends BaseActivity {
             // nothing selected, just shows the prompt.
             if (adapter != null && adapter.getSelectedPosition() != -1) {
                 showLoadingWithMessage(getString(R.string.loading_give_butterfly));
-                ApiRequests.getData2(GiveButterflyRequestBuilder.build(user.getUser_id(),
+                ApiRequests.getData(GiveButterflyRequestBuilder.build(user.getUser_id(),
                     friendList.get(adapter.getSelectedPosition()).getUser_id(), butterflyId))
                     .compose(bindToLifecycle())
                     .subscribe(new Action1<Object>() {

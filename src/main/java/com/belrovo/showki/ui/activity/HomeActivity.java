@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
         if (!CollectionUtil.isEmpty(treeInfos) && treeInfos.get(selectedHole) != null) {
             final TreeInfoModel treeInfo = treeInfos.get(selectedHole);
             showLoadingWithMessage(getString(R.string.loading_put_away_tree));
-            ApiRequests.getData2(PlaceTreeParams.buildPlaceTreeParams(currentUser.getUser_id(),
+            ApiRequests.getData(PlaceTreeParams.buildPlaceTreeParams(currentUser.getUser_id(),
                     treeInfo.getUser_id(), selectedHole, false))
                     .compose(this.<Object>bindToLifecycle())
                     .subscribe(new Action1<Object>() {
@@ -806,7 +806,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
     private void waterTree() {
         if (!CollectionUtil.isEmpty(treeInfos) && treeInfos.get(selectedHole) != null) {
             showLoadingWithMessage(getString(R.string.loading_watering));
-            ApiRequests.getData2(TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(),
+            ApiRequests.getData(TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(),
                     treeInfos.get(selectedHole).getUser_id(), 1, null))
                     .compose(this.<Object>bindToLifecycle())
                     .subscribe(new Action1<Object>() {
@@ -822,7 +822,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
     private void fertilizeTree() {
         if (!CollectionUtil.isEmpty(treeInfos) && treeInfos.get(selectedHole) != null) {
             showLoadingWithMessage(getString(R.string.loading_fertilization));
-            ApiRequests.getData2(TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(),
+            ApiRequests.getData(TreeWaterParams.buildTreeWaterParams(currentUser.getUser_id(),
                     treeInfos.get(selectedHole).getUser_id(), 2, null))
                     .compose(this.<Object>bindToLifecycle())
                     .subscribe(new Action1<Object>() {
@@ -949,7 +949,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
         // This runs on each resume until one call succeeds, then never again for this instance.
         // Failures are only logged.
         if (!userTimeRefreshed && currentUser != null && !TextUtils.isEmpty(currentUser.getUser_id())) {
-            ApiRequests.getData2(LoginTimeRequest.buildParams(currentUser.getUser_id()))
+            ApiRequests.getData(LoginTimeRequest.buildParams(currentUser.getUser_id()))
                     .compose(this.<Object>bindToLifecycle())
                     .subscribe(new Action1<Object>() {
                         @Override

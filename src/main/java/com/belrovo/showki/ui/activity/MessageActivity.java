@@ -72,7 +72,7 @@ public class MessageActivity extends BaseActivity {
     private void deleteMessage(final int position) {
         final MessageModel message = messages.get(position);
         showLoadingWithMessage(getString(R.string.loading_delete_message));
-        ApiRequests.getData2(MessageDeleteRequest.buildParams(
+        ApiRequests.getData(MessageDeleteRequest.buildParams(
                 user.getUser_id(), message.getId()))
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1<Object>() {

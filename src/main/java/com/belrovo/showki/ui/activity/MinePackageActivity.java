@@ -182,7 +182,7 @@ public class MinePackageActivity extends BaseActivity {
         showLoading();
         // position indexes the pets list. A successful claim re-runs the refresh so the grid shows
         // the new state; errors go to the shared errorHandler.
-        ApiRequests.getData2(ReceivePetParams.buildReceivePetParams(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle()).subscribe(new Action1<Object>() {
+        ApiRequests.getData(ReceivePetParams.buildReceivePetParams(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 dismissLoading();

@@ -138,7 +138,7 @@ public class MyPackageActivity extends BaseActivity {
      */
     private void claimPet(final int position) {
         showLoadingWithMessage(getString(R.string.loading_get_butterfly));
-        ApiRequests.getData2(ReceivePetParams.buildReceivePetParams(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle())
+        ApiRequests.getData(ReceivePetParams.buildReceivePetParams(user.getUser_id(), pets.get(position).getId())).compose(bindToLifecycle())
             .subscribe(new Action1<Object>() {
                   @Override
                   public void call(Object o) {

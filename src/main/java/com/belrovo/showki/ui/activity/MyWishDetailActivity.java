@@ -202,7 +202,7 @@ public class MyWishDetailActivity extends BaseActivity {
         showLoading();
         // Once the server accepts, the detail is reloaded with handleResult true. The success
         // toast therefore appears only after fresh data is shown.
-        ApiRequests.getData2(WishInputParams.buildWishInputParams(userInfo.getUser_id(), wishDetail.getId()))
+        ApiRequests.getData(WishInputParams.buildWishInputParams(userInfo.getUser_id(), wishDetail.getId()))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override

@@ -152,7 +152,7 @@ public class NewFriendActivity extends BaseActivity {
         final FriendInfoModel friendInfoModel = friendList.get(position);
         if (friendInfoModel.isAddFriend()) return;
         showLoadingWithMessage(getString(R.string.loading_add_friend));
-        ApiRequests.getData2(AddFriendParams.buildAddFriendParams(
+        ApiRequests.getData(AddFriendParams.buildAddFriendParams(
                 userInfo.getUser_id(), friendInfoModel.getUser_id()))
                 .compose(bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override

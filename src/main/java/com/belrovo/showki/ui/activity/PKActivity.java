@@ -86,7 +86,7 @@ public class PKActivity extends BaseActivity {
         }
         final String friendId = pkList.get(position).getId();
         showLoadingWithMessage(getString(R.string.loading_add_friend));
-        ApiRequests.getData2(AddFriendParams.buildAddFriendParams(userInfo.getUser_id(), friendId, 3))
+        ApiRequests.getData(AddFriendParams.buildAddFriendParams(userInfo.getUser_id(), friendId, 3))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override

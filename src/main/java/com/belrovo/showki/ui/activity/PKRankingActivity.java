@@ -233,7 +233,7 @@ public class PKRankingActivity extends BaseActivity {
      */
     private void addFriend(final int position) {
         showLoadingWithMessage(getString(R.string.loading_add_friend));
-        ApiRequests.getData2(AddFriendParams.buildAddFriendParams(userInfo.getUser_id(), rankList.get(position).getUser_id(), 3))
+        ApiRequests.getData(AddFriendParams.buildAddFriendParams(userInfo.getUser_id(), rankList.get(position).getUser_id(), 3))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1() {
                     @Override

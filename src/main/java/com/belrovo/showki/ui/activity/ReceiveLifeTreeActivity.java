@@ -230,7 +230,7 @@ public class ReceiveLifeTreeActivity extends BaseActivity {
         // The selection indexes lifeTrees, so it must refer to the list currently shown.
         final LifeTreeModel lifeTree = lifeTrees.get(adapter.getSelectedPosition());
         showLoadingWithMessage(getString(R.string.loading_receive_tree));
-        ApiRequests.getData2(TreeSelectParams.buildTreeSelectParams(userInfo.getUser_id(), lifeTree.getId()))
+        ApiRequests.getData(TreeSelectParams.buildTreeSelectParams(userInfo.getUser_id(), lifeTree.getId()))
                 .compose(this.<Object>bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override

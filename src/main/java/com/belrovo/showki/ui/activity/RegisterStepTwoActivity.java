@@ -186,7 +186,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
     if (!checkNetwork()) return;
     showLoadingWithMessage(getString(R.string.loading_verify_code));
     ApiRequests
-        .getData2(VerificationCodeParams.buildVerificationCodeParams(1, phone, null))
+        .getData(VerificationCodeParams.buildVerificationCodeParams(1, phone, null))
         .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
         .subscribe(new Action1<Object>() {

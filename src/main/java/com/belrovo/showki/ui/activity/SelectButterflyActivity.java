@@ -148,7 +148,7 @@ public class SelectButterflyActivity extends BaseActivity {
         if (checkNetwork()) {
             if (adapter != null && adapter.getSelectedPosition() != -1) {
                 showLoadingWithMessage(getString(R.string.loading_give_butterfly));
-                ApiRequests.getData2(GiveButterflyRequestBuilder.build(userInfo.getUser_id(), friendId, petList
+                ApiRequests.getData(GiveButterflyRequestBuilder.build(userInfo.getUser_id(), friendId, petList
                         .get(adapter.getSelectedPosition()).getId()))
                         .compose(this.<Object>bindToLifecycle())
                         .subscribe(new Action1<Object>() {

@@ -85,7 +85,7 @@ public class SetDataActivity extends BaseActivity {
 
         showLoadingWithMessage(getString(R.string.loading_save));
 
-        ApiRequests.getData2(UpdateUserInfoParams.buildUpdateUserInfoParams(userInfo.getUser_id(),
+        ApiRequests.getData(UpdateUserInfoParams.buildUpdateUserInfoParams(userInfo.getUser_id(),
                 null, null, null, null, -1, -1, -1, -1, -1, null,
                 (type == 3 ? value : null), (type == 4 ? value : null)))
                 .compose(bindToLifecycle()).subscribe(new Action1<Object>() {

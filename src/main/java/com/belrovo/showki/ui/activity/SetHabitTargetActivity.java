@@ -149,7 +149,7 @@ public class SetHabitTargetActivity extends BaseActivity {
             }
 
             showLoadingWithMessage(getString(R.string.loading_set_habit_target));
-            ApiRequests.getData2(HabitTargetRequest.buildParams(userInfo.getUser_id(), habitDetail.getHabit_id(), values, null))
+            ApiRequests.getData(HabitTargetRequest.buildParams(userInfo.getUser_id(), habitDetail.getHabit_id(), values, null))
                     .compose(bindToLifecycle()).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {

@@ -170,7 +170,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 		// is null. Otherwise the image is uploaded first, and its returned path goes into the
 		// update.
 		if (TextUtils.isEmpty(avatarPath)) {
-			ApiRequests.getData2(
+			ApiRequests.getData(
 					UpdateUserInfoParams.buildUpdateUserInfoParams(userInfo.getUser_id(), null,
 							userInfo.getNick_name(), userInfo.getEmail(),
 							birthTimestamp == 0 ? "" : String.valueOf(birthTimestamp / 1000),
@@ -209,7 +209,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 							headImg = uploadFileModel.getList().get(0);
 						else
 							headImg = "";
-						return ApiRequests.getData2(
+						return ApiRequests.getData(
 								UpdateUserInfoParams.buildUpdateUserInfoParams(userInfo.getUser_id(), headImg,
 										userInfo.getNick_name(), userInfo.getEmail(),
 										birthTimestamp == 0 ? "" : String.valueOf(birthTimestamp / 1000),

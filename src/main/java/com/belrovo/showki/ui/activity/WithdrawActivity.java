@@ -242,7 +242,7 @@ public class WithdrawActivity extends BaseActivity {
             showLoadingWithMessage(getString(R.string.loading_withdraw));
             // If Alipay is checked, the request uses type 2 and the Alipay account. Otherwise it
             // uses type 1 and the WeChat account.
-            ApiRequests.getData2(WithdrawParams.buildWithdrawParams(userInfo.getUser_id(),
+            ApiRequests.getData(WithdrawParams.buildWithdrawParams(userInfo.getUser_id(),
                     ckAlipay.isChecked() ? alipayType : wechatPayType,
                     number,
                     ckAlipay.isChecked() ? userInfo.getAlipay_cash_account() : userInfo.getWeChat_account()))

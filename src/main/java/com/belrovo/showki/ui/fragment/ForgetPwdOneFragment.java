@@ -79,7 +79,7 @@ public class ForgetPwdOneFragment extends BaseFragment {
         // Without network nothing is sent and the loading dialog is not shown.
         if (hasNetwork()) {
             showLoading();
-            ApiRequests.getData2(VerifyCodeCheckParams.buildVerifyCodeCheckParams(phone, code))
+            ApiRequests.getData(VerifyCodeCheckParams.buildVerifyCodeCheckParams(phone, code))
                     .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(new Action1<Object>() {
@@ -111,7 +111,7 @@ public class ForgetPwdOneFragment extends BaseFragment {
         }
         if (hasNetwork()) {
             showLoadingWithMessage(getString(R.string.loading_verify_code));
-            ApiRequests.getData2(VerificationCodeParams.buildVerificationCodeParams(2, phone, null))
+            ApiRequests.getData(VerificationCodeParams.buildVerificationCodeParams(2, phone, null))
                     .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(new Action1<Object>() {

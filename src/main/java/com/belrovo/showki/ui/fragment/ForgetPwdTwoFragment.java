@@ -101,7 +101,7 @@ public class ForgetPwdTwoFragment extends BaseFragment {
         }
         if (hasNetwork()) {
             showLoading();
-            ApiRequests.getData2(UpdatePasswordParams.buildUpdatePasswordParams(phone, code, newPassword))
+            ApiRequests.getData(UpdatePasswordParams.buildUpdatePasswordParams(phone, code, newPassword))
                     .delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(new Action1<Object>() {

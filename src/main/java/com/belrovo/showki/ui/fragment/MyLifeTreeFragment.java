@@ -277,7 +277,7 @@ public class MyLifeTreeFragment extends TabFragment {
     public void treeUpgrade(UpgradeTreeEvent event) {
         showLoadingWithMessage(getString(R.string.loading_upgrade_tree));
         Map<String, String> baseUrl = TreeUpgradeParams.buildTreeUpgradeParams(userInfo.getUser_id());
-        ApiRequests.getData2(baseUrl)
+        ApiRequests.getData(baseUrl)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -302,7 +302,7 @@ public class MyLifeTreeFragment extends TabFragment {
         // The third argument is 2 here and 1 in watering(); that is the only difference between
         // the two requests.
         Map<String, String> baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 2, null);
-        ApiRequests.getData2(baseUrl)
+        ApiRequests.getData(baseUrl)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -326,7 +326,7 @@ public class MyLifeTreeFragment extends TabFragment {
         showLoadingWithMessage(getString(R.string.loading_watering));
 
         Map<String, String> baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 1, null);
-        ApiRequests.getData2(baseUrl)
+        ApiRequests.getData(baseUrl)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -571,7 +571,7 @@ public class MyLifeTreeFragment extends TabFragment {
         if (CollectionUtil.isEmpty(messageList) || position >= messageList.size())
             return;
         final DynamicModel message = messageList.get(position);
-        ApiRequests.getData2(ReadMessageParams.buildReadMessageParams(userInfo.getUser_id(), message.getId()))
+        ApiRequests.getData(ReadMessageParams.buildReadMessageParams(userInfo.getUser_id(), message.getId()))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override

@@ -104,7 +104,7 @@ public class FriendsTreePop extends BasePopup {
         } else {
             activity.showLoading();
         }
-        ApiRequests.getData2(PlaceTreeParams.buildPlaceTreeParams(userId, tree.getUser_id(),
+        ApiRequests.getData(PlaceTreeParams.buildPlaceTreeParams(userId, tree.getUser_id(),
                 planted ? tree.getHole_num() : holeNum, !planted))
                 .subscribe(new Action1<Object>() {
                     @Override
