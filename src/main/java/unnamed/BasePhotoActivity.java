@@ -169,13 +169,12 @@ public abstract class BasePhotoActivity extends BaseActivity {
         if (photoPop == null) {
             photoPop = new SelectPhotoPop(this);
         }
-        SelectPhotoPop pop = photoPop;
         // PopupWindow instances go through VdsAgent so GrowingIO sees the popup. Both paths show
         // it at the bottom of the anchor view's window.
-        if (!(pop instanceof PopupWindow)) {
-            pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        if (!(photoPop instanceof PopupWindow)) {
+            photoPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         } else {
-            VdsAgent.showAtLocation((PopupWindow) pop, view, Gravity.BOTTOM, 0, 0);
+            VdsAgent.showAtLocation(photoPop, view, Gravity.BOTTOM, 0, 0);
         }
     }
 

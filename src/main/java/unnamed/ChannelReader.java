@@ -106,10 +106,10 @@ public class ChannelReader
         try
         {
             zipfile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipfile.entries();
+            Enumeration<? extends ZipEntry> entries = zipfile.entries();
             while (entries.hasMoreElements())
             {
-                String entryName = ((ZipEntry) entries.nextElement()).getName();
+                String entryName = entries.nextElement().getName();
                 // The first entry in zip order whose name begins with META-INF/ plus the prefix
                 // wins.
                 if (entryName.startsWith(prefix))

@@ -4,7 +4,7 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
 /**
- * EventDispatcher 的单例
+ * 事件总线（otto 的 Bus）的单例
  */
 public class EventDispatcherHolder
 {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -36,7 +35,7 @@ public class ImageLoader
     {
         // Same request as the fragment overload, but bound to the given context.
         Glide
-                .with(context instanceof Activity ? ((Activity) context) : context)
+                .with(context)
                 .load(url)
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder)
@@ -63,7 +62,7 @@ public class ImageLoader
     public static void loadAvatar(Context context, ImageView imageView, String url)
     {
         Glide
-                .with(context instanceof Activity ? ((Activity) context) : context)
+                .with(context)
                 .load(url)
                 .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)

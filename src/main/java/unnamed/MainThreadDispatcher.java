@@ -14,9 +14,9 @@ public class MainThreadDispatcher extends Bus
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public MainThreadDispatcher(ThreadEnforcer pingEventBus)
+    public MainThreadDispatcher(ThreadEnforcer threadEnforcer)
     {
-        super(pingEventBus);
+        super(threadEnforcer);
     }
 
     @Override

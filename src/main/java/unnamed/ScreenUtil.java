@@ -11,12 +11,12 @@ import android.view.Display;
 public class ScreenUtil
 {
 
-    public static int dpToPx(Context c, float px)
+    public static int dpToPx(Context c, float dp)
     {
         float density = c.getResources().getDisplayMetrics().density;
         // The argument is scaled by density as a dp value; +0.5 rounds to nearest for positive
         // values: 10 at density 2.75 gives 27.5 + 0.5, so 28.
-        return (int) (px * density + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 
     public static ScreenSize getScreenWidth(Context context)

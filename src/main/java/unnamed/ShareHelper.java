@@ -235,7 +235,7 @@ public class ShareHelper
                         if (!(sharePop instanceof PopupWindow))
                             sharePop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                         else
-                            VdsAgent.showAtLocation((PopupWindow) sharePop, view, Gravity.BOTTOM, 0, 0);
+                            VdsAgent.showAtLocation(sharePop, view, Gravity.BOTTOM, 0, 0);
                     }
 
                     @Override
