@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.Conversation;
@@ -78,7 +77,7 @@ public class CustomerHelpUtil {
                                 }
                                 // Shows the default avatar while loading, then the image cropped
                                 // to a circle.
-                                Glide.with(context).load(agentAvatar).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.hd_default_avatar).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(userAvatarView);
+                                Glide.with(context).load(agentAvatar).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.hd_default_avatar).transform(new GlideCircleTransform(context)).into(userAvatarView);
                             }
 
                         }
@@ -158,8 +157,7 @@ public class CustomerHelpUtil {
             if (eventNameJson != null && eventNameJson.has("event")) {
                 JSONObject eventJson = eventNameJson.getJSONObject("event");
                 if (eventJson != null && eventJson.has("eventName")) {
-                    String eventName = eventJson.getString("eventName");
-                    return eventName;
+                    return eventJson.getString("eventName");
                 }
             }
         } catch (Exception e) {
@@ -179,8 +177,8 @@ public class CustomerHelpUtil {
         options.setAppkey(appKey);
         options.setTenantId(tenantId);
         options.showAgentInputState().showVisitorWaitCount();
-        boolean flag = ChatClient.getInstance().init(context, options);
-        if (flag) {
+        boolean initialized = ChatClient.getInstance().init(context, options);
+        if (initialized) {
             ChatClient.getInstance().setDebugMode(false);
             uiProvider = UIProvider.getInstance();
             uiProvider.init(context);

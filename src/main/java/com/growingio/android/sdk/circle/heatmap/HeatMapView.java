@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
@@ -62,7 +63,7 @@ public class HeatMapView extends BaseOverlayView {
         public void run() {
             initColorLookup();
             createDotBitmap();
-            for (int i = 0; i <= 100; i++) {
+            for (int i = 0; i <= percentScale; i++) {
                 cacheBitmap(i);
             }
         }
@@ -93,7 +94,7 @@ public class HeatMapView extends BaseOverlayView {
      * of 7 gives 17. With no data (maxCount 0), every marker maps to 50.
      */
     private int toPercent(int count) {
-        return this.maxCount == 0 ? 50 : count * 100 / this.maxCount;
+        return this.maxCount == 0 ? 50 : count * percentScale / this.maxCount;
     }
 
     /**
@@ -114,9 +115,9 @@ public class HeatMapView extends BaseOverlayView {
             // The mask is needed because >> on an int keeps the sign, so an opaque pixel would
             // otherwise read negative.
             rgbAlpha = pixels[i] >> 24 & 255;
-            scaledAlpha = (int) ((float) rgbAlpha * alpha);
+            scaledAlpha = (int) (rgbAlpha * alpha);
             // 设置alpha的最大值，颜色仍按未截断的alpha取值
-            pixels[i] = colorLookup[scaledAlpha] & 16777215 | (scaledAlpha > maxAlpha ? maxAlpha : scaledAlpha) << 24;
+            pixels[i] = colorLookup[scaledAlpha] & 0x00FFFFFF | (scaledAlpha > maxAlpha ? maxAlpha : scaledAlpha) << 24;
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
@@ -134,7 +135,7 @@ public class HeatMapView extends BaseOverlayView {
         this.context = context;
         this.setBackgroundColor(0x33000000);
         (new Thread(this.loadRunnable)).start();// 启动一个thread去绘制
-        UiHandler.postDelayed(this.refreshTask, (long) this.refreshDelayMs);
+        UiHandler.postDelayed(this.refreshTask, this.refreshDelayMs);
     }
 
     private void addItemView(View view) {
@@ -145,7 +146,7 @@ public class HeatMapView extends BaseOverlayView {
     private void cacheBitmap(int percent) {
         // Maps percent 0..100 to alpha 0.4..1.0. For example, 0 gives 0.4 and 50 gives 0.7, so
         // even the weakest dot stays visible.
-        float alpha = (float) percent / 100.0F * 0.6F + 0.4F;
+        float alpha = (float) percent / percentScale * 0.6F + 0.4F;
         if (!this.bitmapCache.containsKey(percent)) {
             this.bitmapCache.put(percent, this.applyAlpha(Bitmap.createBitmap(this.dotBitmap), alpha));
         }
@@ -234,7 +235,7 @@ public class HeatMapView extends BaseOverlayView {
         Bitmap bitmap = Bitmap.createBitmap(this.lookupSize, 1, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        int[] colors = new int[]{-16776961, -16711936, -256, -65536}; // 蓝绿黄红
+        int[] colors = new int[]{Color.BLUE, Color.GREEN, Color.YELLOW, Color.RED}; // 蓝绿黄红
         float[] positions = new float[]{0.25F, 0.55F, 0.85F, 1.0F}; // 渐变颜色的占比
         LinearGradient gradient = new LinearGradient(0.0F, 0.0F, (float) this.lookupSize, 1.0F, colors,
             positions, Shader.TileMode.CLAMP);
@@ -251,7 +252,7 @@ public class HeatMapView extends BaseOverlayView {
         // Centred at (75,75) with radius 75. The centre is opaque out to 15% of the radius, then
         // fades to transparent. Only this alpha survives, because applyAlpha replaces the RGB.
         RadialGradient gradient = new RadialGradient(this.dotRadius, this.dotRadius, radius,
-            new int[]{-16777216, -16777216, 0}, new float[]{0.0F, 0.15F, 1.0F},
+            new int[]{Color.BLACK, Color.BLACK, Color.TRANSPARENT}, new float[]{0.0F, 0.15F, 1.0F},
             Shader.TileMode.CLAMP);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -264,7 +265,7 @@ public class HeatMapView extends BaseOverlayView {
         this.dotBitmap = bitmap;
     }
 
-    public void show2() {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 
