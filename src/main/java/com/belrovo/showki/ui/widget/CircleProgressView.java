@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.belrovo.showki.R;
+
 public class CircleProgressView extends View {
     private final String className = getClass().getName();
 
@@ -42,15 +44,15 @@ public class CircleProgressView extends View {
 
         // Attribute values are read from the XML and are not clamped here. Only
         // setLevelAndProgress forces level into 1–4 and progress into 0–100.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.belrovo.showki.R.styleable.CircleProgressView,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView,
                 defStyleAttr, 0);
-        borderWidth = a.getDimensionPixelSize(2, 0);
-        borderInnerColor = a.getColor(3, Color.parseColor("#546176"));
-        progressColor = a.getColor(4, Color.parseColor("#ffe468"));
-        strokeWidth = a.getDimensionPixelSize(0, 0);
-        trackColor = a.getColor(1, Color.parseColor("#293a54"));
-        progress = a.getInteger(5, 0); // 0-100
-        level = a.getInteger(6, 1); // 1-4
+        borderWidth = a.getDimensionPixelSize(R.styleable.CircleProgressView_cpBorderWidth, 0);
+        borderInnerColor = a.getColor(R.styleable.CircleProgressView_cpBorderInnerColor, Color.parseColor("#546176"));
+        progressColor = a.getColor(R.styleable.CircleProgressView_cpProgressColor, Color.parseColor("#ffe468"));
+        strokeWidth = a.getDimensionPixelSize(R.styleable.CircleProgressView_cpStrokeWidth, 0);
+        trackColor = a.getColor(R.styleable.CircleProgressView_cpTrackColor, Color.parseColor("#293a54"));
+        progress = a.getInteger(R.styleable.CircleProgressView_cpProgress, 0); // 0-100
+        level = a.getInteger(R.styleable.CircleProgressView_cpLevel, 1); // 1-4
         a.recycle();
 
         trackPaint = new Paint();

@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.belrovo.showki.R;
+
 /**
  * 多边形网格的自定义View
  */
@@ -60,20 +62,20 @@ public class PolygonGridView extends View {
     public PolygonGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.belrovo.showki.R.styleable.PolygonGridView,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PolygonGridView,
                 defStyleAttr, 0);
-        textSize = a.getDimensionPixelSize(0,
+        textSize = a.getDimensionPixelSize(R.styleable.PolygonGridView_pgTextSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                 getResources().getDisplayMetrics()));
 
-        strokeWidth = a.getDimensionPixelSize(1,
+        strokeWidth = a.getDimensionPixelSize(R.styleable.PolygonGridView_pgStrokeWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
                 getResources().getDisplayMetrics()));
-        strokeColor = a.getColor(4, Color.BLACK);
+        strokeColor = a.getColor(R.styleable.PolygonGridView_pgStrokeColor, Color.BLACK);
 
-        textColor = a.getColor(2, Color.BLACK);
-        fillColor = a.getColor(3, 0xff2a89b4);
-        radius = a.getDimensionPixelOffset(5,
+        textColor = a.getColor(R.styleable.PolygonGridView_pgTextColor, Color.BLACK);
+        fillColor = a.getColor(R.styleable.PolygonGridView_pgFillColor, 0xff2a89b4);
+        radius = a.getDimensionPixelOffset(R.styleable.PolygonGridView_pgRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
 
         a.recycle();
