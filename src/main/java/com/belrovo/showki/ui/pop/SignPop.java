@@ -40,7 +40,7 @@ public class SignPop extends BasePopup {
 	TextView textProgress;
 	@BindView(R.id.text_unit)
 	TextView textUnit;
-	@BindView(R.id.text_time)
+	@BindView(R.id.text_target_time)
 	TextView textTime;
 	@BindView(R.id.sb_progress)
 	SeekBar sbProgress;
@@ -52,10 +52,10 @@ public class SignPop extends BasePopup {
 	private float pixelsPerPercent;
 	private boolean fromHabitDetail;
 
-	public SignPop(BaseActivity activity, UserHabitDetailModel habitBean) {
+	public SignPop(BaseActivity activity, UserHabitDetailModel habitDetail) {
 		super(activity);
 		setAnimationStyle(R.style.Pop_Center_Style);
-		this.habitDetail = habitBean;
+		this.habitDetail = habitDetail;
 		// Recorded here and sent with the share event after a successful sign.
 		this.fromHabitDetail = activity instanceof HabitDetailActivity;
 		this.user = UserPrefs.getInstance().getUserInfo();
@@ -135,7 +135,7 @@ public class SignPop extends BasePopup {
 		});
 	}
 
-	@OnClick(R.id.text_sign)
+	@OnClick(R.id.text_determine)
 	public void sign() {
 		// Checked first, so no loading dialog appears when offline.
 		if (!NetworkUtil.isNetworkAvailable()) {
