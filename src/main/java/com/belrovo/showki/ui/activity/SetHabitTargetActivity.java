@@ -134,15 +134,15 @@ public class SetHabitTargetActivity extends BaseActivity {
     @OnClick(R.id.text_ok)
     public void commit() {
         if (NetworkUtil.isNetworkAvailable()) {
-            for (String aTemp : values) {
-                if (Float.valueOf(aTemp) <= 0) {
+            for (String value : values) {
+                if (Float.valueOf(value) <= 0) {
                     ToastUtils.show(this, getString(R.string.activity_habit_target_error));
                     return;
                 }
             }
 
-            for (String aTemp : values) {
-                if (Float.valueOf(aTemp) >= 1000) {
+            for (String value : values) {
+                if (Float.valueOf(value) >= 1000) {
                     ToastUtils.show(this, getString(R.string.activity_habit_target_max_number));
                     return;
                 }
@@ -244,17 +244,17 @@ public class SetHabitTargetActivity extends BaseActivity {
             boolean[] needSets = {false, false, false, false};
             // 顺序校验
             for (int i = 0; i < editStates.size(); i++) {
-                String aTemp = editStates.get(i).getText().toString();
-                if (TextUtils.isEmpty(aTemp)) {
+                String input = editStates.get(i).getText().toString();
+                if (TextUtils.isEmpty(input)) {
                     values[i] = "0";
                 } else {
                     // 修复前导零的问题
-                    if (ValidateUtils.isInteger(aTemp)) {
+                    if (ValidateUtils.isInteger(input)) {
                         // Drops leading zeros: "007" becomes "7", and a non-integer such as
                         // "01.50" becomes "1.5" through Float.
-                        values[i] = String.valueOf(Integer.valueOf(aTemp));
+                        values[i] = String.valueOf(Integer.valueOf(input));
                     } else {
-                        values[i] = String.valueOf(Float.valueOf(aTemp));
+                        values[i] = String.valueOf(Float.valueOf(input));
                     }
                 }
 
