@@ -118,7 +118,6 @@ public class PKRankingActivity extends BaseActivity {
             }
         });
 
-        // a(...) restarts from page 1; b(...) requests the next page.
         prScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<NestedScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<NestedScrollView> refreshView) {
@@ -132,7 +131,7 @@ public class PKRankingActivity extends BaseActivity {
                     adapter.removeFooterView();
                 }
                 // The cache is used only when checkNetwork() returns false.
-                loadRanking(checkNetwork() ? false : true);
+                loadRanking(!checkNetwork());
             }
 
             @Override
@@ -152,8 +151,7 @@ public class PKRankingActivity extends BaseActivity {
      * 42 rows, adds the footer and leaves only PULL_FROM_START.
      */
     private void loadRanking(boolean useCache) {
-        String command = "habitPkRank";
-        ApiRequests.requestPagedListWithCache(UserCommandParams.buildPagedCommandParams(command, userInfo.getUser_id(), page), PKRankModel.class, useCache)
+        ApiRequests.requestPagedListWithCache(UserCommandParams.buildPagedCommandParams("habitPkRank", userInfo.getUser_id(), page), PKRankModel.class, useCache)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<List<PKRankModel>>() {
                     @Override

@@ -125,7 +125,7 @@ public class PKRecordingActivity extends BaseActivity {
                     adapter.removeFooterView();
                 }
                 // The cache is used only when checkNetwork() returns false.
-                loadRecords(checkNetwork() ? false : true);
+                loadRecords(!checkNetwork());
             }
 
             @Override
@@ -149,8 +149,7 @@ public class PKRecordingActivity extends BaseActivity {
      * give 35 rows, then the footer is added and paging stops.
      */
     private void loadRecords(boolean useCache) {
-        String command = "habitPkLog";
-        ApiRequests.requestPagedListWithCache(UserCommandParams.buildPagedCommandParams(command, userInfo.getUser_id(), page), PKRecordModel.class, useCache)
+        ApiRequests.requestPagedListWithCache(UserCommandParams.buildPagedCommandParams("habitPkLog", userInfo.getUser_id(), page), PKRecordModel.class, useCache)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<List<PKRecordModel>>() {
                     @Override
