@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -153,7 +154,7 @@ public class ChoiceHabitActivity extends BaseActivity {
         if (habitAdapter == null) {
             RecyclerView refreshableView = prHabit.getRefreshableView();
             final GridLayoutManager manager = new GridLayoutManager(this, 2);
-            manager.setOrientation(1);
+            manager.setOrientation(GridLayoutManager.VERTICAL);
             refreshableView.setLayoutManager(manager);
             habitAdapter = new HabitListAdapter(this, habits);
             refreshableView.setAdapter(habitAdapter);
@@ -191,7 +192,8 @@ public class ChoiceHabitActivity extends BaseActivity {
      * Sets a window flag, then finishes 50 ms later through the list view's message queue.
      */
     private void finishDelayed() {
-        getWindow().setFlags(2048, 2048);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         prHabit.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -84,7 +84,7 @@ public class HabitListAdapter extends BaseRecyclerAdapter {
             int height = width * 130 / 295;
             // -1 is MATCH_PARENT, so the image fills the card's width and the computed width only
             // sets the height.
-            layoutParams.width = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = height;
             roundedImageView.setLayoutParams(layoutParams);
             itemViewHolder = new HabitListNormalHolder(view);
