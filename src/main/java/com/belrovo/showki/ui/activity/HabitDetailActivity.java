@@ -94,9 +94,9 @@ public class HabitDetailActivity extends BaseActivity {
         put(4, "四");
     }};
 
-    public static void start(Context context, UserHabitDetailModel habitList) {
+    public static void start(Context context, UserHabitDetailModel habitDetail) {
         Intent starter = new Intent(context, HabitDetailActivity.class);
-        starter.putExtra("key_habit_info", habitList);
+        starter.putExtra("key_habit_info", habitDetail);
         context.startActivity(starter);
     }
 
