@@ -193,22 +193,22 @@ public class MyHabitFragment extends TabFragment {
      */
     private void adjustProgressWidths() {
         //设置3个进度条的宽度
-        int screemWidth = ScreenUtil.getScreenWidth(activity).pixels;
+        int screenWidth = ScreenUtil.getScreenWidth(activity).pixels;
         float unit = getResources().getDimension(R.dimen.oneDP);
-        int habitState1Width = (int) ((screemWidth - unit * 216) / 3);
+        int barWidth = (int) ((screenWidth - unit * 216) / 3);
         triangleStartMargin = (int) (52 * unit);
-        stateSpacing = (int) (32 * unit + habitState1Width);
+        stateSpacing = (int) (32 * unit + barWidth);
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) hpStateOne
                 .getLayoutParams();
-        params1.width = habitState1Width;
+        params1.width = barWidth;
         hpStateOne.setLayoutParams(params1);
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) hpStateTwo
                 .getLayoutParams();
-        params2.width = habitState1Width;
+        params2.width = barWidth;
         hpStateTwo.setLayoutParams(params2);
         LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) hpStateThree
                 .getLayoutParams();
-        params3.width = habitState1Width;
+        params3.width = barWidth;
         hpStateThree.setLayoutParams(params3);
     }
 
@@ -378,7 +378,7 @@ public class MyHabitFragment extends TabFragment {
         if (!(signPop instanceof PopupWindow)) {
             signPop.showAtLocation(imgBack, Gravity.CENTER, 0, 0);
         } else {
-            VdsAgent.showAtLocation((PopupWindow) signPop, imgBack, Gravity.CENTER, 0, 0);
+            VdsAgent.showAtLocation(signPop, imgBack, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -466,11 +466,10 @@ public class MyHabitFragment extends TabFragment {
                 if (descriptionPop == null) {
                     descriptionPop = new HabitDescriptionPop(activity);
                 }
-                HabitDescriptionPop pop = descriptionPop;
-                if (!(pop instanceof PopupWindow)) {
-                    pop.showAtLocation(v, Gravity.CENTER, 0, 0);
+                if (!(descriptionPop instanceof PopupWindow)) {
+                    descriptionPop.showAtLocation(v, Gravity.CENTER, 0, 0);
                 } else {
-                    VdsAgent.showAtLocation((PopupWindow) pop, v, Gravity.CENTER, 0, 0);
+                    VdsAgent.showAtLocation(descriptionPop, v, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -516,7 +515,7 @@ public class MyHabitFragment extends TabFragment {
             if (!(signSharePop instanceof PopupWindow)) {
                 signSharePop.showAtLocation(imgBack, Gravity.CENTER, 0, 0);
             } else {
-                VdsAgent.showAtLocation((PopupWindow) signSharePop, imgBack, Gravity.CENTER, 0, 0);
+                VdsAgent.showAtLocation(signSharePop, imgBack, Gravity.CENTER, 0, 0);
             }
         }
     }
