@@ -21,11 +21,7 @@ public class HabitShareEvent {
         return JsonUtil.fromJson(shareJson, HabitSignShareBean.class);
     }
 
-    public boolean isShowShare() {
-        return fromHabitDetail;
-    }
-
-    public boolean isShareHidden() {
+    public boolean isFromHabitDetail() {
         return fromHabitDetail;
     }
 

@@ -274,7 +274,7 @@ public class HabitDetailActivity extends BaseActivity {
     public void refresh(HabitShareEvent event) {
         habitDetail.setSign_today(event.getSignToday());
         loadHabitDetail();
-        if (event.isShowShare()) {
+        if (event.isFromHabitDetail()) {
             new SignSharePop(this, event.getShareData()).showAtLocation(imgBack, Gravity.CENTER, 0, 0);
         }
     }

@@ -510,7 +510,7 @@ public class MyHabitFragment extends TabFragment {
     @Subscribe
     public void refresh(HabitShareEvent event) {
         loadHabits(false);
-        if (!event.isShareHidden()) {
+        if (!event.isFromHabitDetail()) {
             SignSharePop signSharePop = new SignSharePop(activity, event.getShareData());
             if (!(signSharePop instanceof PopupWindow)) {
                 signSharePop.showAtLocation(imgBack, Gravity.CENTER, 0, 0);
