@@ -37,7 +37,7 @@ public class RegisterStepOneActivity extends BaseActivity implements Handler.Cal
     private Handler handler;
 
     /**
-     * Also written as the literal 1 in initData and onDestroy, and all three must stay equal.
+     * Message code for the delayed agreement launch, sent in initData and removed in onDestroy.
      */
     private final int agreementMessageWhat = 1;
 
@@ -75,9 +75,9 @@ public class RegisterStepOneActivity extends BaseActivity implements Handler.Cal
                 VdsAgent.onClick(this, v);
                 // Dropping any pending message first means quick repeated taps open the agreement
                 // only once. The page leaves fullscreen and opens it 50 ms later.
-                handler.removeMessages(1);
+                handler.removeMessages(agreementMessageWhat);
                 setFullscreen(false);
-                handler.sendEmptyMessageDelayed(1, 50);
+                handler.sendEmptyMessageDelayed(agreementMessageWhat, 50);
             }
         });
     }
@@ -129,7 +129,7 @@ public class RegisterStepOneActivity extends BaseActivity implements Handler.Cal
         super.onDestroy();
         // Removes a still-pending agreement message, so the link page is not opened after this
         // page is destroyed.
-        handler.removeMessages(1);
+        handler.removeMessages(agreementMessageWhat);
     }
 
 }
