@@ -96,11 +96,11 @@ public class RegisterStepTwoActivity extends BaseActivity implements Handler.Cal
     handler = new Handler(this);
 
     // Dimension comes back in pixels; border width and both corner radii are 2dp.
-    float oneDPDiamateter = getResources().getDimension(R.dimen.oneDP);
+    float oneDp = getResources().getDimension(R.dimen.oneDP);
     RoundRectDrawable background = new RoundRectDrawable.Builder()
         .setStyle(2)
-        .setStrokeWidth(oneDPDiamateter * 2)
-        .setCornerRadius(oneDPDiamateter * 2)
+        .setStrokeWidth(oneDp * 2)
+        .setCornerRadius(oneDp * 2)
         .setStrokeColor(Color.GRAY)
         .build();
     textOptional.setBackgroundDrawable(background);
