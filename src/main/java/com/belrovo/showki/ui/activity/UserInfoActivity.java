@@ -25,7 +25,6 @@ import com.belrovo.showki.ui.pop.UserInfoSelectPop;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -351,8 +350,6 @@ public class UserInfoActivity extends BasePhotoActivity {
 
 
 				dateArr = simpleDateFormat.format(date).split(":");
-				Calendar c = Calendar.getInstance();
-				c.setTime(date);
 				// Integer.valueOf drops the leading zero the format adds, e.g. "1990:05:12" gives
 				// month 5 and day 12.
 				birthYear = Integer.valueOf(dateArr[0]);
@@ -456,8 +453,8 @@ public class UserInfoActivity extends BasePhotoActivity {
 		}
 	}
 	@Subscribe
-	public void changeLocation(AddressModel address1) {//修改地址
-		address = address1;
+	public void changeLocation(AddressModel newAddress) {//修改地址
+		address = newAddress;
 		// An empty address text leaves the previous text shown. An empty detail hides the detail
 		// row.
 		if (!TextUtils.isEmpty(address.getAddress())) {
