@@ -102,19 +102,19 @@ public class CropImageActivity extends BaseActivity {
                             options.inSampleSize = 1;
                             BitmapFactory.decodeFile(imagePath, options);
                             float scale = photoView.getScale();
-                            int bt_w = options.outWidth;
-                            int bt_h = options.outHeight;
+                            int imageWidth = options.outWidth;
+                            int imageHeight = options.outHeight;
                             int cropW = cropSize;
                             int cropH = cropSize;
                             int offsetW = 0;
                             int offsetH = 0;
                             //横向图片
-                            if (bt_w > bt_h) {
+                            if (imageWidth > imageHeight) {
                                 // Landscape: the crop height is the frame size scaled by aspect
                                 // ratio and zoom. For example, cropSize 1080 and a 4000x3000 image
                                 // at scale 1 give 1080*3000/4000 = 810. That band is then centered
                                 // in the frame, (1080-810)/2 = 135 px below its top.
-                                cropH = (int) (cropSize * bt_h * scale / bt_w);
+                                cropH = (int) (cropSize * imageHeight * scale / imageWidth);
                                 if (cropH >= cropSize) {
                                     cropH = cropSize;
                                     offsetH = (int) viewCrop.getY();
@@ -126,7 +126,7 @@ public class CropImageActivity extends BaseActivity {
                             else {
                                 // Portrait: the crop width is scaled the same way and centered
                                 // horizontally.
-                                cropW = (int) (cropSize * bt_w * scale / bt_h);
+                                cropW = (int) (cropSize * imageWidth * scale / imageHeight);
                                 offsetH = (int) viewCrop.getY();
                                 if (cropW >= cropSize) {
                                     cropW = cropSize;
@@ -188,7 +188,7 @@ public class CropImageActivity extends BaseActivity {
         cropSize = ScreenUtil.getScreenWidth(this).pixels;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewCrop.getLayoutParams();
         params.height = cropSize;
-        params.width = -1;
+        params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         viewCrop.setLayoutParams(params);
         // Equal top and bottom padding leaves a cropSize-tall content band centered vertically.
         // For example, height 1920 and width 1080 give (1920-1080)>>1 = 420 px on each side.
