@@ -424,11 +424,11 @@ public class SetAddressActivity extends BaseActivity {
                         // A JSONException ends parsing. Entries parsed before it are still saved,
                         // and the import still counts as done.
                         try {
-                            JSONArray provicesArray = new JSONArray(provinceJson);
+                            JSONArray provincesArray = new JSONArray(provinceJson);
                             JSONArray citiesArray = new JSONArray(cityJson);
                             JSONArray areasArray = new JSONArray(areaJson);
-                            for (int i = 0; i < provicesArray.length(); i++) {
-                                temProvinces.add(JsonUtil.fromJson(provicesArray.get(i).toString(), ProvinceModel
+                            for (int i = 0; i < provincesArray.length(); i++) {
+                                temProvinces.add(JsonUtil.fromJson(provincesArray.get(i).toString(), ProvinceModel
                                         .class));
                             }
                             for (int i = 0; i < citiesArray.length(); i++) {
