@@ -213,10 +213,10 @@ public class OutLinkActivity extends BaseActivity implements Handler.Callback {
         }
 
         @JavascriptInterface
-        public void connectKF(String payInfo) {
+        public void connectKF(String info) {
             Message message = new Message();
             message.what = msgConnectKf;
-            message.obj = payInfo;
+            message.obj = info;
             handler.sendMessage(message);
         }
 
