@@ -445,9 +445,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // resultCode 0 is Activity.RESULT_CANCELED; for request code 5650 it is reported as a Sina
-    // cancel.
-    if (resultCode == 0 && requestCode == 5650) {
+    // A cancelled result for request code 5650 is reported as a Sina cancel.
+    if (resultCode == RESULT_CANCELED && requestCode == 5650) {
       sendAuthResultMessage(SHARE_MEDIA.SINA, messageCancel);
     }
   }
