@@ -35,10 +35,10 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     private Handler handler;
     private final int delayMillis = 2000;
     /**
-     * initialValue is the only message code. It must stay a compile-time constant because
+     * msgNavigate is the only message code. It must stay a compile-time constant because
      * handleMessage uses it as a case label.
      */
-    private final int initialValue = 0;
+    private final int msgNavigate = 0;
 
     @Override
     protected int getLayoutId() {
@@ -66,9 +66,9 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
         }
         // 初始化Handler
         handler = new Handler(this);
-        // 1.判断是不是首次启动，若是首次启动，则启动引导界面
+        // 判断是不是首次启动，若是首次启动，则启动引导界面
         if (UserPrefs.getInstance().isShowGuide()) {
-            handler.sendEmptyMessageDelayed(initialValue, delayMillis);
+            handler.sendEmptyMessageDelayed(msgNavigate, delayMillis);
         } else {
             showGuide();
         }
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                handler.sendEmptyMessage(initialValue);
+                handler.sendEmptyMessage(msgNavigate);
             }
         });
         carouselView.with(this)
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case initialValue:
+            case msgNavigate:
                 if (isLogin()) {
                     goToHome();
                 } else {
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
         // navigation from firing after the splash is left. The splash is closed whenever it is
         // paused.
         if (handler != null) {
-            handler.removeMessages(initialValue);
+            handler.removeMessages(msgNavigate);
         }
         finish();
     }
