@@ -261,15 +261,15 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                         int friendNumber = 0;
                         for (TreeInfoModel treeInfoModel : treeInfoModels) {
                             if (1 == treeInfoModel.getHole_num()) {
-                                // halfNumber is the number of free holes out of 13. friendNumber
+                                // freeHoles is the number of free holes out of 13. friendNumber
                                 // is getFriend_nu() less the size - 1 friend trees already shown,
                                 // because the list also holds the user's own tree. With 5 trees
                                 // and 20 friends there are 8 free holes and 20 - 5 + 1 = 16
                                 // unplaced friends, so the badge shows 8.
-                                int halfNumber = 13 - treeInfoModels.size();
+                                int freeHoles = 13 - treeInfoModels.size();
                                 friendNumber = treeInfoModel.getFriend_nu() - treeInfoModels.size() + 1;
-                                if (friendNumber >= halfNumber) {
-                                    friendNumber = halfNumber;
+                                if (friendNumber >= freeHoles) {
+                                    friendNumber = freeHoles;
                                 }
                                 break;
                             }
@@ -399,7 +399,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
             petViews.put(holeNum, imageView);
             // Each hole has four entries in holeBounds (left, top, width, height), so hole 3
             // starts at index 8.
-            int roar = (holeNum - 1) * 4;
+            int boundsIndex = (holeNum - 1) * 4;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
             switch (petType) {
                 case petOneType: {
@@ -407,8 +407,8 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                     // of the hole while squeezing horizontally, repeating every 5 s. For hole 1:
                     // left = 656 + 367 - 138 = 885, top = 615 + 198 - 72 = 741, and the travel is
                     // 229.
-                    float markLeft = holeBounds[roar] + holeBounds[roar + 2] - 138;
-                    float markTop = holeBounds[roar + 1] + holeBounds[roar + 3] - 72;
+                    float markLeft = holeBounds[boundsIndex] + holeBounds[boundsIndex + 2] - 138;
+                    float markTop = holeBounds[boundsIndex + 1] + holeBounds[boundsIndex + 3] - 72;
                     layoutParams.leftMargin = (int) (markLeft * scaleX);
                     layoutParams.topMargin = (int) (markTop * scaleY);
                     layoutParams.width = (int) (138 * scaleX);
@@ -416,13 +416,13 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                     imageView.setLayoutParams(layoutParams);
                     imageView.setImageResource(R.drawable.ic_state_one);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, 0,
-                            -Math.abs(holeBounds[roar + 2] - 138) * scaleX);
+                            -Math.abs(holeBounds[boundsIndex + 2] - 138) * scaleX);
                     animator.setRepeatCount(Animation.INFINITE);
-                    ObjectAnimator tempObj = ObjectAnimator.ofFloat(imageView, View.SCALE_X,
+                    ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(imageView, View.SCALE_X,
                             1f, 0.7f, 1f);
-                    tempObj.setRepeatCount(Animation.INFINITE);
+                    scaleAnimator.setRepeatCount(Animation.INFINITE);
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.play(animator).with(tempObj);
+                    animatorSet.play(animator).with(scaleAnimator);
                     animatorSet.setDuration(5000);
                     animatorSet.setInterpolator(new LinearInterpolator());
                     animatorSet.start();
@@ -434,8 +434,8 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                 case petTwoType: {
                     // Type 2 is static, flush with the hole's left edge and centred vertically on
                     // it.
-                    float markLeft = holeBounds[roar];
-                    float markTop = holeBounds[roar + 1] + holeBounds[roar + 3] / 2 - 101f / 2f;
+                    float markLeft = holeBounds[boundsIndex];
+                    float markTop = holeBounds[boundsIndex + 1] + holeBounds[boundsIndex + 3] / 2 - 101f / 2f;
                     layoutParams.leftMargin = (int) (markLeft * scaleX);
                     layoutParams.topMargin = (int) (markTop * scaleY);
                     layoutParams.width = (int) (92 * scaleX);
@@ -448,14 +448,14 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                 case petFourType: {
                     // Types 3 and 4 stand with their bottom on the hole's top edge and walk right
                     // by the hole's width. Only their heights differ.
-                    float markLeft, milestoneTop, height = 156;
+                    float markLeft, markTop, height = 156;
                     if (petType == petFourType) {
                         height = 135;
                     }
-                    markLeft = holeBounds[roar];
-                    milestoneTop = holeBounds[roar + 1] - height;
+                    markLeft = holeBounds[boundsIndex];
+                    markTop = holeBounds[boundsIndex + 1] - height;
                     layoutParams.leftMargin = (int) (markLeft * scaleX);
-                    layoutParams.topMargin = (int) (milestoneTop * scaleY);
+                    layoutParams.topMargin = (int) (markTop * scaleY);
                     layoutParams.width = (int) (135 * scaleX);
                     layoutParams.height = (int) (height * scaleY);
                     imageView.setLayoutParams(layoutParams);
@@ -471,7 +471,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(imageView);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, 0,
-                            holeBounds[roar + 2] * scaleX);
+                            holeBounds[boundsIndex + 2] * scaleX);
                     animator.setRepeatCount(Animation.INFINITE);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animator);
@@ -539,7 +539,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
             zoomView.setMaxZoomY(minZoomY * 2);
             zoomView.zoomTo(minZoomX, minZoomY, 0, 0);
             showLoading();
-            loadTreeList(checkNetwork() ? false : true, false);
+            loadTreeList(!checkNetwork(), false);
         }
     }
 
@@ -837,12 +837,12 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
 
     /**
      * Click handler for a hole, tree or avatar on the map. treeType and treeLevel of 0 mean the
-     * hole is empty. refreshAvatar marks the avatar image, which also opens a friend's life tree.
+     * hole is empty. fromAvatar marks the avatar image, which also opens a friend's life tree.
      */
     private class TreeClickListener implements View.OnClickListener {
 
         private int holeNum, treeType, treeLevel;
-        private boolean refreshAvatar = false;
+        private boolean fromAvatar = false;
 
         public TreeClickListener(int holeNum, int treeType, int treeLevel) {
             this.holeNum = holeNum;
@@ -850,9 +850,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
             this.treeLevel = treeLevel;
         }
 
-        public TreeClickListener(int holeNum, int treeType, int treeLevel, boolean refreshAvatar) {
+        public TreeClickListener(int holeNum, int treeType, int treeLevel, boolean fromAvatar) {
             this(holeNum, treeType, treeLevel);
-            this.refreshAvatar = refreshAvatar;
+            this.fromAvatar = fromAvatar;
         }
 
         @Override
@@ -863,7 +863,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
             // Tapping the tree that is already selected changes nothing, except that a friend's
             // avatar still opens the life tree.
             if (selectedHole == holeNum && treeType != 0 && treeLevel != 0) {
-                if (refreshAvatar && holeNum != 1) {
+                if (fromAvatar && holeNum != 1) {
                     openFriendLifeTree();
                 }
                 return;
@@ -901,7 +901,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
                     }
                 }
             }
-            if (refreshAvatar && holeNum != 1) {
+            if (fromAvatar && holeNum != 1) {
                 openFriendLifeTree();
             }
         }
