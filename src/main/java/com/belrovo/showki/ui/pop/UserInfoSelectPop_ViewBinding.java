@@ -10,25 +10,25 @@ import com.belrovo.showki.R;
 import butterknife.internal.Utils;
 
 public class UserInfoSelectPop_ViewBinding implements Unbinder {
-  private UserInfoSelectPop b;
+  private UserInfoSelectPop target;
 
   /**
    * Only rv_data is bound, and it must be a RecyclerView or construction fails. A second unbind
    * call throws.
    */
-  public UserInfoSelectPop_ViewBinding(UserInfoSelectPop b, View view) {
-    this.b = b;
-    b.rvData = Utils.findRequiredViewAsType(view, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+  public UserInfoSelectPop_ViewBinding(UserInfoSelectPop target, View source) {
+    this.target = target;
+    target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
   }
 
   @Override
   public void unbind() {
-    UserInfoSelectPop b = this.b;
-    if (b == null) {
+    UserInfoSelectPop target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    this.b = null;
+    this.target = null;
 
-    b.rvData = null;
+    target.rvData = null;
   }
 }
