@@ -36,15 +36,13 @@ public class UserInfoSelectPop extends BasePopup {
 
     private void setupList() {
         LinearLayoutManager llm = new LinearLayoutManager(activity);
-        // vertical
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvData.setLayoutManager(llm);
 
         UserInfoSelectAdapter adapter = new UserInfoSelectAdapter(options, selectedIndex, listener);
         rvData.setAdapter(adapter);
 
-        // vertical
-        rvData.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rvData.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
     }
 
     @Override
