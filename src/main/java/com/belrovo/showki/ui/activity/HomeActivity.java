@@ -517,7 +517,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
             friendTreeAnimator.setDuration(400);
             friendTreeAnimator.setInterpolator(new LinearInterpolator());
             Glide.with(HomeActivity.this)
-                    .load("file:///android_asset/" + "bg_home" + ".webp")
+                    .load("file:///android_asset/bg_home.webp")
                     .into(imgBackground);
             // 基于模板比计算当前屏幕的缩放比率
             float height = ScreenUtil.getScreenHeight(HomeActivity.this).pixels;
