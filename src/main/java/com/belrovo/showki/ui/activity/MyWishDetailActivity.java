@@ -104,7 +104,7 @@ public class MyWishDetailActivity extends BaseActivity {
      * Discussion page index starts at 1; refresh resets it to 1.
      */
     private int page = 1;
-    private boolean hasMore = false;
+    private boolean loadedAll = false;
 
     public static void start(Context context, WishDetailModel wishDetail) {
         Intent intent = new Intent(context, MyWishDetailActivity.class);
@@ -137,7 +137,7 @@ public class MyWishDetailActivity extends BaseActivity {
                 VdsAgent.onClick(this, view);
                 // page is advanced only when the network is available, so an offline tap leaves
                 // the index unchanged.
-                if (!hasMore) {
+                if (!loadedAll) {
                     if (!NetworkUtil.isNetworkAvailable()) {
                         ToastUtils.show(MyWishDetailActivity.this, getString(R.string.not_network));
                     } else {
@@ -197,10 +197,10 @@ public class MyWishDetailActivity extends BaseActivity {
         rlGood.setLayoutParams(params);
     }
 
-    @OnClick
+    @OnClick(R.id.text_into_wallet)
     public void intoWallet() {
         showLoading();
-        // Once the server accepts, the detail is reloaded with handleResult true. The success
+        // Once the server accepts, the detail is reloaded with showSuccessToast true. The success
         // toast therefore appears only after fresh data is shown.
         ApiRequests.getData(WishInputParams.buildWishInputParams(userInfo.getUser_id(), wishDetail.getId()))
                 .compose(bindToLifecycle())
@@ -213,9 +213,9 @@ public class MyWishDetailActivity extends BaseActivity {
     }
 
     /**
-     * handleResult true shows the success toast; the refresh path passes false.
+     * showSuccessToast true shows the success toast; the refresh path passes false.
      */
-    private void loadWishDetail(final boolean handleResult) {
+    private void loadWishDetail(final boolean showSuccessToast) {
         ApiRequests.requestData(MyWishDetailRequest.buildParams(userInfo.getUser_id(), wishDetail.getId()), WishDetailModel.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<WishDetailModel>() {
@@ -225,7 +225,7 @@ public class MyWishDetailActivity extends BaseActivity {
                         prScrollView.onRefreshComplete();
                         wishDetail = model;
                         showWishDetail();
-                        if (handleResult) {
+                        if (showSuccessToast) {
                             ToastUtils.show(MyWishDetailActivity.this, getString(R.string.activity_my_wish_input_wallet_success));
                         }
                     }
@@ -280,7 +280,7 @@ public class MyWishDetailActivity extends BaseActivity {
                 // A first page replaces the list. An empty first page hides the discussion section
                 // and returns before any adapter is built.
                 if (page == 1) {
-                    hasMore = false;
+                    loadedAll = false;
                     discussList.clear();
                     if (CollectionUtil.isEmpty(list)) {
                         llDiscuss.setVisibility(View.GONE);
@@ -289,9 +289,9 @@ public class MyWishDetailActivity extends BaseActivity {
                         llDiscuss.setVisibility(View.VISIBLE);
                     }
                 }
-                // Threshold 30: a page of 30 or more items sets hasMore false, fewer sets it true.
+                // Threshold 30: a page of 30 or more items sets loadedAll false, fewer sets it true.
                 // setupDiscussList picks the button label from this flag.
-                hasMore = (list.size() >= 30) ? false : true;
+                loadedAll = list.size() < 30;
                 // Later pages append to the items already shown.
                 discussList.addAll(list);
                 setupDiscussList();
@@ -314,7 +314,7 @@ public class MyWishDetailActivity extends BaseActivity {
      * pages only call notifyDataSetChanged() on the existing adapter.
      */
     private void setupDiscussList() {
-        if (hasMore) {
+        if (loadedAll) {
             textLoadMore.setText(getString(R.string.load_all));
         } else {
             textLoadMore.setText(getString(R.string.activity_my_wish_detail_item_more));
@@ -322,7 +322,7 @@ public class MyWishDetailActivity extends BaseActivity {
 
         if (discussAdapter == null) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
-            manager.setOrientation(1);
+            manager.setOrientation(RecyclerView.VERTICAL);
             rvDiscuss.setLayoutManager(manager);
             discussAdapter = new WishDiscussAdapter(this, discussList);
             rvDiscuss.setAdapter(discussAdapter);
