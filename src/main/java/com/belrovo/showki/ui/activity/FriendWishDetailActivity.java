@@ -289,8 +289,8 @@ public class FriendWishDetailActivity extends BaseActivity {
     public void refresh(PaySuccessEvent event) {
         prScrollView.setRefreshing();
         if (wishDetail != null && !TextUtils.isEmpty(wishDetail.getName())) {
-            AchieveWishSuccessPop viewPop = new AchieveWishSuccessPop(FriendWishDetailActivity.this, wishDetail.getName());
-            viewPop.showAtLocation(imgBack, Gravity.CENTER, 0, 0);
+            AchieveWishSuccessPop successPop = new AchieveWishSuccessPop(FriendWishDetailActivity.this, wishDetail.getName());
+            successPop.showAtLocation(imgBack, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -317,7 +317,7 @@ public class FriendWishDetailActivity extends BaseActivity {
                         }
                         // A full page of 30 or more means there may be more, so the load-more
                         // prompt stays. For example, 12 items means everything is loaded.
-                        loadedAll = data.size() >= 30 ? false : true;
+                        loadedAll = data.size() < 30;
                         discussList.addAll(data);
                         updateDiscussList();
                     }
