@@ -49,12 +49,11 @@ public class FriendWishDetailActivity_ViewBinding implements Unbinder {
         target.textCollect = Utils.findRequiredViewAsType(view, R.id.text_collect, "field 'textCollect'", TextView.class);
         // img_like is looked up once and serves as both the field and the click source. The view
         // is kept so unbind can remove the listener.
-        View view2 = Utils.findRequiredView(view, R.id.img_like, "field 'imgLike' and method 'like'");
-        target.imgLike = Utils.castView(view2, R.id.img_like, "field 'imgLike'", ImageView.class);
-        likeView = view2;
+        likeView = Utils.findRequiredView(view, R.id.img_like, "field 'imgLike' and method 'like'");
+        target.imgLike = Utils.castView(likeView, R.id.img_like, "field 'imgLike'", ImageView.class);
         // Clicks pass through DebouncingOnClickListener before reaching like(). like() itself also
         // refuses a wish that is already liked.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        likeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.like();

@@ -27,7 +27,6 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
   public WithdrawActivity_ViewBinding(final WithdrawActivity target, View view) {
     this.target = target;
 
-    View view1;
     target.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
     target.textWishGold = Utils.findRequiredViewAsType(view, R.id.text_wish_gold, "field 'textWishGold'", TextView.class);
@@ -40,17 +39,15 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     target.textWechatPayUpdate = Utils.findRequiredViewAsType(view, R.id.text_wechat_pay_update, "field 'textWechatPayUpdate'", TextView.class);
     // These two views have no field on the activity. They are kept here only so unbind() can clear
     // their listeners.
-    view1 = Utils.findRequiredView(view, R.id.text_withdraw_all, "method 'withdrawAll'");
-    viewTextWithdrawAll = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    viewTextWithdrawAll = Utils.findRequiredView(view, R.id.text_withdraw_all, "method 'withdrawAll'");
+    viewTextWithdrawAll.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.withdrawAll();
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.text_withdraw, "method 'withdraw'");
-    viewTextWithdraw = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    viewTextWithdraw = Utils.findRequiredView(view, R.id.text_withdraw, "method 'withdraw'");
+    viewTextWithdraw.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.withdraw();
