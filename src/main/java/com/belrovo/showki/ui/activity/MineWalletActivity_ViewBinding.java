@@ -43,7 +43,7 @@ public class MineWalletActivity_ViewBinding implements Unbinder {
 
       View view;
       view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-      target.imgBack = (ImageView) Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+      target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
       imgBackView = view;
       // Butter Knife's debouncing listener ignores repeat clicks until the current one is handled,
       // so a double tap does not open two screens.
@@ -56,7 +56,7 @@ public class MineWalletActivity_ViewBinding implements Unbinder {
       target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
       // The view variable is reused for each click target in turn.
       view = Utils.findRequiredView(source, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle' and method 'onClick'");
-      target.textActionbarRightTitle = (TextView) Utils.castView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
+      target.textActionbarRightTitle = Utils.castView(view, R.id.text_actionbar_right_title, "field 'textActionbarRightTitle'", TextView.class);
       actionRightView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -151,7 +151,7 @@ public class MyInviteActivity extends BaseActivity {
         loadInviteData(true);
         // After 300 ms the pull view is put into the refreshing state, which goes through the
         // refresh listener for a load with offline false.
-        prScrollView.postDelayed((Runnable) () -> prScrollView.setRefreshing(), 300);
+        prScrollView.postDelayed(() -> prScrollView.setRefreshing(), 300);
     }
 
     @Override
