@@ -140,10 +140,10 @@ public class MineInviteActivity extends BaseActivity {
         inviteDetails.addAll(invite.getList());
         textInviteCode.setText(invite.getInvite_code());
         textInviteLevel.setText(String.format(getString(R.string.activity_mine_invite_level), invite.getUser_level()));
-        String string = String.format(getString(R.string.activity_mine_invite_friend), invite.getUser_invite());
+        String friends = String.format(getString(R.string.activity_mine_invite_friend), invite.getUser_invite());
         // For example, a count of 12 colors characters 4 and 5 (span end 6). setSpan throws if the
         // formatted text is shorter than 4 plus the number of digits.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(friends);
         // Color the invite count, which follows a 4-character prefix in the formatted text
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 4, 4 + String.valueOf(invite.getUser_invite()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textInviteFriend.setText(spannableStringBuilder);
