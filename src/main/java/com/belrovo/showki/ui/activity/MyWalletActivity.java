@@ -110,7 +110,7 @@ public class MyWalletActivity extends BaseActivity {
         textWishGold.setText(personalCenter.getBalance_lock());
     }
 
-    @OnClick
+    @OnClick({R.id.img_back, R.id.text_recharge, R.id.text_withdraw, R.id.text_actionbar_right_title})
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);

@@ -146,7 +146,7 @@ public class ReleaseCustomWishActivity extends BasePhotoActivity {
     });
   }
 
-  @OnClick
+  @OnClick(R.id.text_release_wish)
   public void releaseWish() {
     // Checks title, gold, message, image and then network in that order. The first failure toasts
     // and stops.
