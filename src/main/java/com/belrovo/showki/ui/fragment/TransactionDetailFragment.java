@@ -163,7 +163,7 @@ public class TransactionDetailFragment extends TabFragment {
                 if (adapter != null) {
                     adapter.removeFooterView();
                 }
-                loadData(hasNetwork() ? false : true);
+                loadData(!hasNetwork());
             }
 
             @Override

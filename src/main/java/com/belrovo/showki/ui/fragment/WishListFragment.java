@@ -208,7 +208,7 @@ public class WishListFragment extends TabFragment {
                     if (adapter != null) {
                         adapter.removeFooterView();
                     }
-                    loadWishes(hasNetwork() ? false : true);
+                    loadWishes(!hasNetwork());
                 }
 
                 @Override
