@@ -64,8 +64,7 @@ public class TransactionDetailAdapter
     private void highlight(TextView tv, int start, int end) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(tv.getText().toString());
 
-        ForegroundColorSpan fcs1 = new ForegroundColorSpan(primaryColor);
-        ssb.setSpan(fcs1, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(primaryColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv.setText(ssb);
     }
@@ -80,8 +79,8 @@ public class TransactionDetailAdapter
     protected void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
         TransactionDetailModel item = transactions.get(position);
         // create_time must hold a date part and a time part separated by whitespace. With fewer
-        // than two parts, date_time[1] throws. Leading whitespace yields an empty first part.
-        String[] date_time = item.getCreate_time().split("\\s+");
+        // than two parts, dateTime[1] throws. Leading whitespace yields an empty first part.
+        String[] dateTime = item.getCreate_time().split("\\s+");
         // 1 is help given (minus), 2 help received (plus), 3 recharge (plus), 4 withdraw (minus),
         // 5 wish complete (plus). Any other value leaves the number, content and avatar views as
         // they were.
@@ -142,8 +141,8 @@ public class TransactionDetailAdapter
             ((TransactionDetailHolder) holder).imgAvatar.setImageResource(R.drawable.ic_wallet_pay);
         }
 
-        ((TransactionDetailHolder) holder).textDate.setText(date_time[0]);
-        ((TransactionDetailHolder) holder).textTime.setText(date_time[1]);
+        ((TransactionDetailHolder) holder).textDate.setText(dateTime[0]);
+        ((TransactionDetailHolder) holder).textTime.setText(dateTime[1]);
     }
 
     @Override
