@@ -1,5 +1,6 @@
 package com.belrovo.showki.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -243,8 +244,8 @@ public class RechargeActivity extends BaseActivity {
     public void recharge() {
 
         List<PermissionItem> permissionItems = new ArrayList<>();
-        permissionItems.add(new PermissionItem("android.permission.READ_PHONE_STATE", getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
-        permissionItems.add(new PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
+        permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_cus_item_phone), R.drawable.permission_ic_phone));
+        permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_cus_item_storage), R.drawable.permission_ic_storage));
 
         // The recharge request is sent only from the onFinish() callback. The other three callbacks do
         // nothing.
@@ -265,12 +266,12 @@ public class RechargeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDeny(String permissionName, int permissionId) {
+                    public void onDeny(String permission, int position) {
 
                     }
 
                     @Override
-                    public void onGuarantee(String permissionName, int permissionId) {
+                    public void onGuarantee(String permission, int position) {
 
                     }
                 });
