@@ -366,11 +366,10 @@ public class FriendLifeTreeActivity extends BaseActivity
         OwnTreeRequest.buildParams(currentUser.getUser_id(), friendInfo.getUser_id()),
         OwnTreeModel.class, useCache)
         .compose(bindToLifecycle())
-        .subscribe(new Action1()
+        .subscribe(new Action1<OwnTreeModel>()
         {
-          @Override public void call(Object o)
+          @Override public void call(OwnTreeModel ownTreeModel)
           {
-            OwnTreeModel ownTreeModel = (OwnTreeModel) o;
             // The loading dialog is dismissed here because every action that reloads the tree
             // shows one first.
             dismissLoading();
@@ -385,11 +384,10 @@ public class FriendLifeTreeActivity extends BaseActivity
         WaterOwnRequest.buildParams(currentUser.getUser_id(), friendInfo.getUser_id(), false,
             pageIndex), DynamicModel.class, useCache)
         .compose(bindToLifecycle())
-        .subscribe(new Action1()
+        .subscribe(new Action1<List<DynamicModel>>()
         {
-          @Override public void call(Object o)
+          @Override public void call(List<DynamicModel> dynamicModels)
           {
-            List<DynamicModel> dynamicModels = (List<DynamicModel>) o;
             dismissLoading();
             prScrollView.onRefreshComplete();
             textEmpty.setVisibility(View.GONE);
@@ -432,9 +430,9 @@ public class FriendLifeTreeActivity extends BaseActivity
               }
             }
           }
-        }, new Action1()
+        }, new Action1<Throwable>()
         {
-          @Override public void call(Object o)
+          @Override public void call(Throwable throwable)
           {
             // The refresh indicator is stopped on error too, otherwise it would keep spinning.
             prScrollView.onRefreshComplete();
@@ -443,7 +441,7 @@ public class FriendLifeTreeActivity extends BaseActivity
             {
               pageIndex--;
             }
-            handleError((Throwable) o);
+            handleError(throwable);
           }
         });
   }
