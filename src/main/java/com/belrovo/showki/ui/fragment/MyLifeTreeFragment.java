@@ -182,11 +182,11 @@ public class MyLifeTreeFragment extends TabFragment {
             @Override
             public void onRefresh(PullToRefreshBase<NestedScrollView> pullToRefreshBase) {
                 // 网络连接时读取服务器数据，否则读取缓存
-                boolean netSate = hasNetwork();
-                loadOwnTree(!netSate);
-                loadPetRank(!netSate);
+                boolean connected = hasNetwork();
+                loadOwnTree(!connected);
+                loadPetRank(!connected);
                 setupDynamicPager();
-                loadMessages(!netSate);
+                loadMessages(!connected);
             }
         });
     }
@@ -276,8 +276,8 @@ public class MyLifeTreeFragment extends TabFragment {
     @Subscribe
     public void treeUpgrade(UpgradeTreeEvent event) {
         showLoadingWithMessage(getString(R.string.loading_upgrade_tree));
-        Map<String, String> baseUrl = TreeUpgradeParams.buildTreeUpgradeParams(userInfo.getUser_id());
-        ApiRequests.getData(baseUrl)
+        Map<String, String> params = TreeUpgradeParams.buildTreeUpgradeParams(userInfo.getUser_id());
+        ApiRequests.getData(params)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -301,8 +301,8 @@ public class MyLifeTreeFragment extends TabFragment {
         // The same user id fills both id arguments because the action targets the user's own tree.
         // The third argument is 2 here and 1 in watering(); that is the only difference between
         // the two requests.
-        Map<String, String> baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 2, null);
-        ApiRequests.getData(baseUrl)
+        Map<String, String> params = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 2, null);
+        ApiRequests.getData(params)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -325,8 +325,8 @@ public class MyLifeTreeFragment extends TabFragment {
         }
         showLoadingWithMessage(getString(R.string.loading_watering));
 
-        Map<String, String> baseUrl = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 1, null);
-        ApiRequests.getData(baseUrl)
+        Map<String, String> params = TreeWaterParams.buildTreeWaterParams(userInfo.getUser_id(), userInfo.getUser_id(), 1, null);
+        ApiRequests.getData(params)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -379,10 +379,10 @@ public class MyLifeTreeFragment extends TabFragment {
         // Top padding is (4 - level) × 36 dp, so higher levels sit higher. Level 1 gets 108 dp,
         // level 3 gets 36 dp and level 4 gets 0.
         float density = getResources().getDimension(R.dimen.oneDP);
-        float dip2 = 36 * density;
+        float levelStep = 36 * density;
 
-        float d = (4 - ownTree.getTree_level()) * dip2;
-        imgTree.setPadding(0, (int) d, 0, 0);
+        float paddingTop = (4 - ownTree.getTree_level()) * levelStep;
+        imgTree.setPadding(0, (int) paddingTop, 0, 0);
         // The picture table is indexed [type - 1][level - 1], so both values start at 1 and must
         // lie within the table; level 0 shows the level 1 picture.
         int[][] images = TreeImages.pictures;
@@ -480,8 +480,7 @@ public class MyLifeTreeFragment extends TabFragment {
     private void setupPetRankList() {
         if (petRankAdapter == null) {
             NoScrollLinearLayoutManager noScrollLinearLayoutManager = new NoScrollLinearLayoutManager(activity);
-            // vertical orientation
-            noScrollLinearLayoutManager.setOrientation(1);
+            noScrollLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvPetRank.setLayoutManager(noScrollLinearLayoutManager);
             petRankAdapter = new PetRankAdapter(activity, petRankList);
             rvPetRank.setAdapter(petRankAdapter);
@@ -541,8 +540,7 @@ public class MyLifeTreeFragment extends TabFragment {
     private void setupMessageBoard() {
         if (leaveWordAdapter == null) {
             NoScrollLinearLayoutManager noScrollLinearLayoutManager = new NoScrollLinearLayoutManager(activity);
-            // vertical orientation
-            noScrollLinearLayoutManager.setOrientation(1);
+            noScrollLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvMessageBoard.setLayoutManager(noScrollLinearLayoutManager);
             leaveWordAdapter = new LeaveWordAdapter(activity, messageList);
             rvMessageBoard.setAdapter(leaveWordAdapter);
@@ -575,7 +573,7 @@ public class MyLifeTreeFragment extends TabFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
-                    public void call(Object baseBean) {
+                    public void call(Object o) {
                         // A copy is edited and then refilled into messageList, so the adapter
                         // keeps the same list instance.
                         List<DynamicModel> list = new ArrayList<DynamicModel>();
@@ -602,7 +600,7 @@ public class MyLifeTreeFragment extends TabFragment {
         if (!(pop instanceof PopupWindow)) {
             pop.showAtLocation(textTitle, Gravity.TOP, 0, offsetY);
         } else {
-            VdsAgent.showAtLocation((PopupWindow) pop, textTitle, Gravity.TOP, 0, offsetY);
+            VdsAgent.showAtLocation(pop, textTitle, Gravity.TOP, 0, offsetY);
         }
     }
 }
