@@ -49,9 +49,9 @@ public class DynamicFragment extends TabFragment {
      * selects the WaterOwnRequest params and launch mode 1; false selects WishRecentParams and
      * mode 2.
      */
-    public static DynamicFragment newInstance(boolean yep) {
+    public static DynamicFragment newInstance(boolean own) {
         Bundle args = new Bundle();
-        args.putBoolean("key_type", yep);
+        args.putBoolean("key_type", own);
         DynamicFragment fragment = new DynamicFragment();
         fragment.setArguments(args);
         return fragment;
@@ -90,16 +90,16 @@ public class DynamicFragment extends TabFragment {
                 .compose(this.<List<DynamicModel>>bindToLifecycle())
                 .subscribe(new Action1<List<DynamicModel>>() {
                     @Override
-                    public void call(List<DynamicModel> dynamics2) {
+                    public void call(List<DynamicModel> result) {
                         // An empty or null result keeps the previous items. showDynamics still
                         // runs, so the empty state appears when nothing was ever loaded.
-                        if (!CollectionUtil.isEmpty(dynamics2)) {
+                        if (!CollectionUtil.isEmpty(result)) {
                             dynamics.clear();
                             // Capped at three. For example, 5 results keep the first 3, and 2
                             // results keep both.
-                            int length = dynamics2.size() > 3? 3: dynamics2.size();
+                            int length = result.size() > 3? 3: result.size();
                             for (int i=0; i<length; i++) {
-                                dynamics.add(dynamics2.get(i));
+                                dynamics.add(result.get(i));
                             }
                         }
                         showDynamics();
@@ -108,8 +108,7 @@ public class DynamicFragment extends TabFragment {
     }
 
     private void loadInitialData() {
-        boolean isCache = false;
-        loadData(isCache);//刷新数据的时候是从网络上下载数据
+        loadData(false);//刷新数据的时候是从网络上下载数据
     }
 
     private void showDynamics() {
