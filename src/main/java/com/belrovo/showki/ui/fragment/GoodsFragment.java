@@ -169,7 +169,7 @@ public class GoodsFragment extends TabFragment implements Handler.Callback {
         if (!(webView instanceof WebView)) {
             webView.setWebChromeClient(chromeClient);
         } else {
-            VdsAgent.setWebChromeClient((WebView) webView, chromeClient);
+            VdsAgent.setWebChromeClient(webView, chromeClient);
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -250,8 +250,7 @@ public class GoodsFragment extends TabFragment implements Handler.Callback {
         // With no categories yet, a tap only starts a network load. The popup opens on a later
         // tap.
         if (CollectionUtil.isEmpty(classifies)) {
-            boolean isCache = false;
-            loadClassifies(isCache);
+            loadClassifies(false);
         } else {
             // The popup is built once and reused. Its adapter wraps the classifies list itself, so
             // reloads into that list show up without rebuilding.
@@ -310,11 +309,11 @@ public class GoodsFragment extends TabFragment implements Handler.Callback {
         }
 
         @JavascriptInterface
-        public void showGo(String str) {
+        public void showGo(String path) {
             // The page passes a path, which is appended to the host before the link is opened.
             Message message = new Message();
             message.what = openLinkWhat;
-            message.obj = "https://api.app.example" + str;
+            message.obj = "https://api.app.example" + path;
             handler.sendMessage(message);
         }
     }
