@@ -43,7 +43,7 @@ public class PetRankActivity extends BaseActivity {
     ImageView imgBack;
 
     @BindView(R.id.text_title)
-    TextView texTitle;
+    TextView textTitle;
 
     @BindView(R.id.rv_petRank)
     RecyclerView rvPetRank;
@@ -83,7 +83,7 @@ public class PetRankActivity extends BaseActivity {
         userInfo = UserPrefs.getInstance().getUserInfo();
         rankList = new ArrayList<>();
         footView = getLayoutInflater().inflate(R.layout.load_footview_default, null);
-        texTitle.setText(getString(R.string.ranking_list));
+        textTitle.setText(getString(R.string.ranking_list));
         // Deferred 300 ms through the view's message queue rather than called inline.
         prScrollView.postDelayed(new Runnable() {
             @Override
@@ -107,7 +107,7 @@ public class PetRankActivity extends BaseActivity {
                     adapter.removeFooterView();
                 }
                 // The cache is used only when checkNetwork() returns false.
-                loadRanking(checkNetwork() ? false : true);
+                loadRanking(!checkNetwork());
             }
 
             @Override

@@ -18,7 +18,7 @@ public class PetRankActivity_ViewBinding implements Unbinder {
     public PetRankActivity_ViewBinding(PetRankActivity petRankActivity, View view) {
         this.activity = petRankActivity;
         petRankActivity.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        petRankActivity.texTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'texTitle'", TextView.class);
+        petRankActivity.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
         petRankActivity.rvPetRank = Utils.findRequiredViewAsType(view, R.id.rv_petRank, "field 'rvPetRank'", RecyclerView.class);
         petRankActivity.textEmpty = Utils.findRequiredViewAsType(view, R.id.text_empty, "field 'textEmpty'", TextView.class);
         petRankActivity.prScrollView = Utils.findRequiredViewAsType(view, R.id.pr_scrollView, "field 'prScrollView'", PullToRefreshNestedScrollView.class);
@@ -32,7 +32,7 @@ public class PetRankActivity_ViewBinding implements Unbinder {
         }
         this.activity = null;
         petRankActivity.imgBack = null;
-        petRankActivity.texTitle = null;
+        petRankActivity.textTitle = null;
         petRankActivity.rvPetRank = null;
         petRankActivity.textEmpty = null;
         petRankActivity.prScrollView = null;
