@@ -143,7 +143,7 @@ public class SelectButterflyActivity extends BaseActivity {
      * Does nothing without network. With no selection (-1) it only shows a prompt. Otherwise it
      * reads the pet id from petList at the selected position and closes the screen on success.
      */
-    @OnClick
+    @OnClick(R.id.text_give)
     public void gift() {
         if (checkNetwork()) {
             if (adapter != null && adapter.getSelectedPosition() != -1) {
