@@ -405,9 +405,9 @@ public class ButterflyActivity extends BaseActivity {
             relativeLayoutList.get(i).setLayoutParams(lp);
         }
 
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) imgState.getLayoutParams();
-        lp2.height = (screenWidth - ScreenUtil.dpToPx(this, 48.0F)) >> 1;
-        imgState.setLayoutParams(lp2);
+        LinearLayout.LayoutParams stateImageParams = (LinearLayout.LayoutParams) imgState.getLayoutParams();
+        stateImageParams.height = (screenWidth - ScreenUtil.dpToPx(this, 48.0F)) >> 1;
+        imgState.setLayoutParams(stateImageParams);
     }
 
     /**
