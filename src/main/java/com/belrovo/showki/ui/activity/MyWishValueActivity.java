@@ -162,8 +162,8 @@ public class MyWishValueActivity extends BaseActivity {
                 }
                 // The flag passed on is true only when checkNetwork() returns false. The load is
                 // sent either way.
-                boolean refresh = !checkNetwork();
-                loadWishList(refresh);
+                boolean useCache = !checkNetwork();
+                loadWishList(useCache);
             }
 
             @Override
@@ -194,10 +194,10 @@ public class MyWishValueActivity extends BaseActivity {
      * append. A page shorter than 30, e.g. 12 records, ends paging: the footer is added and only
      * pulls from the start remain.
      */
-    private void loadWishList(boolean refresh) {
+    private void loadWishList(boolean useCache) {
         ApiRequests.requestDataWithCache(
                 PagedRequestParams.buildPagedRequestParams("wishList", userInfo.getUser_id(), page),
-                ValueDynamicListModel.class, refresh)
+                ValueDynamicListModel.class, useCache)
                 .compose(bindToLifecycle()).subscribe(new Action1<ValueDynamicListModel>() {
             @Override
             public void call(final ValueDynamicListModel listModel) {
@@ -245,9 +245,9 @@ public class MyWishValueActivity extends BaseActivity {
         });
     }
 
-    private void loadPet(boolean refresh) {
+    private void loadPet(boolean useCache) {
         ApiRequests.requestDataWithCache(
-                PetDetailParams.buildPetDetailParams(userInfo.getUser_id(), null), PetDetailModel.class, refresh)
+                PetDetailParams.buildPetDetailParams(userInfo.getUser_id(), null), PetDetailModel.class, useCache)
                 .compose(bindToLifecycle()).subscribe(new Action1<PetDetailModel>() {
             @Override
             public void call(PetDetailModel petDetailModel) {
@@ -282,8 +282,7 @@ public class MyWishValueActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
-            // vertical orientation
-            manager.setOrientation(1);
+            manager.setOrientation(RecyclerView.VERTICAL);
             rvDynamic.setLayoutManager(manager);
             adapter = new ValueAdapter(valueList, 2);
             rvDynamic.setAdapter(adapter);
