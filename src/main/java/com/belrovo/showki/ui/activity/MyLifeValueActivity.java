@@ -102,24 +102,24 @@ public class MyLifeValueActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void showLiveValue(ValueDynamicListModel valueList) {
-        textNumber.setText(String.format(getString(R.string.activity_life_value), valueList.getLive()));
+    private void showLiveValue(ValueDynamicListModel result) {
+        textNumber.setText(String.format(getString(R.string.activity_life_value), result.getLive()));
     }
 
     private void loadValueList(boolean offline) {
         ApiRequests.requestDataWithCache(PagedRequestParams.buildPagedRequestParams("liveList",
                 userInfo.getUser_id(), pageIndex), ValueDynamicListModel.class, offline)
                 .compose(bindToLifecycle())
-                .subscribe((valueList) -> {
+                .subscribe((result) -> {
                     prLifeValue.onRefreshComplete();
-                    List<ValueDynamicModel> values = valueList.getList();
+                    List<ValueDynamicModel> values = result.getList();
 
                     // Page 1 replaces the list and refreshes the pet and live value. Later pages
                     // only append.
                     if (pageIndex == 1) {
                         //当第一次请求数据时，更新宠物状态
                         refreshPet();
-                        showLiveValue(valueList);
+                        showLiveValue(result);
                         this.valueList.clear();
 
                         // An empty first page shows the empty view and turns off pull-up.
@@ -224,7 +224,7 @@ public class MyLifeValueActivity extends BaseActivity {
         // through refreshPet().
         loadPet(true);
         // the list itself is loaded through the refresh listener
-        prLifeValue.postDelayed((Runnable) () -> prLifeValue.setRefreshing(), 300);
+        prLifeValue.postDelayed(() -> prLifeValue.setRefreshing(), 300);
     }
 
     @Override
