@@ -166,9 +166,9 @@ public class MySunshineValueActivity extends BaseActivity {
      * updates the total. Later pages only append.
      */
     private void loadShineList(boolean fromCache) {
-        Map<String, String> p = PagedRequestParams.buildPagedRequestParams("shineList",
+        Map<String, String> params = PagedRequestParams.buildPagedRequestParams("shineList",
                     user.getUser_id(), page);
-        ApiRequests.requestDataWithCache(p, ValueDynamicListModel.class, fromCache).compose(bindToLifecycle())
+        ApiRequests.requestDataWithCache(params, ValueDynamicListModel.class, fromCache).compose(bindToLifecycle())
                 .subscribe(new Action1<ValueDynamicListModel>() {
                     @Override
                     public void call(ValueDynamicListModel valueDynamicListModel) {
