@@ -209,7 +209,7 @@ public class MyPackageActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             rvPet.setLayoutManager(gridLayoutManager);
             adapter = new MinePackageAdapter(pets);
             rvPet.setAdapter(adapter);

@@ -221,8 +221,7 @@ public class NewFriendActivity extends BaseActivity {
     private void setupAdapter() {
         if (adapter == null) {
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(this);
-            // vertical orientation
-            manager.setOrientation(1);
+            manager.setOrientation(RecyclerView.VERTICAL);
             rvNewFriend.setLayoutManager(manager);
             adapter = new NewFriendAdapter(this, friendList);
             rvNewFriend.setAdapter(adapter);
