@@ -100,12 +100,12 @@ public class MyQRCodeActivity extends BaseActivity {
     }
 
     private void setupCodeSize() {
-        float w = getResources().getDimension(R.dimen.oneDP);
+        float oneDp = getResources().getDimension(R.dimen.oneDP);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imgCode
             .getLayoutParams();
-        // Height is the screen width minus 144 times w (48 × 3). For example, with a width of 1080
-        // px and w of 3 px: 1080 − 432 = 648 px.
-        layoutParams.height = (int) (ScreenUtil.getScreenWidth(this).pixels - w * 48 * 3);
+        // Height is the screen width minus 144 times oneDp (48 × 3). For example, with a width of
+        // 1080 px and oneDp of 3 px: 1080 − 432 = 648 px.
+        layoutParams.height = (int) (ScreenUtil.getScreenWidth(this).pixels - oneDp * 48 * 3);
         imgCode.setLayoutParams(layoutParams);
     }
 
