@@ -46,7 +46,7 @@ public class GiveShinePop extends BasePopup {
      * Starts on the one-shine option. The give button posts this value even if no option is ever
      * tapped.
      */
-    private int selectedShine = 1;
+    private int selectedShine = shineOneValue;
 
     public GiveShinePop(BaseActivity activity) {
         super(activity);
