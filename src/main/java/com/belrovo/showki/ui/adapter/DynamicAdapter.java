@@ -64,9 +64,9 @@ public class DynamicAdapter extends BaseRecyclerAdapter {
         // light gray (#F1F1F1) rounded background for the leave-word text
         textLeaveWord.setBackgroundDrawable(new RoundRectDrawable.Builder()
                 .setStyle(2)
-                .setCornerRadius((float) (5 * stroke))
-                .setShadowRadius((float) (5 * stroke))
-                .setShadowOffset((float) (5 * stroke))
+                .setCornerRadius(5 * stroke)
+                .setShadowRadius(5 * stroke)
+                .setShadowOffset(5 * stroke)
                 .setColor(0xfff1f1f1)
                 .build());
         return new DynamicHolder(itemView);
