@@ -218,14 +218,14 @@ public class FriendLifeTreeActivity extends BaseActivity
     footView = getLayoutInflater().inflate(R.layout.load_footview_default, null);
 
     // rounded background for the tree show text
-    final float uint = getResources().getDimension(R.dimen.oneDP);
-    // uint is one dp in pixels, so the radius and stroke are 5 dp, the shadow 3 dp and the padding
+    final float oneDp = getResources().getDimension(R.dimen.oneDP);
+    // oneDp is one dp in pixels, so the radius and stroke are 5 dp, the shadow 3 dp and the padding
     // 0.5 dp.
     RoundRectDrawable drawable = new RoundRectDrawable.Builder().setStyle(2)
-        .setCornerRadius(5 * uint)
-        .setStrokeWidth(5 * uint)
-        .setShadowRadius(3 * uint)
-        .setPadding(uint / 2)
+        .setCornerRadius(5 * oneDp)
+        .setStrokeWidth(5 * oneDp)
+        .setShadowRadius(3 * oneDp)
+        .setPadding(oneDp / 2)
         .setFillColor(0xff928673)
         .setStrokeColor(0xff28313e)
         .build();
@@ -328,10 +328,10 @@ public class FriendLifeTreeActivity extends BaseActivity
           ownTreeModel.getTree_progress()).refreshView();
     }
 
-    float uint = getResources().getDimension(R.dimen.oneDP);
+    float oneDp = getResources().getDimension(R.dimen.oneDP);
     // Lower levels push the tree image down by 36 dp per level below 4: level 1 gives 108 dp and
     // level 4 gives 0. A level above 4 would make the padding negative.
-    float paddingTop = (4 - ownTreeModel.getTree_level()) * (uint * 36);
+    float paddingTop = (4 - ownTreeModel.getTree_level()) * (oneDp * 36);
     imgTree.setPadding(0, (int) paddingTop, 0, 0);
     // Both tree_type and tree_level are 1-based indexes into TreeImages.pictures; level 0 shows
     // the level 1 picture.
@@ -464,9 +464,9 @@ public class FriendLifeTreeActivity extends BaseActivity
   {
     if (dynamicAdapter == null)
     {
-      LinearLayoutManager mManager = new LinearLayoutManager(this);
-      mManager.setOrientation(LinearLayoutManager.VERTICAL);
-      rvDynamic.setLayoutManager(mManager);
+      LinearLayoutManager manager = new LinearLayoutManager(this);
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
+      rvDynamic.setLayoutManager(manager);
       dynamicAdapter = new DynamicAdapter(this, dynamics);
       rvDynamic.setAdapter(dynamicAdapter);
       // Nested scrolling is off so the outer pull-to-refresh scroll view does all the scrolling.

@@ -132,15 +132,13 @@ public class MinePackageActivity extends BaseActivity {
     private void loadPets() {
         ApiRequests.requestPagedList(PetListParams.buildPetListParams(user.getUser_id(), page), PetModel.class).compose(bindToLifecycle()).subscribe(new Action1<List<PetModel>>() {
             @Override
-            public void call(List<PetModel> pets) {
+            public void call(List<PetModel> pagePets) {
                 prScrollView.onRefreshComplete();
                 // Only page 1 replaces the list; later pages append to it.
                 if (page == 1) {
-                    // The callback parameter shadows the field, so the field is reached through
-                    // MinePackageActivity.this.
-                    MinePackageActivity.this.pets.clear();
+                    pets.clear();
                     // An empty first page shows the empty text and turns off pull-up.
-                    if (CollectionUtil.isEmpty(pets)) {
+                    if (CollectionUtil.isEmpty(pagePets)) {
                         updateAdapter();
                         prScrollView.setMode(Mode.PULL_FROM_START);
                         textEmpty.setVisibility(View.VISIBLE);
@@ -148,10 +146,10 @@ public class MinePackageActivity extends BaseActivity {
                     }
                 }
                 textEmpty.setVisibility(View.GONE);
-                MinePackageActivity.this.pets.addAll(pets);
+                pets.addAll(pagePets);
                 updateAdapter();
                 // A page with fewer than 30 items is the last one
-                if (pets.size() < 30) {
+                if (pagePets.size() < 30) {
                     // For example, 65 pets arrive as pages of 30, 30 and 5. The third page adds
                     // the footer and stops pull-up.
                     adapter.addFooterView(footView);
@@ -168,8 +166,7 @@ public class MinePackageActivity extends BaseActivity {
                 if (throwable instanceof ApiException) {
                     ToastUtils.show(MinePackageActivity.this, throwable.getMessage());
                 }
-                // Here pets is the field. If nothing has loaded yet, the empty text shows and
-                // pull-up stays off.
+                // If nothing has loaded yet, the empty text shows and pull-up stays off.
                 if (CollectionUtil.isEmpty(pets)) {
                     textEmpty.setVisibility(View.VISIBLE);
                     prScrollView.setMode(Mode.PULL_FROM_START);

@@ -237,14 +237,6 @@ public class MyLifeValueActivity extends BaseActivity {
                 finish();
             }
         });
-        imgBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @Instrumented
-            public void onClick(View view) {
-                VdsAgent.onClick(this, view);
-                finish();
-            }
-        });
         imgPet.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

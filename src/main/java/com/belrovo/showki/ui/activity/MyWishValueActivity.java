@@ -134,14 +134,6 @@ public class MyWishValueActivity extends BaseActivity {
                 finish();
             }
         });
-        imgBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @Instrumented
-            public void onClick(View v) {
-                VdsAgent.onClick(this, v);
-                finish();
-            }
-        });
         imgPet.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

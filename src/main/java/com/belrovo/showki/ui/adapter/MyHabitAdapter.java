@@ -44,10 +44,8 @@ public class MyHabitAdapter extends BaseRecyclerAdapter {
     private List<UserHabitDetailModel> habits;
 
     public MyHabitAdapter(MyHabitFragment fragment, List<UserHabitDetailModel> habits) {
-        // ARGB 0xFFBCBCBC
-        grayColor = -4408132;
-        // ARGB 0xFF00C47C
-        primaryColor = -16726916;
+        grayColor = 0xFFBCBCBC;
+        primaryColor = 0xFF00C47C;
         this.fragment = fragment;
         this.habits = habits;
     }
