@@ -62,7 +62,8 @@ public class FriendJobsTest extends AppTestBase {
         accept(ben, ann);
         ask(cid, ben);
         MyFriendsActivity screen = launch(MyFriendsActivity.class);
-        waitFor(() -> texts(screen).contains("Ann"));
+        // The friend list and the request badge come from two separate requests.
+        waitFor(() -> texts(screen).contains("Ann") && !text(screen, R.id.text_new_friend).isEmpty());
         assertEquals("1", text(screen, R.id.text_new_friend));
         row((RecyclerView) screen.findViewById(R.id.rv_my_friend), 0).performClick();
         assertEquals(FriendLifeTreeActivity.class.getName(), nextStarted().getComponent().getClassName());
